@@ -1,0 +1,11 @@
+package com.mirelia.yijiantong.bean;
+
+import java.util.List;
+
+public class InspectListResponse {
+
+    /**
+     * One page of inspection sheet summaries.
+     */
+    public List<InspectItemBean> items;
+}

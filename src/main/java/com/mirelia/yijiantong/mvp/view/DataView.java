@@ -1,0 +1,13 @@
+package com.mirelia.yijiantong.mvp.view;
+
+import com.mirelia.yijiantong.base.BaseView;
+
+/**
+ * View contract that shows data or, instead, an empty-state hint.
+ */
+public interface DataView extends BaseView {
+
+    void showData(Object data);
+
+    void showEmptyHint(String message);
+}

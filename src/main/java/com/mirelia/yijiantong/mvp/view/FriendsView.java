@@ -1,0 +1,24 @@
+package com.mirelia.yijiantong.mvp.view;
+
+import com.mirelia.yijiantong.base.BaseView;
+import com.mirelia.yijiantong.bean.FriendsBean;
+import com.mirelia.yijiantong.bean.FriendsResponse;
+
+import java.util.List;
+
+/**
+ * View contract that takes either the whole friends response or just its list.
+ */
+public interface FriendsView extends BaseView {
+
+    void hide();
+
+    void show();
+
+    /**
+     * Receives the full response; showFriends below takes a list of FriendsBean directly.
+     */
+    void showFriendsResponse(FriendsResponse response);
+
+    void showFriends(List<FriendsBean> list);
+}

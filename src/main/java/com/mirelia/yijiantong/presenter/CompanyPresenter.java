@@ -1,0 +1,175 @@
+package com.mirelia.yijiantong.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.mirelia.yijiantong.base.ViewAttachedPresenter;
+import com.mirelia.yijiantong.bean.CompanyBean;
+import com.mirelia.yijiantong.event.EventType;
+import com.mirelia.yijiantong.http.ApiClient;
+import com.mirelia.yijiantong.http.ErrorMessageHelper;
+import com.mirelia.yijiantong.http.subscriber.Callback;
+import com.mirelia.yijiantong.http.subscriber.CallbackSubscriber;
+import com.mirelia.yijiantong.http.subscriber.ProgressSubscriber;
+import com.mirelia.yijiantong.remote.api.JoinCompanyApi;
+import com.mirelia.yijiantong.mvp.view.CompanyPresenterContract;
+import com.mirelia.yijiantong.mvp.view.InfoView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+/**
+ * 关于企业业务逻辑处理
+ */
+public class CompanyPresenter extends ViewAttachedPresenter<InfoView> implements CompanyPresenterContract {
+    /**
+     * Created in the constructor, so every CompanyPresenter talks to its own JoinCompanyApi
+     * instance.
+     */
+    private JoinCompanyApi model;
+    private Context context;
+
+    public CompanyPresenter(Context context) {
+        this.context = context;
+        model = new JoinCompanyApi();
+    }
+
+    /**
+     * 选择企业之后的回调
+     */
+    @Override
+    public void selectCompany(long id) {
+        // The id passed in is not sent to the server; the full list of joined companies is fetched
+        // and the match is made locally.
+        model.loadUserJoinCompanyList()
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new Callback<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        // The view may have been detached while the request was in flight; nothing
+                        // is touched after detach, including userInfo and the event.
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        // 用户加入的企业列表
+                        String jsonString = new Gson().toJson(o);
+                        if (!TextUtils.isEmpty(jsonString)) {
+                            List<CompanyBean> list = new Gson().fromJson(jsonString, new TypeToken<List<CompanyBean>>() {
+                            }.getType());
+                            if (list != null && list.size() > 0) {
+                                // The cached company list is replaced even when no entry matches
+                                // the id; in that case the current company stays unchanged and no
+                                // event is posted.
+                                userInfo.setCompanies(list);
+                                for (CompanyBean companyBean : list) {
+                                    // Only the first company with a matching id is selected, and
+                                    // the CHANGE_COMPANY event is posted once before returning.
+                                    if (companyBean.getId() == id) {
+                                        userInfo.setCompany(companyBean);
+                                        //切换企业之后发送切换企业通知
+                                        EventBus.getDefault().post(EventType.CHANGE_COMPANY);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        view.showMessage(ErrorMessageHelper.getErrorMessage(t, null));
+                    }
+                }));
+    }
+
+    /**
+     * 创建新的企业
+     */
+    @Override
+    public void createCompany() {
+        // The getter names do not match the fields they fill: getCode is the company name,
+        // getContent the English name, getRemark the admin name, getAddress the password, getTitle
+        // the confirmation and getPhone the logo.
+        String code = view.getCode();
+        String name = view.getContent();
+        String adminName = view.getRemark();
+        String psw = view.getAddress();
+        String psw2 = view.getTitle();
+        String logo = view.getPhone();
+        // Checks run in this order and only the first failure is shown. For example, an admin name
+        // "abc" stops at the length check before the password is examined.
+        if (isEmpty2(code)) {
+            view.setStatus("请输入企业名称");
+        } else if (isEmpty2(name)) {
+            view.setStatus("请输入企业英文名称");
+        } else if (isEmpty2(logo)) {
+            view.setStatus("请上传公司LOGO");
+        } else if (isEmpty2(adminName)) {
+            view.setStatus("请输入管理员用户名");
+        } else if (adminName.length() < 4) {
+            view.setStatus("管理员用户名最少4位数");
+        } else if (isEmpty2(psw)) {
+            view.setStatus("请输入管理员密码");
+        } else if (psw.length() < 6) {
+            view.setStatus("密码最少6位数");
+        } else if (isEmpty2(psw2)) {
+            view.setStatus("请输入确认密码");
+        } else if (!TextUtils.equals(psw2, psw)) {
+            view.setStatus("两次输入的密码不一致");
+        } else {
+            // JSONObject.put throws a checked JSONException; any failure while building the body
+            // is printed and the request is not sent.
+            try {
+                JSONObject param = new JSONObject();
+                param.put("name", code);
+                param.put("nameEn", name);
+                param.put("logo", logo);
+                param.put("adminName", adminName);
+                param.put("adminPassword", psw);
+                param.put("userId", userInfo.getUserId());
+                model.createCompany(createJsonBody(param))
+                        .map(new ApiClient.ResultFunc())
+                        .compose(new ApiClient.SchedulerTransformer())
+                        .subscribe(new ProgressSubscriber<Object>(context, "创建中...", new Callback<Object>() {
+                            @Override
+                            public void onSuccess(Object o) {
+                                if (!isViewAttached()) {
+                                    return;
+                                }
+                                view.clearInput();
+                                try {
+                                    // The created company comes back untyped; its id is read
+                                    // through a JSON round trip. A missing id is only printed, and
+                                    // the input has already been cleared by then.
+                                    JSONObject jsonObject = new JSONObject(new Gson().toJson(o));
+                                    long companyId = jsonObject.getLong("id");
+                                    view.setUserId(companyId);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Throwable t) {
+                                if (!isViewAttached()) {
+                                    return;
+                                }
+                                view.showMessage(ErrorMessageHelper.getErrorMessage(t, null));
+                            }
+                        }));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.mirelia.yijiantong.remote.api;
+
+import com.mirelia.yijiantong.base.InjectableBase;
+import com.mirelia.yijiantong.http.entity.HttpResult;
+import com.mirelia.yijiantong.mvp.view.DepartmentContract;
+
+import i.c_2;
+import okhttp3.RequestBody;
+
+/**
+ * Loads the department tree from a prebuilt request body.
+ */
+public class DepartmentApi extends InjectableBase implements DepartmentContract {
+    @Override
+    public c_2<HttpResult<Object>> loadDepartmentTree(RequestBody requestBody) {
+        return api.loadDepartmentTree(requestBody);
+    }
+}

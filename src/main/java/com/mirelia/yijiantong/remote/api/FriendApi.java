@@ -1,0 +1,32 @@
+package com.mirelia.yijiantong.remote.api;
+
+import com.mirelia.yijiantong.base.InjectableBase;
+import com.mirelia.yijiantong.bean.FriendsResponse;
+import com.mirelia.yijiantong.http.entity.HttpResult;
+import com.mirelia.yijiantong.mvp.view.FriendContract;
+
+import i.c_2;
+import okhttp3.RequestBody;
+
+/**
+ * Friend calls: add, invite, and save phone contacts.
+ */
+public class FriendApi extends InjectableBase implements FriendContract {
+    @Override
+    public c_2<HttpResult<Object>> addFriend(RequestBody requestBody) {
+        return api.addFriend(requestBody);
+    }
+
+    @Override
+    public c_2<HttpResult<Object>> inviteFriend(RequestBody requestBody) {
+        return api.inviteFriend(requestBody);
+    }
+
+    /**
+     * Only this call has a typed response, FriendsResponse; the others return Object.
+     */
+    @Override
+    public c_2<HttpResult<FriendsResponse>> savePhoneContact(RequestBody requestBody) {
+        return api.savePhoneContact(requestBody);
+    }
+}

@@ -1,0 +1,17 @@
+package com.mirelia.yijiantong.remote.api;
+
+import com.mirelia.yijiantong.base.InjectableBase;
+import com.mirelia.yijiantong.http.entity.HttpResult;
+import com.mirelia.yijiantong.mvp.view.FriendListContract;
+
+import i.c_2;
+
+/**
+ * Loads the current user's friends.
+ */
+public class FriendListApi extends InjectableBase implements FriendListContract {
+    @Override
+    public c_2<HttpResult<Object>> loadMyFriends() {
+        return api.loadMyFriends();
+    }
+}

@@ -1,0 +1,18 @@
+package com.mirelia.yijiantong.remote.api;
+
+import com.mirelia.yijiantong.base.InjectableBase;
+import com.mirelia.yijiantong.http.entity.HttpResult;
+import com.mirelia.yijiantong.mvp.view.FriendRemarkContract;
+
+import i.c_2;
+import okhttp3.RequestBody;
+
+/**
+ * Adds a friend remark from a prebuilt request body.
+ */
+public class FriendRemarkApi extends InjectableBase implements FriendRemarkContract {
+    @Override
+    public c_2<HttpResult<Object>> addFriendRemark(RequestBody requestBody) {
+        return api.addFriendRemark(requestBody);
+    }
+}

@@ -1,0 +1,47 @@
+package com.mirelia.yijiantong.remote.api;
+
+import com.mirelia.yijiantong.base.InjectableBase;
+import com.mirelia.yijiantong.bean.MenuBean;
+import com.mirelia.yijiantong.bean.NotificationResponse;
+import com.mirelia.yijiantong.bean.ProfileModel;
+import com.mirelia.yijiantong.http.entity.HttpResult;
+import com.mirelia.yijiantong.mvp.view.HomeContract;
+
+import i.c_2;
+import okhttp3.RequestBody;
+
+/**
+ * Home screen calls: modules, banners, map info, profile and notifications.
+ */
+public class HomeApi extends InjectableBase implements HomeContract {
+    @Override
+    public c_2<HttpResult<MenuBean>> loadModuleList() {
+        return api.loadModuleList();
+    }
+
+    /**
+     * The company id is passed through as an int, unlike the Long used by the address book.
+     */
+    @Override
+    public c_2<HttpResult<Object>> loadBannerList(int companyId) {
+        return api.loadBannerList(companyId);
+    }
+
+    /**
+     * Map info arrives as a request body built by the caller.
+     */
+    @Override
+    public c_2<HttpResult<Object>> addAMapInfo(RequestBody requestBody) {
+        return api.addAMapInfo(requestBody);
+    }
+
+    @Override
+    public c_2<HttpResult<ProfileModel>> loadProfileInfo() {
+        return api.loadProfileInfo();
+    }
+
+    @Override
+    public c_2<HttpResult<NotificationResponse>> loadNotificationList(RequestBody requestBody) {
+        return api.loadNotificationList(requestBody);
+    }
+}

@@ -1,0 +1,18 @@
+package com.mirelia.yijiantong.remote.api;
+
+import com.mirelia.yijiantong.base.InjectableBase;
+import com.mirelia.yijiantong.bean.ProfileModel;
+import com.mirelia.yijiantong.http.entity.HttpResult;
+import com.mirelia.yijiantong.mvp.view.ProfileContract;
+
+import i.c_2;
+
+/**
+ * Loads the current user's profile.
+ */
+public class ProfileApi extends InjectableBase implements ProfileContract {
+    @Override
+    public c_2<HttpResult<ProfileModel>> loadProfileInfo() {
+        return api.loadProfileInfo();
+    }
+}

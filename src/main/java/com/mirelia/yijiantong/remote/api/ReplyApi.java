@@ -1,0 +1,27 @@
+package com.mirelia.yijiantong.remote.api;
+
+import com.mirelia.yijiantong.base.InjectableBase;
+import com.mirelia.yijiantong.bean.ReplyGroupModel;
+import com.mirelia.yijiantong.http.entity.HttpResult;
+import com.mirelia.yijiantong.mvp.view.ReplyContract;
+
+import i.c_2;
+import okhttp3.RequestBody;
+
+/**
+ * Loads the replies of one group by id and submits a pass.
+ */
+public class ReplyApi extends InjectableBase implements ReplyContract {
+    @Override
+    public c_2<HttpResult<ReplyGroupModel>> loadReplyList(long id) {
+        return api.loadReplyList(id);
+    }
+
+    /**
+     * The request body is built by the caller and forwarded unchanged.
+     */
+    @Override
+    public c_2<HttpResult<Object>> passReply(RequestBody requestBody) {
+        return api.passReply(requestBody);
+    }
+}

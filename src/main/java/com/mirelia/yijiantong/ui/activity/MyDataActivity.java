@@ -1,0 +1,275 @@
+package com.mirelia.yijiantong.ui.activity;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.j.a.d_2;
+import b.j.a.r.m.a_2;
+
+import com.mirelia.yijiantong.bean.CompanyBean;
+import com.mirelia.yijiantong.bean.OssConfigResponse;
+import com.mirelia.yijiantong.bean.ProfileModel;
+import com.mirelia.yijiantong.base.BaseMvpActivity;
+import com.mirelia.yijiantong.event.EventMessage;
+import com.mirelia.yijiantong.event.EventType;
+import com.mirelia.yijiantong.presenter.AvatarPresenter;
+import com.mirelia.yijiantong.presenter.OssConfigPresenter;
+import com.mirelia.yijiantong.util.OssUploader;
+import com.mirelia.yijiantong.util.image.ImageLoader;
+import com.mirelia.yijiantong.widget.CustomToolbar;
+import com.tencent.bugly.crashreport.R;
+import com.umeng.analytics.MobclickAgent;
+
+import j.a.a.e_2;
+import j.a.a.f_2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * 个人信息
+ */
+public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements View.OnClickListener, AvatarPresenter.AvatarView, OssConfigPresenter.OssConfigView, OssUploader.UploadCallback {
+
+    CustomToolbar mToolbar;
+    LinearLayout mLlHead;
+    ImageView mIvHead;
+    TextView mTvName;
+    TextView mTvJobName;
+    TextView mTvDepartment;
+    TextView mTvPhone;
+    TextView mTvCompany;
+    LinearLayout mLlLoad;
+    TextView mTvLoad;
+
+    private ProfileModel profile;
+    private OssConfigResponse ossConfig;
+    private File avatarFile;
+
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492936;
+    }
+
+    /**
+     * An OSS config cached in the session is used directly; otherwise it is fetched first and the
+     * uploader is set up once it arrives.
+     */
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        mLlHead.setOnClickListener(this);
+        ossConfig = UserSession.getOssConfig();
+        if (ossConfig == null) {
+            fetchOssConfig();
+        } else {
+            uploadToOss();
+        }
+    }
+
+    @Override
+    protected void initView() {
+        profile = UserSession.getProfile();
+
+        // Without an avatar the default image is shown; with one it is loaded with the same image
+        // as placeholder.
+        if (isEmpty(profile.getAvatar())) {
+            mIvHead.setImageResource(2131624008);
+        } else {
+            ImageLoader.loadWithSizedPlaceholder(mIvHead, profile.getAvatar(), 2131624008);
+        }
+        mTvName.setText(profile.getName());
+        mTvJobName.setText(profile.getPrimaryJobName());
+        mTvDepartment.setText(profile.getPrimarydepartmentName());
+        mTvPhone.setText(profile.getPhone());
+        String string = new b.g.a.e_2().a(profile);
+        b.h.a.a_2.a(string);
+        // Company name is the first company whose id matches the profile's company id; no match
+        // leaves the field empty.
+        List<CompanyBean> companies = UserSession.getCompanies();
+        String s = "";
+        if (companies.size() > 0) {
+            for (CompanyBean bean : companies) {
+                if (bean.getId() == profile.getCompanyId()) {
+                    s = bean.getName();
+                    break;
+                }
+            }
+        }
+        mTvCompany.setText(s);
+    }
+
+    private void fetchOssConfig() {
+        OssConfigPresenter ossConfigPresenter = new OssConfigPresenter(this);
+        ossConfigPresenter.loadOssConfig();
+    }
+
+    /**
+     * The fetched config is saved to the session so later opens skip the request.
+     */
+    @Override
+    public void showOssConfig(OssConfigResponse config) {
+        UserSession.saveOssConfig(config);
+        ossConfig = config;
+        uploadToOss();
+    }
+
+    /**
+     * Needs ossConfig to be non-null; both callers set it first. The uploader instance is shared,
+     * so this screen takes over its callback.
+     */
+    private void uploadToOss() {
+        OssUploader.getInstance(this).init(ossConfig.accessKeyId,
+                ossConfig.accessKeySecret,
+                ossConfig.endPoint,
+                ossConfig.bucket,
+                UserSession.getUserId());
+        OssUploader.getInstance(this).setCallback(this);
+    }
+
+    @Override
+    public void onProgress2(long currentSize, long totalSize) {
+    }
+
+    /**
+     * Receives the uploaded object key; the presenter is created on first use before the avatar
+     * update is sent.
+     */
+    @Override
+    public void onSuccess2(String objectKey) {
+        mLlLoad.setVisibility(View.GONE);
+        if (presenter == null) presenter = new AvatarPresenter(this);
+        presenter.updateAvatar(objectKey);
+    }
+
+    @Override
+    public void onFailure2(String key, String msg) {
+        mLlLoad.setVisibility(View.GONE);
+        showToast(msg);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        mLlLoad.setVisibility(View.GONE);
+        showToast(msg);
+    }
+
+    /**
+     * The new avatar goes into the stored profile and an UPDATEPROFILE event is posted so other
+     * screens can refresh.
+     */
+    @Override
+    public void onAvatarUpdated(String avatar) {
+        ProfileModel profile = UserSession.getProfile();
+        profile.setAvatar(avatar);
+        UserSession.saveProfile(profile);
+        EventMessage msg = new EventMessage(EventType.UPDATEPROFILE);
+        org.greenrobot.eventbus.c_2.b().a(msg);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == com.mirelia.yijiantong.R.id.ll_head) {
+            requestStoragePermission();
+        }
+    }
+
+    /**
+     * The picker opens only when all three permissions are granted; a denial does nothing.
+     */
+    private void requestStoragePermission() {
+        b.i.a.b_2 request = new b.i.a.b_2(this);
+        request.b(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .a(granted -> {
+                            if (granted) {
+                                openImagePicker();
+                            }
+                        }
+                );
+    }
+
+    private void openImagePicker() {
+        b.j.a.r.i_2 imageSelector = (b.j.a.r.i_2) b.j.a.b_2.c(this).a()
+                .a(a_2.b(this)
+                        .a(getResources().getString(R.string.app_name))
+                        .d(a.b.h.a.a_2.a(this, 2131099825))
+                        .b(a.b.h.a.a_2.a(this, 2131099825))
+                        .a())
+                .a(3)
+                .a(true)
+                .a(list -> {
+                    // Only the first selected item is used.
+                    d_2 item = (d_2) list.get(0);
+                    handleSelectedImage(item.d());
+                });
+        imageSelector.a();
+    }
+
+    /**
+     * The chosen image is shown at once, then compressed and uploaded while the loading panel is
+     * visible.
+     */
+    private void handleSelectedImage(String s) {
+        avatarFile = new File(s);
+        ImageLoader.load(mIvHead, s);
+        mLlLoad.setVisibility(View.VISIBLE);
+        mTvLoad.setText("压缩中...");
+        compressImage();
+
+        trackEvent("EJT_CHANGE_AVATAR", null, "");
+    }
+
+    private void compressImage() {
+        e_2.b_2 builder = e_2.c(this);
+        builder.a(avatarFile);
+        // Files at or below this size threshold are left uncompressed by the compressor.
+        builder.a(100);
+        // 跳过 gif 图片
+        builder.a(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.a(new f_2()
+        {
+            @Override
+            public void a() {
+
+            }
+
+            // Compressed file result; upload starts with the loaded config.
+            @Override
+            public void a(File file) {
+                uploadAvatar(ossConfig, file);
+            }
+
+            // Compression failure only hides the loading panel; no message is shown.
+            @Override
+            public void onError(Throwable e) {
+                mLlLoad.setVisibility(View.GONE);
+            }
+        });
+        builder.a();
+    }
+
+    private void uploadAvatar(OssConfigResponse config, File file) {
+        mLlLoad.setVisibility(View.VISIBLE);
+        mTvLoad.setText("正在上传...");
+        OssUploader.getInstance(this).uploadFile(file);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}

@@ -1,0 +1,208 @@
+package com.mirelia.yijiantong.ui.activity.authentication;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import b.a.a.g.a_2;
+import b.a.a.i.e_2;
+import b.a.a.k.b_2;
+
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.base.BaseMvpActivity;
+import com.mirelia.yijiantong.bean.AuthenticationPersonInfo;
+import com.mirelia.yijiantong.bean.AuthenticationProfileAddPost;
+import com.mirelia.yijiantong.bean.WorkType;
+import com.mirelia.yijiantong.presenter.AuthProfilePresenter;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for entering a new authentication profile: the name and identity come from the "key1"
+ * extra, the phone is typed, and a work type is picked from a list loaded through the presenter.
+ */
+public class AuthenticationProfileActivity extends BaseMvpActivity<AuthProfilePresenter> implements View.OnClickListener, AuthProfilePresenter.AuthProfileView {
+
+    TextView tv_name;
+    EditText etv_phone;
+    TextView tv_identity;
+    TextView tv_type;
+    TextView tv_submit;
+    TextView tv_remark_label;
+
+    private AuthenticationProfileAddPost profilePost;
+    private b_2<String> workTypePicker;
+    private ArrayList<WorkType> workTypes = new ArrayList<>();
+    private int leader;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_authentication_profile;
+    }
+
+    @Override
+    protected void initView() {
+        // A missing "leader" extra reads as 0; 1 shows the remark label and opens the
+        // authenticated info screen after saving, and -1 sends the worker submit call.
+        leader = getIntent().getIntExtra("leader", 0);
+        if (leader == 1) {
+            tv_remark_label.setVisibility(View.VISIBLE);
+        } else {
+            tv_remark_label.setVisibility(View.GONE);
+        }
+        if (profilePost == null) {
+            profilePost = new AuthenticationProfileAddPost();
+        }
+
+        // With no "key1" extra, the id, name and identity stay unset and only phone and work type
+        // get filled in.
+        AuthenticationPersonInfo personInfo = getIntent().getParcelableExtra("key1");
+        if (personInfo != null) {
+            profilePost.setId(personInfo.getId());
+            profilePost.setName(personInfo.getPersonName());
+            tv_name.setText(personInfo.getPersonName());
+            profilePost.setIdentity(personInfo.getIdentity());
+            tv_identity.setText(personInfo.getIdentity());
+        }
+
+        if (presenter == null) {
+            presenter = new AuthProfilePresenter(this, this);
+        }
+
+        presenter.loadWorkTypes();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        tv_type.setOnClickListener(this);
+        tv_submit.setOnClickListener(this);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();
+            if (isOutsideEditText(v, ev)) {
+                hiddenKeyBords(v);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+            case R.id.tv_submit:
+                // The button stays unclickable until a validation toast, showMessage or finish, so
+                // a second tap cannot send a second request while the first is pending.
+                tv_submit.setClickable(false);
+                profilePost.setPhone(etv_phone.getText().toString());
+                if (isEmpty(profilePost.getPhone())) {
+                    showToast("请输入手机号");
+                    tv_submit.setClickable(true);
+                    return;
+
+                }
+                // A work type id of 0 is taken to mean nothing has been picked yet.
+                if (profilePost.getWorkTypeId() == 0) {
+                    showToast("请选择工种");
+                    tv_submit.setClickable(true);
+                    return;
+                }
+
+                initScreenSize();
+                break;
+            case R.id.tv_type:
+                // The picker is built only after the work types arrive, so a tap before that does
+                // nothing.
+                if (workTypePicker != null) {
+                    workTypePicker.c(true);
+                }
+                break;
+        }
+    }
+
+    /**
+     * 提交资料
+     */
+    private void initScreenSize() {
+        // Only leader == -1 uses the worker call; 0 and 1 both go through addAuthProfile.
+        if (leader == -1) {
+            presenter.addWorkerAuthProfile(profilePost);
+        } else {
+            presenter.addAuthProfile(profilePost);
+        }
+
+    }
+
+    @Override
+    public void onAuthProfileAdded(Integer authId) {
+        // The info screen is opened before finish, so it takes this screen's place.
+        if (leader == 1) {
+            startActivity(new Intent(this, AuthenticatedInfoActivity.class));
+        }
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void onWorkTypesLoaded(List<WorkType> workTypes) {
+        // The list is refilled in place because the picker callback indexes this field, keeping
+        // each option index matched to its WorkType.
+        this.workTypes.clear();
+        this.workTypes.addAll(workTypes);
+
+        List<String> types = new ArrayList<>();
+        for (WorkType workType : this.workTypes) {
+            types.add(workType.workType);
+        }
+
+        // The picker is built once; later loads only swap its option strings.
+        if (workTypePicker == null) {
+
+            a_2 builder = new a_2(this, new e_2() {
+                @Override
+                public void a(int options1, int option2, int options3, View v) {
+
+                    // options1 is an index into workTypes, the list the option strings were built
+                    // from in the same order.
+                    tv_type.setText(AuthenticationProfileActivity.this.workTypes.get(options1).workType);
+                    profilePost.setWorkTypeId(AuthenticationProfileActivity.this.workTypes.get(options1).id);
+                }
+            });
+            builder.c("工种");
+            builder.a(false);
+            builder.b(true);
+            builder.a(2f);
+            builder.a("取消");
+            builder.b("确定");
+            workTypePicker = builder.a();
+        }
+        workTypePicker.a(types);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // Any presenter message, error or not, enables submit again so the user can retry.
+        tv_submit.setClickable(true);
+        showToast(message);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

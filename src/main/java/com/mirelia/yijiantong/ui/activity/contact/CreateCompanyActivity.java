@@ -1,0 +1,397 @@
+package com.mirelia.yijiantong.ui.activity.contact;
+
+import android.support.v4.content.ContextCompat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatEditText;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.j.a.d_2;
+
+import com.mirelia.yijiantong.base.BaseMvpActivity;
+import com.mirelia.yijiantong.bean.OssConfigResponse;
+import com.mirelia.yijiantong.bean.ProfileModel;
+import com.mirelia.yijiantong.data.AppPaths;
+import com.mirelia.yijiantong.mvp.view.InfoView;
+import com.mirelia.yijiantong.mvp.view.ProfileView;
+import com.mirelia.yijiantong.presenter.CompanyPresenter;
+import com.mirelia.yijiantong.presenter.OssConfigPresenter;
+import com.mirelia.yijiantong.presenter.ProfilePresenter;
+import com.mirelia.yijiantong.util.OssUploader;
+import com.mirelia.yijiantong.util.PinyinUtils;
+import com.mirelia.yijiantong.util.filter.EmojiInputFilter;
+import com.mirelia.yijiantong.util.image.ImageLoader;
+import com.mirelia.yijiantong.widget.CustomToolbar;
+import com.igexin.sdk.PushManager;
+import com.tencent.bugly.crashreport.R;
+import com.white.progressview.CircleProgressView;
+
+import j.a.a.e_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Creates a company from the entered name, admin phone, password and an uploaded logo. After
+ * creation it reloads the profile and shows a mask.
+ */
+public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> implements View.OnClickListener,
+        TextWatcher,
+        OssConfigPresenter.OssConfigView,
+        OssUploader.UploadCallback,
+        InfoView, ProfileView {
+
+    CustomToolbar mToolbar;
+    AppCompatEditText mEtName;
+    AppCompatEditText mEtNameEn;
+    ImageView mIvLogo;
+    TextView mTvPreview;
+    AppCompatEditText mEtAdminName;
+    AppCompatEditText mEtPwd;
+    AppCompatEditText mEtCommitPwd;
+    LinearLayout mLlProgress;
+    CircleProgressView mProgress;
+    RelativeLayout mRlMask;
+    TextView mTvKnow;
+
+    private File logoFile;
+    private OssConfigResponse ossConfig;
+    private String logoPath;
+    private String logoUrl;
+    private ProfilePresenter commitTask;
+    private boolean logoTemporary = false;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492916;
+    }
+
+    private void startCrop(File file) {
+        com.yanzhenjie.durban.b_2 builder = com.yanzhenjie.durban.b_2.a(this);
+        builder.b("图片裁剪");
+        builder.e(ContextCompat.getColor(this, 2131099825));
+        builder.f(ContextCompat.getColor(this, 2131099825));
+        builder.a(new String[]{file.getPath()});
+        builder.a(AppPaths.CACHE_DIR);
+        builder.a(500, 500);
+        builder.a(1.0F, 1.0F);
+        builder.a(0);
+        builder.b(90);
+        builder.c(3);
+        com.yanzhenjie.durban.a_2.b_2 optionsBuilder = com.yanzhenjie.durban.a_2.f();
+        optionsBuilder.a(false);
+        optionsBuilder.b(true);
+        optionsBuilder.c(true);
+        optionsBuilder.d(true);
+        optionsBuilder.e(true);
+
+        builder.a(optionsBuilder.a());
+        builder.d(1001);
+        builder.a();
+    }
+
+    @Override
+    protected void initView() {
+        ossConfig = UserSession.getOssConfig();
+        if (ossConfig == null) {
+            // If no OSS config is cached, it is fetched first. initOss runs only when
+            // showOssConfig receives the result, so uploads before that point are not configured.
+            fetchOssConfig();
+        } else {
+            initOss();
+        }
+        // The presenter is created after the OSS setup is started, so a config response arriving
+        // early still finds the callbacks in place.
+        presenter = new CompanyPresenter(this);
+        presenter.attachView(this);
+    }
+
+    private void initScreenSize() {
+        new b.i.a.b_2(this)
+                .b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                .a((i.m.b_2<Boolean>) (allGranted) -> {
+                    if (allGranted) {
+                        pickLogoImage();
+                    } else {
+                        showToast("请打开存储权限");
+                    }
+                });
+    }
+
+    /**
+     * 选择头像图片
+     */
+    private void pickLogoImage() {
+        b.j.a.r.c_2 choice = (b.j.a.r.i_2) b.j.a.b_2.c(this).a();
+        b.j.a.r.m.a_2.b_2 widgetBuilder = b.j.a.r.m.a_2.b(this);
+        widgetBuilder.a(getResources().getString(R.string.app_name));
+        widgetBuilder.d(ContextCompat.getColor(this, 2131099825));
+        widgetBuilder.b(ContextCompat.getColor(this, 2131099825));
+        choice.a(widgetBuilder.a());
+        b.j.a.r.f_2 columnChoice = (b.j.a.r.i_2) choice;
+        columnChoice.a(3);
+        b.j.a.r.f_2 cameraChoice = (b.j.a.r.i_2) columnChoice;
+        cameraChoice.a(true);
+        b.j.a.r.c_2 resultChoice = (b.j.a.r.i_2) cameraChoice;
+        resultChoice.a((b.j.a.a_2<ArrayList>) mediaItems -> {
+            // Only the first picked item is used as the logo source.
+            logoPath = ((d_2) mediaItems.get(0)).d();
+            logoFile = new File(logoPath);
+            compressLogo();
+        });
+        ((b.j.a.r.i_2) resultChoice).a();
+    }
+
+    /**
+     * 压缩头像
+     */
+    private void compressLogo() {
+        e_2.b_2 builder = e_2.c(this);
+        builder.a(logoFile);
+        builder.a(100);
+        // GIF files and empty paths are excluded from compression. Compression only triggers
+        // cropping through its success callback, so a failed compression never reaches the crop
+        // step.
+        builder.a((value) -> !TextUtils.isEmpty(value) && !value.toLowerCase().endsWith(".gif"));
+        builder.a(new j.a.a.f_2() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(File outputFile) {
+                // Only the compressed output is sent on to cropping.
+                startCrop(outputFile);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+        builder.a();
+    }
+
+    /**
+     * 获取Oss配置文件
+     */
+    private void fetchOssConfig() {
+        new OssConfigPresenter(this).loadOssConfig();
+    }
+
+    private void initOss() {
+        OssUploader.getInstance(this)
+                .init(ossConfig.accessKeyId, ossConfig.accessKeySecret, ossConfig.endPoint,
+                        ossConfig.bucket, UserSession.getUserId());
+        OssUploader.getInstance(this).setCallback(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A resultCode of -1 is Activity.RESULT_OK. Request code 1001 matches the one set in
+        // startCrop.
+        if (data != null && requestCode == 1001 && resultCode == -1) {
+            ArrayList<String> path = com.yanzhenjie.durban.b_2.a(data);
+            if (path.size() > 0) {
+                // A cropped file is marked temporary so that it is deleted after a successful
+                // upload. If no path is returned, the earlier logoPath is uploaded instead.
+                logoTemporary = true;
+                logoPath = path.get(0);
+            } else {
+                logoTemporary = false;
+            }
+            ImageLoader.loadCircle(mIvLogo, logoPath);
+            uploadLogo();
+        }
+    }
+
+    private void uploadLogo() {
+        mLlProgress.setVisibility(View.VISIBLE);
+        OssUploader.getInstance(this).uploadFile(new File(logoPath));
+    }
+
+    @Override
+    public String getConfirmPassword() {
+        return mEtCommitPwd.getText().toString();
+    }
+
+    @Override
+    public String getContent() {
+        return mEtNameEn.getText().toString();
+    }
+
+    @Override
+    public String getRemark() {
+        return mEtAdminName.getText().toString();
+    }
+
+    /**
+     * Despite its name, this runs after a company is created. It reloads the profile so the
+     * session reflects the new company, then shows the mask, which closes the page when dismissed.
+     */
+    @Override
+    public void clearInput() {
+        if (commitTask == null) {
+            commitTask = new ProfilePresenter();
+            commitTask.attachView(this);
+        }
+        commitTask.loadProfile();
+        mRlMask.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setUserId(long id) {
+        presenter.selectCompany(id);
+    }
+
+    @Override
+    public void onProgress2(long currentSize, long totalSize) {
+        // Multiplying by 100 before dividing keeps the percentage from collapsing to 0. For
+        // example, 512 of 2048 bytes gives 25. A totalSize of 0 would throw an
+        // ArithmeticException.
+        int rate = (int) ((currentSize * 100) / totalSize);
+        mProgress.setProgress(rate);
+    }
+
+    @Override
+    public void onSuccess2(String url) {
+        // Only the temporary cropped copy is deleted, never the user's original picked image.
+        if (logoTemporary) {
+            File ff = new File(logoPath);
+            if (ff.exists()) ff.delete();
+        }
+        // This URL is returned through getPhone as the logo sent when the company is created.
+        logoUrl = url;
+        mLlProgress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure2(String ossKey, String message) {
+        mLlProgress.setVisibility(View.GONE);
+        showToast(message);
+    }
+
+    @Override
+    public void showOssConfig(OssConfigResponse temp) {
+        UserSession.saveOssConfig(temp);
+        this.ossConfig = temp;
+        initOss();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        mToolbar.setListener(this);
+        mTvPreview.setOnClickListener(this);
+        mIvLogo.setOnClickListener(this);
+        mTvKnow.setOnClickListener(this);
+
+        mEtName.addTextChangedListener(this);
+        mEtName.setFilters(new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(20)});
+        // TYPE_NULL keeps the keyboard from opening. This field only shows the pinyin derived from
+        // the name.
+        mEtNameEn.setInputType(android.text.InputType.TYPE_NULL);// 任何情况都不能弹出软键盘
+        mEtAdminName.setInputType(android.text.InputType.TYPE_NULL);
+
+        ProfileModel profile = UserSession.getProfile();
+        if (profile != null && !isEmpty(profile.getPhone())) {
+            mEtAdminName.setText(profile.getPhone());
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        hiddenKeyBords(v);
+        switch (v.getId()) {
+            // This case has no break on purpose. Hiding the mask falls through to finish().
+            case 2131296916:
+                // 隐藏遮罩后直接关闭页面
+                mRlMask.setVisibility(View.GONE);
+            case 2131296466:
+                finish();
+                break;
+            case 2131296578:
+                initScreenSize();
+                break;
+            case 2131296473:
+                // Company creation reads its fields back through the getters in this class:
+                // getCode for the name, getContent for the pinyin, getRemark for the admin phone,
+                // getAddress and getConfirmPassword for the passwords, and getPhone for the logo
+                // URL.
+                trackEvent("EJT_CONTACT_CREATE_COMP", null, "");
+                presenter.createCompany();
+                break;
+            case 2131296955:
+                // The preview opens only after the logo upload has succeeded and set logoUrl.
+                if (!isEmpty(logoUrl)) {
+                    ArrayList<String> mOptions = new ArrayList<>();
+                    mOptions.add(logoUrl);
+                    showImagePreview(this, 0, mOptions, mTvPreview);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String text = s.toString();
+        // Clearing the name leaves the last pinyin in place, because an empty value is not
+        // converted.
+        if (!isEmpty(text)) {
+            String pinyin = PinyinUtils.toPinyin(text);
+            mEtNameEn.setText(pinyin);
+        }
+    }
+
+    @Override
+    public String getCode() {
+        return mEtName.getText().toString();
+    }
+
+    @Override
+    public String getAddress() {
+        return mEtPwd.getText().toString();
+    }
+
+    @Override
+    public String getPhone() {
+        return logoUrl;
+    }
+
+    @Override
+    public void setStatus(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showProfile(ProfileModel profileModel) {
+        UserSession.saveProfile(profileModel);
+        // Binds the push alias to the primary member id, so pushes are sent to this account.
+        PushManager.getInstance().bindAlias(this, String.valueOf(profileModel.getPrimaryMemberId()));
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+}

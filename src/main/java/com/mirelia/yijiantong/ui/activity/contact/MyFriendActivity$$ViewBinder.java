@@ -1,0 +1,40 @@
+package com.mirelia.yijiantong.ui.activity.contact;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.mirelia.yijiantong.widget.sidebar.widget.SuperSideBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds each view field of MyFriendActivity by resource id; the string names the field for error
+ * messages when a view is not found.
+ */
+public class MyFriendActivity$$ViewBinder<T extends MyFriendActivity> implements b_2<T> {
+
+    @Override
+    public Unbinder a(final a_2 finder, final T target, Object source) {
+        return new MyFriendActivity$$ViewBinder.FieldBinder<T>(target, finder, source);
+    }
+
+    protected static class FieldBinder<T extends MyFriendActivity> implements Unbinder {
+        protected FieldBinder(T target, a_2 finder, Object source) {
+            // These ids must exist in the activity layout, or lookup fails before initData touches
+            // the fields.
+            target.mRefreshLayout = finder.a(source, 2131296747, "field \'mRefreshLayout\'", SmartRefreshLayout.class);
+            target.mAppBar = finder.a(source, 2131296342, "field \'mAppBar\'", AppBarLayout.class);
+            target.mLlHead = finder.a(source, 2131296665, "field \'mLlHead\'", LinearLayout.class);
+            target.mLlNewFriend = finder.a(source, 2131296673, "field \'mLlNewFriend\'", LinearLayout.class);
+            target.mLlPhoneList = finder.a(source, 2131296676, "field \'mLlPhoneList\'", LinearLayout.class);
+            target.superSideBar = finder.a(source, 2131296820, "field \'superSideBar\'", SuperSideBar.class);
+            target.mRecyclerView = finder.a(source, 2131296745, "field \'mRecyclerView\'", RecyclerView.class);
+            target.mTvHint = finder.a(source, 2131296821, "field \'mTvHint\'", TextView.class);
+        }
+    }
+}

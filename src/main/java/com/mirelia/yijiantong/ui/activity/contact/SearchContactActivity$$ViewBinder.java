@@ -1,0 +1,45 @@
+package com.mirelia.yijiantong.ui.activity.contact;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.widget.InputSearch;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the views of SearchContactActivity to its fields by resource id.
+ */
+public class SearchContactActivity$$ViewBinder<T extends SearchContactActivity> implements ViewBinder<T> {
+
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    return new ContactActivityUnbinder<>(target, finder, source);
+  }
+
+  /**
+   * Fills the fields as soon as it is built; every field the activity reads in initData must be
+   * set here first.
+   */
+  protected static class ContactActivityUnbinder<T extends SearchContactActivity> implements Unbinder {
+    protected ContactActivityUnbinder(final T target, Finder finder, Object source) {
+      target.mToolbar = finder.a(source, R.id.tool_bar, "field 'mToolbar'", LinearLayout.class);
+      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      // rlSearch must be an InputSearch, since the activity calls its text and focus methods.
+      target.mSearch = finder.a(source, R.id.rlSearch, "field 'mSearch'", InputSearch.class);
+      target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+      target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      // llBack is bound as a plain View, with no type check, because the activity only needs its
+      // visibility and clicks.
+      target.mBackView = finder.a(source, R.id.llBack, "field 'mBackView'");
+      target.mLlLoad = finder.a(source, R.id.ll_load, "field 'mLlLoad'", LinearLayout.class);
+      target.mTvLoad = finder.a(source, R.id.tv_load, "field 'mTvLoad'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,820 @@
+package com.mirelia.yijiantong.ui.activity.inspect.misbehavior;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatEditText;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.j.a.d_2;
+
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.base.BaseMvpActivity;
+import com.mirelia.yijiantong.bean.MisbehaviorAddPost;
+import com.mirelia.yijiantong.bean.OssConfigResponse;
+import com.mirelia.yijiantong.bean.ResourceModel;
+import com.mirelia.yijiantong.bean.ResourceProperty;
+import com.mirelia.yijiantong.presenter.MisbehaviorAddPresenter;
+import com.mirelia.yijiantong.presenter.OssConfigPresenter;
+import com.mirelia.yijiantong.presenter.ResourcePresenter;
+import com.mirelia.yijiantong.mvp.view.PositionUpdateView;
+import com.mirelia.yijiantong.ui.activity.TakePhotoVideoActivity;
+import com.mirelia.yijiantong.ui.activity.VideoPreviewActivity;
+import com.mirelia.yijiantong.ui.adapter.AddResourceAdapter;
+import com.mirelia.yijiantong.util.DateUtil;
+import com.mirelia.yijiantong.util.DisplayUtils;
+import com.mirelia.yijiantong.util.ImageUtils;
+import com.mirelia.yijiantong.util.OssUploader;
+import com.mirelia.yijiantong.util.audio.AudioPlayer;
+import com.mirelia.yijiantong.util.filter.EmojiInputFilter;
+import com.mirelia.yijiantong.widget.DialogClickListener;
+import com.mirelia.yijiantong.widget.MyGridView;
+import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
+import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.umeng.analytics.MobclickAgent;
+import com.white.progressview.CircleProgressView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Screen for adding a behaviour record: picks workers, time, type, text and up to 9 photos or
+ * videos, uploads the media to OSS one at a time, registers each upload as a resource, then posts
+ * the record.
+ */
+public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresenter> implements View.OnClickListener,
+        OnItemClickListener, OssConfigPresenter.OssConfigView, OssUploader.UploadCallback, PositionUpdateView,
+        MisbehaviorAddPresenter.MisbehaviorAddView {
+    private final int WORKER_MEMBER = 100;
+    TextView tv_type;
+    TextView tv_time;
+    TextView tv_misbehavior_member;
+    AppCompatEditText mEtContent;
+    MyGridView mGvRes;
+    TextView tv_submit;
+    LinearLayout layout_member;
+    LinearLayout layout_time;
+    LinearLayout layout_type;
+    LinearLayout mLlProgress;
+    CircleProgressView mCircleProgress;
+    TextView mTvProgress;
+    LinearLayout mLlLoad;
+    TextView mTvLoading;
+
+    private MisbehaviorAddPost misbehaviorPost;
+    private long totalSize;
+    private int moduleType;
+    private int selectedIndex;
+    private OssConfigResponse ossConfig;
+    private ResourcePresenter uploader;
+    private AddResourceAdapter resourceAdapter;
+    private CustomAlertDialog deleteDialog;
+    private b.a.a.k.b_2 typePicker;
+    private b.a.a.k.c_2 timePicker;
+    private int compressedCount;
+    private int uploadedCount;
+    private ArrayList<String> typeOptions = new ArrayList<>();
+    private List<ResourceModel> uploadedModels = new ArrayList<>();
+
+    /**
+     * Picked media in pick order, with no placeholder; holds at most 9 items. Saved into and
+     * restored from the instance state under "data".
+     */
+    private ArrayList<d_2> selectedMedia;
+    /**
+     * Grid rows: selectedMedia plus a null "add" cell at index 0 while fewer than 9 items are
+     * picked. Grid positions therefore sit one above the matching selectedMedia index whenever the
+     * add cell is shown.
+     */
+    private ArrayList<d_2> displayList = new ArrayList<>();
+    /**
+     * Files still waiting to upload; uploadNext always takes the head, and the upload callbacks
+     * remove that same head.
+     */
+    private ArrayList<d_2> uploadQueue = new ArrayList<>();
+
+    /**
+     * index is a position in selectedMedia. Item type 2 maps to resource type 3 (video);
+     * everything else maps to 1 (image).
+     */
+    private void previewResource(int index, View view) {
+        //停止播放录音
+        AudioPlayer.getInstance().stop();
+
+        List<ResourceModel> res = new ArrayList<>();
+        for (d_2 item : selectedMedia) {
+            ResourceModel model = new ResourceModel();
+            model.resourceUrl = item.d();
+            if (item.c() == 2) {
+                model.resourceType = 3;
+            } else {
+                model.resourceType = 1;
+            }
+            res.add(model);
+        }
+
+        ResourceModel res0 = res.get(index);
+
+        if (res0 == null) {
+            return;
+        }
+        if (res0.resourceType == 1) {
+            ArrayList<String> picList = new ArrayList<>();
+            for (ResourceModel m : res) {
+                if (m.resourceType == 1) {
+                    picList.add(m.resourceUrl);
+                }
+            }
+
+            // The image viewer only receives images, so index is remapped into picList. Because
+            // index is set to 0 at the end of each pass, a match anywhere after the first entry
+            // still leaves the loop with the right value, and no match gives 0.
+            for (int i = 0; i < picList.size(); i++) {
+                String url = picList.get(i);
+                if (TextUtils.equals(res0.resourceUrl, url)) {
+                    index = i;
+                    break;
+                }
+                // 未找到时回到第一张
+                index = 0;
+            }
+
+            showImagePreview(this, index, picList, view);
+        } else
+        // 预览视频
+        {
+            Intent intent = new Intent(this, VideoPreviewActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("data", res0);
+            intent.putExtras(bundle);
+            startActivity(intent);
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+    }
+
+    /**
+     * Registers a finished upload with the server. The result arrives in onRequestSuccess or
+     * onRequestFailed, and there it is matched to the last entry of uploadedModels.
+     */
+    private void uploadResource(final ResourceModel model) {
+        model.companyId = UserSession.getCompanyId();
+
+        if (uploader == null) {
+            uploader = new ResourcePresenter();
+            uploader.attachView(this);
+        }
+
+        uploader.submitResource(model);
+    }
+
+
+    /**
+     * The picker is only opened once all four permissions are granted; if any is refused, a toast
+     * is shown instead.
+     */
+    private void requestMediaPermission() {
+        new b.i.a.b_2(this).b("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
+                .a((i.m.b_2<Boolean>) granted -> {
+                    if (granted) {
+                        openMediaPicker();
+                    } else {
+                        showToast("请打开必要权限");
+                    }
+                });
+    }
+
+    private void openMediaPicker() {
+        Intent intent = new Intent(this, TakePhotoVideoActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("data", selectedMedia);
+        intent.putExtras(bundle);
+        // 1024 is the request code that onActivityResult checks to recognise the picker's reply.
+        startActivityForResult(intent, 1024);
+    }
+
+    private void initTimePicker() {
+        //时间选择器
+        Calendar selectedDate = Calendar.getInstance();//系统当前时间
+        final Calendar startDate = Calendar.getInstance();
+        final Calendar endDate = Calendar.getInstance();
+
+        // Month is zero-based, so the earliest selectable time is 1 January 2019; endDate is the
+        // current moment, which rules out future times.
+        startDate.set(2019, 0, 1);
+
+        b.a.a.g.b_2 timePickerBuilder = new b.a.a.g.b_2(this, new b.a.a.i.g_2() {
+            @Override
+            public void a(Date date, View v) {//选中事件回调
+                String time = DateUtil.formatDateWithPattern(date, DateUtil.dateTimeFormat);
+                tv_time.setText(time);
+                misbehaviorPost.happendTime = time;
+            }
+
+        });
+
+//年月日时分秒 的显示与否
+        timePickerBuilder.a(new boolean[]{true, true, true, true, true, false});
+        timePickerBuilder.a("取消");
+        timePickerBuilder.b("确认");
+        timePickerBuilder.a(18);
+        timePickerBuilder.b(20);
+        timePickerBuilder.e(false);
+        timePickerBuilder.c(true);
+        timePickerBuilder.a(selectedDate);
+        timePickerBuilder.a(startDate, endDate);
+        timePickerBuilder.a("年", "月", "日", "时", "分", "秒");
+        timePickerBuilder.b(false);
+        timePickerBuilder.d(false);
+
+        timePicker = timePickerBuilder.a();
+    }
+
+    /**
+     * Compresses JPEG/PNG-style images before upload and appends the results to uploadQueue behind
+     * the videos that are already in it. compressedCount counts successes and failures alike, so
+     * uploading starts exactly once, after the last callback. A failed image is left out of the
+     * upload.
+     */
+    private void compressImages(final List<String> paths) {
+        mLlLoad.setVisibility(View.VISIBLE);
+        mTvLoading.setText("压缩中...");
+
+        j.a.a.e_2.b_2 builder = j.a.a.e_2.c(this);
+        builder.a(paths);
+        builder.a(100);
+        // GIFs and empty paths are passed through without compression.
+        builder.a(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.a(new j.a.a.f_2() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(File file) {
+                compressedCount++;
+
+                d_2 item = new d_2();
+                item.c(file.getPath());
+                item.a(1);
+                uploadQueue.add(item);
+
+                if (compressedCount == paths.size()) {
+                    mLlLoad.setVisibility(View.GONE);
+                    mLlProgress.setVisibility(View.VISIBLE);
+                    mTvProgress.setVisibility(View.VISIBLE);
+                    uploadNext();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                compressedCount++;
+
+                if (compressedCount == paths.size()) {
+                    mLlLoad.setVisibility(View.GONE);
+                    mLlProgress.setVisibility(View.VISIBLE);
+                    mTvProgress.setVisibility(View.VISIBLE);
+                    uploadNext();
+                }
+            }
+        });
+
+        builder.a();
+    }
+
+    private void initTypePicker() {
+        //添加记录类型数据源
+        typeOptions.add("不良行为");
+        typeOptions.add("良好行为");
+
+        b.a.a.g.a_2 optionsPickerBuilder = new b.a.a.g.a_2(this, new b.a.a.i.e_2() {
+            @Override
+            public void a(int options1, int option2, int options3, View v) {
+                String tx = typeOptions.get(options1);
+                tv_type.setText(tx);
+
+                // The picker index becomes recordType: 0 for the first option, 1 for the second.
+                misbehaviorPost.recordType = options1;
+            }
+        });
+        optionsPickerBuilder.c("记录类型");//设置提示标题
+        optionsPickerBuilder.a(false);
+        optionsPickerBuilder.b(true);
+        optionsPickerBuilder.a(2f);
+        optionsPickerBuilder.a("取消");
+        optionsPickerBuilder.b("确定");
+
+        typePicker = optionsPickerBuilder.a();
+        typePicker.a(typeOptions);//设置选项
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        layout_member.setOnClickListener(this);
+        layout_time.setOnClickListener(this);
+        layout_type.setOnClickListener(this);
+        tv_submit.setOnClickListener(this);
+        mEtContent.setFilters(new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(5000)});
+
+        ossConfig = UserSession.getOssConfig();
+        if (ossConfig == null) {
+            requestOssConfig();
+        } else {
+            initOssUploader();
+        }
+
+        // After a recreate, the picked media and module type come back from the saved state. A
+        // fresh start takes moduleType from the intent, defaulting to 3.
+        int module;
+        if (savedInstanceState != null) {
+            selectedMedia = savedInstanceState.getParcelableArrayList("data");
+            module = savedInstanceState.getInt("moduleType");
+        } else {
+            module = getIntent().getIntExtra("moduleType", 3);
+        }
+        moduleType = module;
+
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        d_2 imageItem = displayList.get(position);
+        selectedIndex = position;
+        switch (view.getId()) {
+            case R.id.iv_add_res:
+                if (imageItem == null) {
+                    if (selectedMedia.size() == 9) {
+                        showToast("一次最多只能选择9张图片或视频");
+                    } else {
+                        requestMediaPermission();
+                    }
+                } else {
+                    int index = position;
+
+                    // When the add cell is present, display lengths differ by one, so the grid
+                    // position is shifted down to a selectedMedia index; for example position 3
+                    // becomes index 2.
+                    if (displayList.size() != selectedMedia.size()) {
+                        index = position - 1;
+                    }
+
+                    previewResource(index, view);
+                }
+                break;
+            case R.id.iv_sign:
+                if (imageItem == null) {
+                    return;
+                }
+                showDeleteDialog();
+                break;
+        }
+    }
+
+    /**
+     * Sends the queue head to OSS. Empty paths and missing files are dropped and the next one is
+     * tried; once the queue is empty the progress view is hidden. The counter shows
+     * uploadedCount+1 out of all picked items.
+     */
+    private void uploadNext() {
+        if (uploadQueue != null && uploadQueue.size() != 0) {
+            final d_2 item = uploadQueue.get(0);
+            String path = item.d();
+            if (TextUtils.isEmpty(path)) {
+                uploadQueue.remove(0);
+                uploadNext();
+            } else {
+                File file = new File(path);
+                if (file.exists()) {
+                    mCircleProgress.setProgress(0);
+                    mTvProgress.setText((uploadedCount + 1) + "/" + selectedMedia.size());
+                    OssUploader.getInstance(this).uploadFilePath(path);
+                } else {
+                    uploadQueue.remove(0);
+                    uploadNext();
+                }
+            }
+        } else {
+            mLlProgress.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Resource registration succeeded; o is the new resource id, and it is stored on the model
+     * registered most recently. Publishing starts only after every picked item has been counted as
+     * uploaded.
+     */
+    @Override
+    public void onRequestSuccess(int postType, Object o) {
+        if (uploadedModels.size() > 0) {
+            uploadedModels.get(uploadedModels.size() - 1).resourceId = o.toString();
+        }
+
+        if (uploadedCount == selectedMedia.size()) {
+            //发布
+            publishMisbehavior();
+        } else {
+            uploadNext();
+        }
+    }
+
+    /**
+     * Only resources that got a server id are attached; failed ones are left out silently.
+     */
+    private void publishMisbehavior() {
+        List<String> resIds = new ArrayList<>();
+        if (uploadedModels.size() > 0) {
+            for (ResourceModel model : uploadedModels) {
+                if (!isEmpty(model.resourceId)) {
+                    resIds.add(model.resourceId);
+                }
+            }
+            misbehaviorPost.resourceIds.addAll(resIds);
+        }
+
+        b.h.a.a_2.a("******publishSafeCheck*******", new Object[]{new b.g.a.e_2().a(misbehaviorPost)});
+        if (presenter == null) {
+            presenter = new MisbehaviorAddPresenter(this, this);
+        }
+        presenter.addMisbehavior(misbehaviorPost);
+    }
+
+    @Override
+    public void onRequestFailed(int postType, String msg) {
+        // postType 2 failures are ignored; for any other type, the flow continues just as it does
+        // on success.
+        if (postType != 2) {
+            if (uploadedCount == selectedMedia.size()) {
+                //发布
+                publishMisbehavior();
+            } else {
+                uploadNext();
+            }
+        }
+    }
+
+    private void refreshGrid() {
+        if (resourceAdapter == null) {
+            resourceAdapter = new AddResourceAdapter(this, displayList, this);
+            mGvRes.setAdapter(resourceAdapter);
+        } else {
+            resourceAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void initData() {
+        if (misbehaviorPost == null) {
+            misbehaviorPost = new MisbehaviorAddPost();
+        }
+
+        if (selectedMedia != null) {
+            // The add cell is inserted only when there is room and the restored list does not
+            // already begin with null.
+            if (selectedMedia.size() < 9 && (selectedMedia.size() <= 0 || selectedMedia.get(0) != null)) {
+                displayList.add(0, null);
+            }
+            displayList.addAll(selectedMedia);
+        } else {
+            displayList.add(0, null);
+            selectedMedia = new ArrayList<>();
+        }
+
+        refreshGrid();
+    }
+
+    private String faceWorkerIds;
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode == RESULT_OK) {
+            if (requestCode == WORKER_MEMBER && data != null) {
+                String faceWorkerNames = data.getStringExtra("key2");
+                tv_misbehavior_member.setText(faceWorkerNames);
+
+                faceWorkerIds = data.getStringExtra("key1");
+                // key1 holds comma-separated worker ids; key2 holds the names that are shown.
+                misbehaviorPost.faceWorkerIdList = faceWorkerIds.split(",");
+            } else if (requestCode == 1024 && data != null) {
+                ArrayList<d_2> items = data.getParcelableArrayListExtra("data");
+                selectedMedia.clear();
+                selectedMedia.addAll(items);
+
+                totalSize = 0;
+                for (d_2 item : items) {
+                    totalSize += item.e();
+                }
+
+                displayList.clear();
+                // Same rule as initData: the add cell comes first while fewer than 9 items are
+                // picked.
+                if (selectedMedia.size() < 9) {
+                    displayList.add(null);
+                }
+                displayList.addAll(selectedMedia);
+
+                refreshGrid();
+            }
+        }
+    }
+
+    private void showDeleteDialog() {
+        if (deleteDialog == null) {
+            deleteDialog = new CustomAlertDialog(MisbehaviorAddActivity.this, "是否删除该图片或视频？",
+                    "点错了", "删除", new DialogClickListener() {
+                @Override
+                public void onDialogClick(View v) {
+                    if (v.getId() == R.id.btn_confirm) {
+                        // With 9 items there is no add cell, so the grid position equals the media
+                        // index; otherwise it is shifted down by one.
+                        if (selectedMedia.size() == 9) {
+                            selectedMedia.remove(selectedIndex);
+                        } else {
+                            selectedMedia.remove(selectedIndex - 1);
+                        }
+
+                        displayList.remove(selectedIndex);
+
+                        // After a deletion from a full grid, the add cell returns at the front.
+                        if (displayList.size() < 9 && displayList.size() > 0 &&
+                                displayList.get(0) != null) {
+                            displayList.add(0, null);
+                        }
+
+                        refreshGrid();
+
+                    }
+                }
+            });
+        }
+        DisplayUtils.showDialog(deleteDialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!DisplayUtils.isValidClick()) {
+            return;
+        }
+        switch (v.getId()) {
+            case R.id.layout_member:
+                Intent i = new Intent(this, WorkerSearchSelectionActivity.class);
+                i.putExtra("key1", faceWorkerIds);
+                startActivityForResult(i, WORKER_MEMBER);
+                break;
+            case R.id.tv_submit:
+                // Submit is disabled while a submission is in progress. It is re-enabled when
+                // validation fails or the add request fails, and it stays disabled once the flow
+                // starts uploading or publishing.
+                tv_submit.setClickable(false);
+                String msg;
+                if (isEmpty(faceWorkerIds)) {
+                    msg = "请选择人员姓名";
+                } else {
+                    String content = mEtContent.getText().toString();
+
+                    // A size under 2 means only the add cell is present, i.e. no media has been
+                    // picked.
+                    if (displayList.size() < 2 && isEmpty(content)) {
+                        msg = "请确认图片和文字至少提交一种信息";
+                    } else if (tv_time.getText().length() == 0) {
+                        msg = "请选择发生时间";
+                    } else if (tv_type.getText().length() == 0) {
+                        msg = "请选择记录类型";
+                    } else {
+                        // 验证通过
+                        if (!isEmpty(content)) {
+                            misbehaviorPost.content = content;
+                        }
+
+                        //检查是否有文件需要上传
+                        if (selectedMedia.size() > 0) {
+                            //将所有文件加入待上传队列
+                            uploadQueue.clear();
+                            uploadQueue.addAll(selectedMedia);
+
+                            //如果部分文件已上传，将已上传的文件排除队列
+                            if (uploadedModels.size() > 0) {
+                                for (d_2 item : selectedMedia) {
+                                    for (ResourceModel m : uploadedModels) {
+                                        if (item.d().equals(m.localPath)) {
+                                            uploadQueue.remove(item);
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+
+                            if (uploadQueue.size() > 0) {
+                                // uploadedCount restarts here but is compared against the whole
+                                // selectedMedia size, while the queue holds only the files not yet
+                                // uploaded.
+                                uploadedCount = 0;
+                                List<String> compressPaths = new ArrayList<>();
+                                List<d_2> tmpList = new ArrayList<>();
+                                tmpList.addAll(uploadQueue);
+                                uploadQueue.clear();
+                                // 图片压缩
+                                for (d_2 mm : tmpList) {
+                                    if (mm.c() == 1) {
+                                        compressPaths.add(mm.d());
+                                    } else {
+                                        uploadQueue.add(mm);
+                                    }
+                                }
+
+                                if (compressPaths.size() > 0) {
+                                    compressedCount = 0;
+                                    compressImages(compressPaths);
+                                } else {
+                                    mLlProgress.setVisibility(View.VISIBLE);
+                                    mTvProgress.setVisibility(View.VISIBLE);
+                                    uploadNext();
+                                }
+                                return;
+                            }
+                        }
+
+                        publishMisbehavior();
+                        return;
+                    }
+                }
+
+                showToast(msg);
+                tv_submit.setClickable(true);
+                break;
+            case R.id.layout_time:
+                if (timePicker == null) {
+                    initTimePicker();
+                }
+
+                timePicker.c(true);
+                break;
+            case R.id.layout_type:
+                if (typePicker == null) {
+                    initTypePicker();
+                }
+                typePicker.c(true);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();
+            if (isOutsideEditText(v, event)) {
+                hiddenKeyBords(v);
+            }
+        }
+
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.achievement_misbehavior_layout_add;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (uploader != null) {
+            uploader.clearView();
+        }
+    }
+
+    private void initOssUploader() {
+        OssUploader uploader = OssUploader.getInstance(this);
+        uploader.init(ossConfig.accessKeyId, ossConfig.accessKeySecret,
+                ossConfig.endPoint, ossConfig.bucket, UserSession.getUploadPath());
+        OssUploader.getInstance(this).setCallback(this);
+    }
+
+    private void requestOssConfig() {
+        new OssConfigPresenter(this).loadOssConfig();
+    }
+
+    @Override
+    public void onOssConfigLoaded(OssConfigResponse response) {
+        UserSession.saveOssConfig(response);
+        ossConfig = response;
+        initOssUploader();
+    }
+
+    @Override
+    public void onProgress(long current, long total) {
+        // Integer percent; for example 512 of 2048 bytes gives 25. total must be non-zero.
+        int percent = (int) (current * 100 / total);
+        mCircleProgress.setProgress(percent);
+    }
+
+    /**
+     * A failed file still counts as processed, so the queue moves on. An empty URL or a "wav" URL
+     * stops the flow without advancing the queue. The second argument is shown as the toast
+     * message.
+     */
+    @Override
+    public void onUploadFailed(String fileUrl, String fileSize) {
+        if (isEmpty(fileUrl) || fileUrl.contains("wav")) {
+            mLlProgress.setVisibility(View.GONE);
+            showToast(fileSize);
+            return;
+        }
+        uploadedCount++;
+
+        if (uploadQueue.size() > 0) {
+            uploadQueue.remove(0);
+        }
+
+        uploadNext();
+        if (uploadedCount == selectedMedia.size() - 1) {
+            mLlProgress.setVisibility(View.GONE);
+        }
+        showToast(fileSize);
+    }
+
+    /**
+     * Builds the resource model from the queue head before removing it, so metadata and upload
+     * stay in step. Registration then drives what happens next through onRequestSuccess.
+     */
+    @Override
+    public void onUploadSuccess(String fileUrl) {
+        uploadedCount++;
+
+        if (uploadQueue.size() > 0) {
+            d_2 item = uploadQueue.get(0);
+
+            ResourceModel resourceModel = new ResourceModel();
+            resourceModel.resourceSize = item.e();
+            resourceModel.resourceUrl = fileUrl;
+            resourceModel.localPath = item.d();
+            ResourceProperty resourceProperty = new ResourceProperty();
+            if (item.c() == 2) {
+                resourceModel.resourceType = 3;
+                // item.b() is in milliseconds; for example 12500 is stored as 12 seconds.
+                resourceProperty.timeSeconds = (int) item.b() / 1000;
+            } else {
+                resourceModel.resourceType = 1;
+                resourceProperty.high = ImageUtils.getImageHeight(item.d());
+                resourceProperty.width = ImageUtils.getImageWidth(item.d());
+            }
+            resourceModel.properties = resourceProperty;
+            uploadedModels.add(resourceModel);
+            uploadResource(resourceModel);
+            uploadQueue.remove(0);
+        }
+
+        if (uploadedCount == selectedMedia.size() - 1) {
+            mLlProgress.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onAddResult(Boolean success) {
+        if(success)
+        {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    @Override
+    public void onAddFailed(String msg) {
+        tv_submit.setClickable(true);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+
+        savedInstanceState.putInt("moduleType", moduleType);
+        savedInstanceState.putParcelableArrayList("data", selectedMedia);
+    }
+}

@@ -1,0 +1,853 @@
+package com.mirelia.yijiantong.ui.activity.safe;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.AppCompatEditText;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.base.BaseMvpActivity;
+import com.mirelia.yijiantong.bean.OssConfigResponse;
+import com.mirelia.yijiantong.bean.ReplyRequestBody;
+import com.mirelia.yijiantong.bean.ResourceModel;
+import com.mirelia.yijiantong.bean.ResourceProperty;
+import com.mirelia.yijiantong.data.AppPaths;
+import com.mirelia.yijiantong.event.EventMessage;
+import com.mirelia.yijiantong.event.EventType;
+import com.mirelia.yijiantong.presenter.OssConfigPresenter;
+import com.mirelia.yijiantong.presenter.ReplyPresenter;
+import com.mirelia.yijiantong.presenter.ResourcePresenter;
+import com.mirelia.yijiantong.mvp.view.PositionUpdateView;
+import com.mirelia.yijiantong.mvp.view2.SimpleView;
+import com.mirelia.yijiantong.util.DisplayUtils;
+import com.mirelia.yijiantong.util.ImageUtils;
+import com.mirelia.yijiantong.util.OssUploader;
+import com.mirelia.yijiantong.util.audio.AudioPlayListener;
+import com.mirelia.yijiantong.util.audio.AudioPlayer;
+import com.mirelia.yijiantong.ui.activity.TakePhotoVideoActivity;
+import com.mirelia.yijiantong.ui.activity.VideoPreviewActivity;
+import com.mirelia.yijiantong.ui.adapter.AddResourceAdapter;
+import com.mirelia.yijiantong.ui.adapter.RecordAdapter;
+import com.mirelia.yijiantong.widget.DialogClickListener;
+import com.mirelia.yijiantong.widget.MyGridView;
+import com.mirelia.yijiantong.widget.MyListView;
+import com.mirelia.yijiantong.widget.audio.RecordAudioButton;
+import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
+import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.umeng.analytics.MobclickAgent;
+import com.white.progressview.CircleProgressView;
+
+import org.greenrobot.eventbus.EventBus;
+
+import b.h.a.a_2;
+import b.i.a.b_2;
+import b.j.a.d_2;
+import j.a.a.e_2;
+import j.a.a.f_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 安全检查回复页面
+ */
+public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements View.OnClickListener, RecordAudioButton.FinishCallback, OssConfigPresenter.OssConfigView, OssUploader.UploadCallback, OnItemClickListener, SimpleView, PositionUpdateView {
+
+    /**
+     * View fields are filled by the ViewBinder before initView and initData run, so they must keep
+     * package access and must not be renamed without changing the binder.
+     */
+    RelativeLayout mRlRoot;
+    MyGridView mGvRes;
+    AppCompatEditText mEtContent;
+    MyListView mListView;
+    RecordAudioButton mRABtn;
+    TextView mTvSubmit;
+    LinearLayout mLlProgress;
+    CircleProgressView mCircleProgress;
+    TextView mTvProgress;
+    LinearLayout mLlLoad;
+    TextView mTvLoading;
+    /**
+     * 已选择的图片和视频
+     */
+    private ArrayList<d_2> selectedMedia;
+    private AddResourceAdapter addResourceAdapter;
+    /**
+     * 待预览或添加List
+     */
+    private ArrayList<d_2> previewItems = new ArrayList<>();
+    /**
+     * Running sum of e() over the last picked media; it is reset and rebuilt on every camera or
+     * album result.
+     */
+    private long totalSize;
+
+    /**
+     * 录音list
+     */
+    private List<ResourceModel> recordList = new ArrayList<>();
+    /**
+     * 已上传的图片和音频
+     */
+    private List<ResourceModel> uploadedRecords = new ArrayList<>();
+    /**
+     * 待上传图片列表
+     */
+    private ArrayList<d_2> pendingImages = new ArrayList<>();
+    private RecordAdapter recordAdapter;
+    private ReplyRequestBody replyRequest;
+    private OssConfigResponse ossConfig;
+    private ResourcePresenter audioUploader;
+    private CustomAlertDialog deleteDialog;
+    /**
+     * 待删除的图片或视频位置
+     */
+    private int clickedIndex;
+    /**
+     * 上传图片次数统计
+     */
+    private int uploadedCount;
+    /**
+     * Number of compress callbacks received so far, counting successes and errors alike; upload
+     * starts only once it equals the size of the compress list.
+     */
+    private int loadedCount;
+
+    @SuppressLint("HandlerLeak")
+    Handler messageHandler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 257://刷新播放状态和时长
+                    String content = (String) msg.obj;
+                    if (TextUtils.equals(content, "start") || TextUtils.equals(content, "continue")) {
+                        // playIndex must still point into recordList here; deleting a record while
+                        // it plays can shift or remove that index.
+                        recordList.get(playIndex).isPlaying = true;
+                        if (TextUtils.equals(content, "start")) {
+                            recordList.get(playIndex).playDuration = 0;
+                        } else {
+                            recordList.get(playIndex).playDuration++;
+                        }
+                        Message message = new Message();
+                        message.what = 257;
+                        message.obj = "continue";
+                        messageHandler.sendMessageDelayed(message, 1000);
+                    } else {
+                        recordList.get(playIndex).isPlaying = false;
+                        messageHandler.removeMessages(257);
+                    }
+                    refreshRecordAdapter();
+                    break;
+                case 101://开始播放
+                    // Sent 200 ms after a play tap, which lets the stop() issued just before it
+                    // take effect first.
+                    playAudio(playIndex);
+                    break;
+            }
+        }
+    };
+    /**
+     * 播放录音index
+     */
+    private int playIndex;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_reply;
+    }
+
+    @Override
+    protected void initView() {
+        Intent intent = getIntent();
+        // The return value is discarded, so moduleType has no effect on this screen.
+        intent.getIntExtra("moduleType", 1);
+        selectedMedia = intent.getParcelableArrayListExtra("data");
+        long employeeId = intent.getLongExtra("employeeId", 0L);
+        long memberId = intent.getLongExtra("memberId", 0L);
+        long checkId = intent.getLongExtra("checkId", 0L);
+        long relationId = intent.getLongExtra("relationId", 0L);
+        if (selectedMedia != null) {
+            // A null entry at index 0 is the "add" tile. It is shown only while fewer than 9 items
+            // are picked, so previewItems is either selectedMedia or null followed by
+            // selectedMedia.
+            if (selectedMedia.size() < 9) {
+                previewItems.add(0, null);//添加图片
+            }
+            previewItems.addAll(selectedMedia);
+        } else {
+            previewItems.add(0, null);//添加图片
+            selectedMedia = new ArrayList<>();
+        }
+        refreshImageAdapter();
+        replyRequest = new ReplyRequestBody();
+        replyRequest.receiveEmployeeId = employeeId;
+        replyRequest.receiveMemberId = memberId;
+        replyRequest.securityCheckId = checkId;
+        replyRequest.securityCheckMemberRelationId = relationId;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        mTvSubmit.setOnClickListener(this);
+        mRABtn.setRootView(mRlRoot);
+        mRABtn.setFinishCallBack(this);
+        requestAudioPermission(true);
+        ossConfig = UserSession.getOssConfig();
+        if (ossConfig == null) { //获取OSS 配置
+            fetchOssConfig();
+        } else {
+            initOss();
+        }
+    }
+
+    /**
+     * position indexes selectedMedia, not previewItems, because the caller has already taken off
+     * the leading "add" tile. Any audio already playing is stopped before the preview opens.
+     */
+    private void openPreview(int position, View view) {//预览图片或视频
+        AudioPlayer.getInstance().stop();
+        //待展示数据
+        List<ResourceModel> modelList = new ArrayList<>();
+        List<d_2> photoPathList = selectedMedia;
+        for (d_2 mediaItem : photoPathList) {
+            ResourceModel model = new ResourceModel();
+            model.resourceUrl = mediaItem.d();
+            // A c() of 2 marks a video, which maps to resourceType 3; every other value is treated
+            // as an image, resourceType 1.
+            if (mediaItem.c() == 2) {
+                model.resourceType = 3;
+            } else {
+                model.resourceType = 1;
+            }
+            modelList.add(model);
+        }
+
+        ResourceModel media = modelList.get(position);
+        if (media == null)
+            return;
+        if (media.resourceType == 1) {
+            //重新生成图片地址列表并给定位置
+            ArrayList<String> images = new ArrayList<>();
+            for (ResourceModel mediaItem : modelList) {
+                if (mediaItem.resourceType == 1) {
+                    images.add(mediaItem.resourceUrl);
+                }
+            }
+            // The preview pager receives only the images, so the tapped item's index is recomputed
+            // within that list. For example, with [video, img, img], tapping item 2 gives
+            // currentItem 1.
+            int currentItem = 0;
+            for (int i = 0; i < images.size(); i++) {
+                String image = images.get(i);
+                if (TextUtils.equals(media.resourceUrl, image)) {
+                    currentItem = i;
+                    break;
+                }
+            }
+            showImagePreview(ReplyActivity.this, currentItem, images, view);
+        } else {
+            Intent intent = new Intent(ReplyActivity.this, VideoPreviewActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("data", media);
+            intent.putExtras(bundle);
+            startActivity(intent);
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+    }
+
+    private void fetchOssConfig() {
+        new OssConfigPresenter(this).loadOssConfig();
+    }
+
+    private void requestAudioPermission(boolean showToast) {
+        b_2 permissionRequest = new b_2(this);
+        permissionRequest
+                .b("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE")
+                .a(granted -> {
+                    if (granted) {
+                        // The recording directory is set only if every listed permission is
+                        // granted; without it the record button has no directory to write to.
+                        mRABtn.setAudioDir(new File(AppPaths.BASE_DIR + "Audio"));
+                    }
+                });
+    }
+
+    @Override
+    public void onProgress2(long progress, long total) {
+        // Integer percent of bytes sent. Multiplying by 100 before dividing keeps precision in
+        // long arithmetic; for example, 512 of 2048 gives 25. A total of 0 would divide by zero.
+        int percent = (int) (progress * 100 / total);
+        mCircleProgress.setProgress(percent);
+    }
+
+    @Override
+    public void onSuccess2(String result) {
+        //音频上传成功
+        if (result.endsWith("wav")) {
+            mLlProgress.setVisibility(View.GONE);
+            //更新recordList的最后一个模型对应的item
+            if (recordList.size() > 0) {
+                // The audio result is matched to the newest record, which holds only when
+                // recordings upload one at a time in the order they were made.
+                recordList.get(recordList.size() - 1).resourceUrl = result;
+                //写入服务器
+                uploadResource(recordList.get(recordList.size() - 1));
+                //添加到上传结果列表
+                uploadedRecords.add(recordList.get(recordList.size() - 1));
+            }
+        } else {
+            // Counts finished media uploads. The next file starts from updateItem or
+            // updateItemText once the server has registered the resource, not from here, so
+            // uploads run one after another.
+            uploadedCount++;
+            if (pendingImages.size() > 0) {
+                // The head of pendingImages is the file that was uploaded, because uploadNextFile
+                // always sends index 0.
+                d_2 mediaItem = pendingImages.get(0);
+                ResourceModel resourceModel = new ResourceModel();
+                resourceModel.resourceSize = mediaItem.e();
+                resourceModel.resourceUrl = result;
+                resourceModel.localPath = mediaItem.d();
+                ResourceProperty resourceProperty = new ResourceProperty();
+                //视频
+                if (mediaItem.c() == 2) {
+                    resourceModel.resourceType = 3;
+                    // Taken from b() divided by 1000, which gives whole seconds and drops any
+                    // remainder.
+                    resourceProperty.timeSeconds = (int) (mediaItem.b()) / 1000;
+                } else {
+                    resourceModel.resourceType = 1;
+                    resourceProperty.high = ImageUtils.getHeight(mediaItem.d());
+                    resourceProperty.width = ImageUtils.getWidth(mediaItem.d());
+                }
+                resourceModel.properties = resourceProperty;
+                uploadedRecords.add(resourceModel);
+                uploadResource(resourceModel);
+                pendingImages.remove(0);
+            }
+            // Compared against selectedMedia.size(). If files were skipped or were already
+            // uploaded, this count may never reach that size, and then the overlay stays visible.
+            if(uploadedCount == selectedMedia.size()){
+                mLlProgress.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onRecordFinished(Uri uri, int duration) {
+        File target = new File(uri.getPath());
+        if (target.exists()) {
+            mLlProgress.setVisibility(View.VISIBLE);
+            // The audio upload shows the ring without the "n/total" text used for media uploads.
+            mTvProgress.setVisibility(View.GONE);
+            ResourceModel resourceModel = new ResourceModel();
+            resourceModel.localPath = uri.getPath();
+            resourceModel.duration = duration;
+            resourceModel.resourceSize = target.length();
+            resourceModel.resourceType = 2;
+            ResourceProperty resourceProperty = new ResourceProperty();
+            resourceProperty.timeSeconds = duration;
+            resourceModel.properties = resourceProperty;
+            resourceModel.isPlaying = false;
+            recordList.add(resourceModel);
+            refreshRecordAdapter();
+            OssUploader.getInstance(this).uploadFilePath(target.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.tv_submit) {
+            // The button stays disabled until showMessage, showNone or the empty-input check turns
+            // it back on, which stops repeated submits.
+            mTvSubmit.setClickable(false);
+            String content = mEtContent.getText().toString().trim();
+            if (replyRequest == null) {
+                replyRequest = new ReplyRequestBody();
+            }
+            if (isEmpty(content) && uploadedRecords.size() == 0 && selectedMedia.size() == 0) {
+                showToast("请确认图片，语音和文字至少提交一种信息");
+                mTvSubmit.setClickable(true);
+                return;
+            }
+
+            replyRequest.content = content;
+            if (selectedMedia.size() > 0) {//有待上传图片，执行上传
+                pendingImages.clear();
+                pendingImages.addAll(selectedMedia);
+                // On a resubmit, items whose local path already matches an uploaded record are not
+                // uploaded again.
+                if (uploadedRecords.size() > 0) {//移除已上传图片
+                    for (d_2 selectedItem : selectedMedia) {
+                        for (ResourceModel uploadedRecord : uploadedRecords) {
+                            if (selectedItem.d().equals(uploadedRecord.localPath)) {
+                                pendingImages.remove(selectedItem);
+                                break;
+                            }
+                        }
+                    }
+                }
+                if (pendingImages.size() > 0) {//有待上传图片，分别传入压缩队列和直接上传队列
+                    uploadedCount = 0;
+                    List<String> compressList = new ArrayList<>();
+                    List<d_2> reservedList = new ArrayList<>();
+                    reservedList.addAll(pendingImages);
+                    pendingImages.clear();
+                    for (d_2 mediaItem : reservedList) {
+                        // Images, c() == 1, go through compression first and then join
+                        // pendingImages from its callbacks. All other media is uploaded as is.
+                        if (mediaItem.c() == 1) {
+                            compressList.add(mediaItem.d());
+                        } else {
+                            pendingImages.add(mediaItem);
+                        }
+                    }
+                    if (compressList.size() > 0) {//图片压缩队列有待压缩图片，执行压缩
+                        loadedCount = 0;
+                        compressImages(compressList);
+                    } else {
+                        mLlProgress.setVisibility(View.VISIBLE);
+                        mTvProgress.setVisibility(View.VISIBLE);
+                        uploadNextFile();
+                    }
+                    // The submit waits here; it is called later by updateItem or updateItemText
+                    // after the last upload.
+                    return;
+                }
+            }
+
+            submitReply();
+        }
+    }
+
+    private void submitReply() {
+        if (presenter == null) {
+            presenter = new ReplyPresenter(this, this);
+        }
+        List<String> recordIds = new ArrayList<>();
+        if (uploadedRecords.size() > 0) {
+            for (ResourceModel record : uploadedRecords) {
+                // Records the server has not yet given an id are left out of the request.
+                if (isEmpty(record.resourceId)) {
+                    continue;
+                }
+                recordIds.add(record.resourceId);
+            }
+            // The list is replaced only when there are uploaded records; otherwise resourceIdList
+            // keeps whatever it held before.
+            replyRequest.resourceIdList.clear();
+            replyRequest.resourceIdList.addAll(recordIds);
+        }
+        presenter.submitReply(replyRequest);
+    }
+
+    private void initScreenSize() {
+        new b_2(this).b("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
+                .a(granted -> {
+                    if (granted) {
+                        openTakePhoto();
+                    } else {
+                        showToast("请打开必要权限");
+                    }
+                });
+    }
+
+    private void openTakePhoto() {
+        Intent intent = new Intent(this, TakePhotoVideoActivity.class);
+        Bundle bundle = new Bundle();
+        // The current selection is passed along so the picker can start from it; its result comes
+        // back in onActivityResult under request code 1024.
+        bundle.putParcelableArrayList("data", selectedMedia);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 1024);
+    }
+
+    @Override
+    public void showOssConfig(OssConfigResponse config) {
+        UserSession.saveOssConfig(config);
+        ossConfig = config;
+        initOss();
+    }
+
+    private void initOss() {
+        // The uploader is a shared instance. Setting the callback binds it to this activity for
+        // both audio and media results.
+        OssUploader.getInstance(this).init(ossConfig.accessKeyId, ossConfig.accessKeySecret,
+                ossConfig.endPoint, ossConfig.bucket, UserSession.getUploadDir());
+        OssUploader.getInstance(this).setCallback(this);
+    }
+
+    /**
+     * 压缩图片
+     */
+    private void compressImages(List<String> compressList) {
+        mLlLoad.setVisibility(View.VISIBLE);
+        mTvLoading.setText("压缩中...");
+        e_2.b_2 builder = e_2.c(this);
+        builder.a(compressList);
+        // 100 is passed as a plain number to the builder; its meaning is defined by the library.
+        builder.a(100);
+        // GIFs and empty paths do not pass this filter.
+        builder.a(s -> !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif"));
+        builder.a(new f_2() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(File file) {
+                loadedCount++;
+                d_2 mediaItem = new d_2();
+                mediaItem.c(file.getPath());
+                mediaItem.a(1);
+                pendingImages.add(mediaItem);
+                if (loadedCount == compressList.size()) {
+                    //压缩完成
+                    mLlLoad.setVisibility(View.GONE);
+                    mLlProgress.setVisibility(View.VISIBLE);
+                    mTvProgress.setVisibility(View.VISIBLE);
+                    uploadNextFile();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // A failed compression still counts toward completion, so the upload can start
+                // with whatever compressed successfully; the failed image is dropped from this
+                // submit.
+                loadedCount++;
+                if (loadedCount == compressList.size()) {
+                    //压缩完成
+                    mLlLoad.setVisibility(View.GONE);
+                    mLlProgress.setVisibility(View.VISIBLE);
+                    mTvProgress.setVisibility(View.VISIBLE);
+                    uploadNextFile();
+                }
+            }
+        });
+        builder.a();
+    }
+
+    private void uploadNextFile() {
+        // Missing paths and files are skipped one by one through recursion until a real file is
+        // found or the queue is empty.
+        if (pendingImages == null || pendingImages.size() == 0) {
+            mLlProgress.setVisibility(View.GONE);
+            return;
+        }
+        String url = pendingImages.get(0).d();
+        if (TextUtils.isEmpty(url)) {
+            pendingImages.remove(0);
+            uploadNextFile();
+            return;
+        }
+        File file = new File(url);
+        if (!file.exists()) {
+            pendingImages.remove(0);
+            uploadNextFile();
+            return;
+        }
+        mCircleProgress.setProgress(0);
+        // Shows the 1-based number of the file being sent out of all selected items, for example
+        // "3/5".
+        mTvProgress.setText((uploadedCount + 1) + "/" + selectedMedia.size());
+        OssUploader.getInstance(this).uploadFilePath(url);
+    }
+
+
+    private void uploadResource(ResourceModel resourceModel) {
+        resourceModel.companyId = UserSession.getCompanyId();
+        if (audioUploader == null) {
+            audioUploader = new ResourcePresenter();
+            audioUploader.attachView(this);
+        }
+        audioUploader.submitResource(resourceModel);
+    }
+
+    @Override
+    public void onFailure2(String text, String result) {
+    }
+
+    @Override
+    public void showMessage(String text) {
+        showToast(text);
+        mTvSubmit.setClickable(true);
+    }
+
+    @Override
+    public void showNone() {
+        //提交成功
+        showToast("回复成功");
+        mTvSubmit.setClickable(true);
+        EventBus.getDefault()
+                .post(new EventMessage(EventType.REPLY_SUCCESS));
+        finish();
+    }
+
+    @Override
+    public void updateItem(int position, Object pos) {
+        // A position of 2 marks audio, matching resourceType 2. The returned id is written to the
+        // newest record, which assumes server replies come back in the same order as the requests.
+        if (position == 2) {//添加录音成功
+            if (recordList.size() > 0) {
+                recordList.get(recordList.size() - 1).resourceId = pos.toString();
+            }
+        } else {//添加图片成功
+            if (uploadedRecords.size() > 0) {
+                uploadedRecords.get(uploadedRecords.size() - 1).resourceId = pos.toString();
+            }
+            if (uploadedCount == selectedMedia.size()) {
+                submitReply();
+            } else {
+                uploadNextFile();
+            }
+        }
+    }
+
+    @Override
+    public void updateItemText(int position, String text) {
+        // A media resource that fails to register still moves the queue along, so one failure does
+        // not stall the submit.
+        if (position != 2) {
+            if (uploadedCount == selectedMedia.size()) {
+                submitReply();
+            } else {
+                uploadNextFile();
+            }
+        }
+    }
+
+    private void resetRecordStates() {
+        for (ResourceModel resourceModel : recordList) {
+            resourceModel.playDuration = 0;
+            resourceModel.isPlaying = false;
+        }
+    }
+
+    private void playAudio(int position) {
+        playIndex = position;
+        File file = new File(recordList.get(playIndex).localPath);
+        if (file.exists()) {
+            AudioPlayer.getInstance().play(this, Uri.fromFile(file), new AudioPlayListener() {
+                @Override
+                public void onComplete(Uri uri) {
+                    a_2.a(getClass().getName(), new Object[]{"onComplete"});
+                    Message message = new Message();
+                    message.what = 257;
+                    message.obj = "stop";
+                    messageHandler.sendMessage(message);
+                }
+
+                @Override
+                public void onStop(Uri uri) {
+                    a_2.a(getClass().getName(), new Object[]{"onStop"});
+                    Message message = new Message();
+                    message.what = 257;
+                    message.obj = "stop";
+                    messageHandler.sendMessage(message);
+                }
+
+                @Override
+                public void onStart(Uri uri) {
+                    a_2.a(getClass().getName(), new Object[]{"onStart"});
+                    Message message = new Message();
+                    message.what = 257;
+                    message.obj = "start";
+                    messageHandler.sendMessage(message);
+                }
+            });
+        }
+    }
+
+    private void refreshImageAdapter() {
+        if (addResourceAdapter == null) {
+            addResourceAdapter = new AddResourceAdapter(this, previewItems, this);
+            mGvRes.setAdapter(addResourceAdapter);
+        } else {
+            addResourceAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void refreshRecordAdapter() {
+        if (recordAdapter == null) {
+            recordAdapter = new RecordAdapter(this, recordList, new OnItemClickListener() {
+                @Override
+                public void onItemClick(View v, int postion) {
+                    switch (v.getId()) {
+                        case R.id.iv_delete:
+                            confirmDeleteAudio(postion);
+                            break;
+                        case R.id.tv_playing_time:
+                            playIndex = postion;
+                            // playIndex is set before the branch so that the stop callback marks
+                            // this row.
+                            if (recordList.get(postion).isPlaying) {//停止播放
+                                AudioPlayer.getInstance().stop();
+                            } else {//播放
+                                resetRecordStates();
+                                AudioPlayer.getInstance().stop();
+                                recordList.get(postion).isPlaying = true;
+                                messageHandler.sendEmptyMessageDelayed(101, 200);
+                            }
+                            break;
+                    }
+                }
+            });
+            mListView.setAdapter(recordAdapter);
+        } else {
+            recordAdapter.notifyDataSetChanged();
+        }
+        mListView.setVisibility(recordList.size() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null)
+            return;
+        if (requestCode == 1024 && resultCode == RESULT_OK) {
+            ArrayList<d_2> photos = data.getParcelableArrayListExtra("data");
+            selectedMedia.clear();
+            selectedMedia.addAll(photos);
+            totalSize = 0;
+            for (d_2 mediaItem : photos) {
+                totalSize += mediaItem.e();
+            }
+            previewItems.clear();
+            // The "add" tile is rebuilt at the front whenever fewer than 9 items are picked, the
+            // same rule initView follows.
+            if (selectedMedia.size() < 9) {
+                previewItems.add(null);//添加图片
+            }
+            previewItems.addAll(selectedMedia);
+            refreshImageAdapter();
+        }
+    }
+
+    @Override
+    public void onItemClick(View v, int postion) {
+        d_2 mediaItem = previewItems.get(postion);
+        switch (v.getId()) {
+            case R.id.img_pic:
+                if (mediaItem == null) {
+                    if (selectedMedia.size() == 9) {
+                        showToast("一次最多只能选择9张图片或视频");
+                    } else {//相机或相册选择
+                        initScreenSize();
+                    }
+                } else {
+                    int index = postion;
+                    // When the lists differ in size, previewItems has the leading null tile, so
+                    // the index is shifted down by one to point into selectedMedia.
+                    if (previewItems.size() != selectedMedia.size()) {
+                        index = postion - 1;
+                    }
+                    openPreview(index, v);
+                }
+                break;
+            case R.id.iv_delete:
+                if (mediaItem == null) {
+                    return;
+                }
+                clickedIndex = postion;
+                confirmDeleteImage();
+                break;
+        }
+    }
+
+    private void confirmDeleteImage() {
+        if (deleteDialog == null) {
+            deleteDialog = new CustomAlertDialog(this, "是否删除该图片或视频？",
+                    "点错了", "删除", new DialogClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (v.getId() == R.id.btn_del) {//删除该图片或视频
+                        // With 9 items there is no "add" tile, so the grid position and the media
+                        // index are the same; otherwise the index is shifted by one.
+                        if (selectedMedia.size() == 9) {//未添加图片按钮
+                            selectedMedia.remove(clickedIndex);
+                        } else {//已添加图片按钮
+                            selectedMedia.remove(clickedIndex - 1);
+                        }
+                        previewItems.remove(clickedIndex);
+
+                        // After a delete from a full grid, the "add" tile is put back at the
+                        // front, since the grid had none while it held 9 items.
+                        if (previewItems.size() > 0 && previewItems.size() < 9 && previewItems.get(0) != null) {
+                            previewItems.add(0, null);
+                        }
+                        refreshImageAdapter();
+                    }
+                }
+            });
+        }
+        DisplayUtils.showCenterDialog(deleteDialog);
+    }
+
+    private void confirmDeleteAudio(final int index) {
+        CustomAlertDialog dialog = new CustomAlertDialog(this, "是否删除该音频？",
+                "点错了", "删除", new DialogClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v.getId() == R.id.btn_del) {//删除该音频
+                    // Deleting a recording also removes its local file; a server resource already
+                    // registered for it stays in uploadedRecords.
+                    new File(recordList.get(index).localPath).delete();
+                    recordList.remove(index);
+                    refreshRecordAdapter();
+                }
+            }
+        });
+        DisplayUtils.showCenterDialog(dialog);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (audioUploader != null) {
+            audioUploader.clearView();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // A touch that starts outside the focused edit text hides the soft keyboard before the
+        // event is passed on as usual.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();
+            if (isOutsideEditText(v, ev)) {
+                hiddenKeyBords(v);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+}

@@ -1,0 +1,42 @@
+package com.mirelia.yijiantong.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.widget.MyGridView;
+import com.mirelia.yijiantong.widget.MyListView;
+
+/**
+ * Looks up each SelfViewHolder field by view id in the inflated self-reply layout and casts it to
+ * its declared type.
+ */
+public class CheckReplyAdapter$SelfViewHolder$$ViewBinder<T extends CheckReplyAdapter.SelfViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new SelfViewHolderUnbinder<>(target, finder, source);
+  }
+
+  /**
+   * Binding happens entirely in the constructor. The layout must contain every id listed, or the
+   * lookup fails when the holder is created.
+   */
+  protected static class SelfViewHolderUnbinder<T extends CheckReplyAdapter.SelfViewHolder> implements Unbinder {
+    protected SelfViewHolderUnbinder(T target, Finder finder, Object source) {
+      target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mTvSystem = finder.a(source, R.id.tv_system, "field 'mTvSystem'", TextView.class);
+      target.mRlContent = finder.a(source, R.id.rl_content, "field 'mRlContent'", RelativeLayout.class);
+      target.mLlContent = finder.a(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+      target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+      target.mGvRes = finder.a(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
+      target.mLvAudio = finder.a(source, R.id.lv_audio, "field 'mLvAudio'", MyListView.class);
+      target.mIvPass = finder.a(source, R.id.iv_pass, "field 'mIvPass'", ImageView.class);
+    }
+  }
+}

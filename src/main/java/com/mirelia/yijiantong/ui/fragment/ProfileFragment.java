@@ -1,0 +1,294 @@
+package com.mirelia.yijiantong.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.base.BaseMvpFragment;
+import com.mirelia.yijiantong.bean.CompanyBean;
+import com.mirelia.yijiantong.bean.ProfileModel;
+import com.mirelia.yijiantong.event.EventMessage;
+import com.mirelia.yijiantong.event.EventType;
+import com.mirelia.yijiantong.presenter.ProfilePresenter;
+import com.mirelia.yijiantong.mvp.view.ProfileView;
+import com.mirelia.yijiantong.ui.activity.MyDataActivity;
+import com.mirelia.yijiantong.ui.activity.SettingsActivity;
+import com.mirelia.yijiantong.ui.activity.WebViewActivity;
+import com.mirelia.yijiantong.ui.activity.authentication.AuthenticatedInfoActivity;
+import com.mirelia.yijiantong.ui.activity.authentication.AuthenticationChoiceActivity;
+import com.mirelia.yijiantong.util.image.ImageLoader;
+import com.mirelia.yijiantong.widget.CellLayout;
+import com.mirelia.yijiantong.widget.DialogClickListener;
+import com.orhanobut.logger.Logger;
+import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.List;
+
+/**
+ * Profile tab. It shows the cached profile from dataManager and tracks page time only while the
+ * fragment is both resumed and visible to the user.
+ */
+public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implements ProfileView {
+
+    ImageView mIvAvatar;
+    TextView mTvName;
+    TextView mTvCompanyName;
+    CellLayout mClInfoAuth;
+    CellLayout mClData;
+    CellLayout mClQuestion;
+    CellLayout mClPrivacy;
+    CellLayout mClSetting;
+
+    /**
+     * True between a page start and its matching end, so repeated lifecycle and visibility
+     * callbacks never send a duplicate start or end.
+     */
+    private boolean pageTracked;
+    private boolean userVisible;
+    /**
+     * Set in c(Bundle); until then, visibility changes only record userVisible and leave tracking
+     * to the resume callback.
+     */
+    private boolean viewCreated = false;
+    private DialogClickListener itemClickListener = new DialogClickListener() {
+        @Override
+        public void onViewClick(View view) {
+            switch (view.getId()) {
+                case R.id.cl_info_auth:
+                    Intent intent1;
+                    // Status 0 means not yet authenticated, so the user goes to the authentication
+                    // choice screen; any other status opens the authenticated info screen.
+                    if (dataManager.getProfile().getStatus() == 0) {
+                        intent1 = new Intent(i(), AuthenticationChoiceActivity.class);
+                    } else {
+                        intent1 = new Intent(i(), AuthenticatedInfoActivity.class);
+                    }
+
+                    // Request code 100 is matched in onActivityResult, which reloads the profile
+                    // when the result is RESULT_OK.
+                    startActivityForResult(intent1, 100);
+                    return;
+                case R.id.cl_data:
+                    startActivity(new Intent(i(), MyDataActivity.class));
+                    break;
+                case R.id.cl_question:
+                    trackEvent("EJT_HELPCENTER", null, new String[]{""});
+                    startActivity(new Intent(i(), WebViewActivity.class).putExtra("url", "http://info.company.example/help-center.html"));
+                    break;
+                case R.id.cl_privacy:
+                    startActivity(new Intent(i(), WebViewActivity.class).putExtra("url", "http://info.company.example/privacy.html"));
+                    break;
+                case R.id.cl_setting:
+                    startActivity(new Intent(i(), SettingsActivity.class));
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+    private ProfileModel profileModel;
+
+    /**
+     * Ends the analytics page only if one is open; method is used only for the log line.
+     */
+    private void trackPageEnd(String method) {
+        Logger.b(ProfileFragment.class.getSimpleName() + "_**********_" + method);
+        if (pageTracked) {
+            pageTracked = false;
+            MobclickAgent.onPageEnd(ProfileFragment.class.getSimpleName());
+        }
+    }
+
+    /**
+     * Starts the analytics page only if none is open, so it pairs one to one with trackPageEnd.
+     */
+    private void trackPageStart(String method) {
+        Logger.b(ProfileFragment.class.getSimpleName() + "_**********_" + method);
+        if (!pageTracked) {
+            pageTracked = true;
+            MobclickAgent.onPageStart(ProfileFragment.class.getSimpleName());
+        }
+    }
+
+
+    /**
+     * Fills the header from the cached profile. With no cached profile, the views keep their
+     * current content.
+     */
+    private void initScreenSize() {
+        this.profileModel = dataManager.getProfile();
+        if (this.profileModel != null) {
+            // With an empty avatar, the placeholder resource is set directly and no load is
+            // requested.
+            if (isEmpty(profileModel.getAvatar())) {
+                mIvAvatar.setImageResource(2131624008);
+            } else {
+                ImageLoader.loadWithSizedPlaceholder(mIvAvatar, profileModel.getAvatar(), 2131624008);
+            }
+            if (isEmpty(profileModel.getName())) {
+                // With no name, a label is built from the phone number; the job name is appended
+                // in brackets only when a name exists.
+                mTvName.setText("用户_" + profileModel.getPhone());
+            } else {
+                if (isEmpty(profileModel.getPrimaryJobName())) {
+                    mTvName.setText(profileModel.getName());
+                } else {
+                    mTvName.setText(String.format("%s(%s)", profileModel.getName(), profileModel.getPrimaryJobName()));
+                }
+            }
+            List<CompanyBean> companies = dataManager.getCompanies();
+            String primaryCompanyName = "";
+            // Only the company whose id equals the profile's companyId is used; with no match the
+            // name stays empty.
+            if (companies.size() > 0) {
+                for (CompanyBean cb : companies) {
+                    if (cb.getId() == this.profileModel.getCompanyId()) {
+                        primaryCompanyName = cb.getName();
+                        break;
+                    }
+                }
+            }
+            if (isEmpty(this.profileModel.getPrimarydepartmentName())) {
+                mTvCompanyName.setText(primaryCompanyName);
+            } else {
+                // The department name is appended with no separator, so "Acme" plus "Sales" shows
+                // as "AcmeSales".
+                mTvCompanyName.setText(String.format("%s%s", primaryCompanyName, this.profileModel.getPrimarydepartmentName()));
+            }
+
+            if (this.profileModel.getStatus() == 0) {
+                mClInfoAuth.setSubText("立即认证");
+                mClInfoAuth.setShowArrow(false);
+            } else {
+                mClInfoAuth.setSubText("已认证");
+                mClInfoAuth.setShowArrow(true);
+            }
+        }
+    }
+
+
+    @Override
+    protected void initView(View rootview) {
+        // Registers on EventBus so onEvent can reload the profile; Q() unregisters it.
+        EventBus.b().b(this);
+        mClInfoAuth.setOnClickListener(itemClickListener);
+        mClData.setOnClickListener(itemClickListener);
+        mClQuestion.setOnClickListener(itemClickListener);
+        mClSetting.setOnClickListener(itemClickListener);
+        mClPrivacy.setOnClickListener(itemClickListener);
+    }
+
+    @Override
+    public void c(Bundle bundle) {
+        super.c(bundle);
+        viewCreated = true;
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        // Unregisters from EventBus and detaches the presenter so no callback reaches this
+        // fragment after teardown.
+        EventBus.b().c(this);
+        presenter.clearView();
+    }
+
+    @Override
+    public void U() {
+        super.U();
+        // Tracking stops on pause only if the page was visible, which matches the condition for
+        // starting it again on resume.
+        if (userVisible) {
+            trackPageEnd("onPause");
+        }
+    }
+
+    @Override
+    public void V() {
+        super.V();
+        if (userVisible) {
+            trackPageStart("onResume");
+        }
+    }
+
+    @Override
+    public void h(boolean isVisibleToUser) {
+        super.h(isVisibleToUser);
+        // Stored even before the view exists, so the next resume can start tracking if the page is
+        // visible.
+        userVisible = isVisibleToUser;
+        if (!viewCreated) {
+            return;
+        }
+        if (isVisibleToUser) {
+            trackPageStart("setUserVisibleHint");
+        } else {
+            trackPageEnd("setUserVisibleHint");
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493006;
+    }
+
+    @Override
+    protected void initData() {
+        // The presenter is created lazily and attached once; later calls reuse it and only reload.
+        if (presenter == null) {
+            presenter = new ProfilePresenter();
+            presenter.attachView(this);
+        }
+
+        presenter.loadProfile();
+    }
+
+    @Subscribe
+    public void onEvent(EventMessage event) {
+        // Changing company or updating the profile changes what the header shows, so both reload
+        // it.
+        if (event.type == EventType.CHANGE_COMPANY || event.type == EventType.UPDATEPROFILE) {
+            initData();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 100:
+                    initData();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void showProfile(ProfileModel bean) {
+        // The primary member id and job name are copied from the cached profile into the new bean
+        // before it replaces the cache, so the reload does not lose them.
+        if (dataManager.getProfile() != null) {
+            bean.setPrimaryMemberId(dataManager.getPrimaryMemberId());
+            bean.setPrimaryJobName(dataManager.getPrimaryJobName());
+        }
+        dataManager.saveProfile(bean);
+        initScreenSize();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
+        // After an error message, the header is redrawn from whatever profile is still cached.
+        initScreenSize();
+    }
+}
