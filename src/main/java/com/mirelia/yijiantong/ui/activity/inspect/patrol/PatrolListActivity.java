@@ -292,20 +292,21 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
             // Each range counts back from the end of today. For example "three days" is endTime -
             // 259200000. The month and year cases use a long factor; 86400000 * 365 would overflow
             // an int. With no option chosen, 0 means no lower bound.
-            long startTime = switch (timeOptionIndex){
-                case 0 ->
-                        endTime - 86400000; //一天内
-                case 1 ->
-                        endTime - 86400000 * 3;//三天内
-                case 2 ->
-                        endTime - 86400000 * 7;//一周内
-                case 3 ->
-                        endTime - 86400000L * 30;//一月内
-                case 4 ->
-                        endTime - 86400000L * 365;//一年内
-                default ->
-                        0;
-            };
+            long startTime;
+            switch (timeOptionIndex){
+                case 0:
+                        startTime = endTime - 86400000; break; //一天内
+                case 1:
+                        startTime = endTime - 86400000 * 3; break;//三天内
+                case 2:
+                        startTime = endTime - 86400000 * 7; break;//一周内
+                case 3:
+                        startTime = endTime - 86400000L * 30; break;//一月内
+                case 4:
+                        startTime = endTime - 86400000L * 365; break;//一年内
+                default:
+                        startTime = 0;
+            }
             queryParams.put("endTime", endTime);
             queryParams.put("startTime", startTime);
             // A startTime of 0 is shown as a dash rather than formatted as a date.
