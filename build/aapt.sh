@@ -1,6 +1,7 @@
 #!/bin/sh
 # Unpacks every AAR (copied to target/aar by the build): its classes.jar and libs/*.jar go into
-# target/classes, so they are on the compile and test class path; its res/ goes to aapt.
+# target/aar-classes and from there into target/classes, so they are on the compile and test class
+# path; its res/ goes to aapt.
 # aapt then makes R.java for the app and for every library that has res, the resource APK, and
 # com/android/tools/test_config.properties so that Robolectric loads the real resources.
 # Run by the build (antrun) from the project root.
@@ -11,11 +12,12 @@ S="-S src/main/res"; P=""
 for a in "$T"/aar/*.aar; do
   d="${a%.aar}"
   rm -rf "$d"; unzip -q -o "$a" -d "$d" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$T/classes" || [ $? -eq 1 ]; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$T/aar-classes" || [ $? -eq 1 ]; done
   [ -d "$d/res" ] || continue
   S="$S -S $d/res"
   P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
 done
+cp -a "$T/aar-classes/." "$T/classes/"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $S \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "${P#:}"

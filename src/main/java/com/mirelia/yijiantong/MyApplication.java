@@ -1,7 +1,7 @@
 package com.mirelia.yijiantong;
 
-import a.b.f.MultiDex;
-import a.b.f.MultiDexApplication;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import b.d.a.HttpProxyCacheServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import com.mirelia.yijiantong.base.BaseActivity;
 import com.mirelia.yijiantong.data.ApiService;
@@ -116,7 +116,7 @@ public  class MyApplication extends MultiDexApplication implements Application.A
         }
         getApplicationContext();
         EventBus.getDefault().register(this);
-        b.h.a.a_2.a(false);
+        com.orhanobut.logger.Logger.d(false);
         ImageLoader.init(this);
         //Dagger2 setup
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
@@ -129,10 +129,10 @@ public  class MyApplication extends MultiDexApplication implements Application.A
         sessionManager.initRealm();
 
         //初始化多选控制器
-        b.j.a.c_2.b_2 pickerBuilder = b.j.a.c_2.a(this);
-        pickerBuilder.a(new GlideImageLoader());//Glide加载
-        pickerBuilder.a(Locale.getDefault());
-        b.j.a.b_2.a(pickerBuilder.a());
+        com.yanzhenjie.album.AlbumConfig.Builder pickerBuilder = com.yanzhenjie.album.AlbumConfig.newBuilder(this);
+        pickerBuilder.setAlbumLoader(new GlideImageLoader());//Glide加载
+        pickerBuilder.setLocale(Locale.getDefault());
+        com.yanzhenjie.album.Album.initialize(pickerBuilder.build());
         //注册UM
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", null, 1, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
@@ -162,7 +162,7 @@ public  class MyApplication extends MultiDexApplication implements Application.A
         ActivityStack.getInstance().setCurrent(activity);
         // Any resumed activity resets resumeCount to 0.
         resumeCount = 0;
-        f.a.a.c_2.a(activity, 0);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(activity, 0);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.mirelia.yijiantong;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.mirelia.yijiantong.data.ApiService;
 import com.mirelia.yijiantong.util.PreferenceHelper;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Copies the two providers' values into MyApplication's package-private fields. A null target

@@ -3,7 +3,7 @@ package com.mirelia.yijiantong.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import media.picker.model.MediaItem;
+import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class InspectItem implements Parcelable{
     public String inspectPointName;
     public int memberId;
     public String memberName;
-    public ArrayList<MediaItem> mediaList = new ArrayList<>();
+    public ArrayList<AlbumFile> mediaList = new ArrayList<>();
     public List<String> resourceIdList = new ArrayList<>();
 
     public InspectItem() {
@@ -53,8 +53,8 @@ public class InspectItem implements Parcelable{
         resourceIdList = in.createStringArrayList();
         memberName = in.readString();
         // mediaList is written with writeTypedList, so it has to be read back with
-        // MediaItem.CREATOR.
-        mediaList = in.createTypedArrayList(MediaItem.CREATOR);
+        // AlbumFile.CREATOR.
+        mediaList = in.createTypedArrayList(AlbumFile.CREATOR);
     }
 
     public static final Creator<InspectItem> CREATOR = new Creator<InspectItem>() {

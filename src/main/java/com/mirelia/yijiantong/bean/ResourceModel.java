@@ -1,6 +1,6 @@
 package com.mirelia.yijiantong.bean;
 
-import b.g.a.v.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -22,15 +22,15 @@ public class ResourceModel implements Serializable {
      * The annotated fields below hold local playback state (playing flag, local path, durations)
      * next to the server-supplied fields above.
      */
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public boolean isPlaying;
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public String localPath;
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public int playDuration;
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public long duration;
 }

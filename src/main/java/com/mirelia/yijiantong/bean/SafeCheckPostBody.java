@@ -1,6 +1,6 @@
 package com.mirelia.yijiantong.bean;
 
-import b.g.a.v.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ public class SafeCheckPostBody implements Serializable {
      * mediaList and audioList hold the picked ResourceModel objects, while resourceIdList carries
      * their ids.
      */
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public List<ResourceModel> mediaList = new ArrayList<>();
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public List<ResourceModel> audioList = new ArrayList<>();
 }

@@ -3,16 +3,18 @@ package com.mirelia.yijiantong.bean;
 import com.mirelia.yijiantong.dbentity.ReceiveModel;
 
 import io.realm.c2;
-import io.realm.f1;
-import io.realm.internal.n;
-import io.realm.j1;
+import io.realm.RealmList;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored through the Realm base class. The helper methods read via the realmGet$ accessors rather
  * than the fields, so they read through whatever implementation backs the object.
  */
-public class SafeSendMsgBean extends j1 implements c2 {
+public class SafeSendMsgBean extends RealmObject implements c2 {
 
+    @PrimaryKey
     public long id;
 
     public long securityPromiseId;
@@ -44,15 +46,15 @@ public class SafeSendMsgBean extends j1 implements c2 {
 
     public int apiType;
 
-    public f1<ReceiveModel> receivers;
+    public RealmList<ReceiveModel> receivers;
 
     /**
-     * Runs only when this object is an instance of n, which is the case for the generated subclass
+     * Runs only when this object is an instance of RealmObjectProxy, which is the case for the generated subclass
      * but not for a plain new SafeSendMsgBean.
      */
     public SafeSendMsgBean() {
-        if (this instanceof n) {
-            ((n) this).j();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -267,7 +269,7 @@ public class SafeSendMsgBean extends j1 implements c2 {
     }
 
     @Override
-    public f1 realmGet$receivers() {
+    public RealmList<ReceiveModel> realmGet$receivers() {
         return this.receivers;
     }
 
@@ -346,9 +348,9 @@ public class SafeSendMsgBean extends j1 implements c2 {
     }
 
     /**
-     * The parameter is the raw f1 type, so a list of any element type compiles here.
+     * The parameter is the raw RealmList type, so a list of any element type compiles here.
      */
-    public void realmSet$receivers(f1 receivers) {
+    public void realmSet$receivers(RealmList receivers) {
         this.receivers = receivers;
     }
 

@@ -1,35 +1,35 @@
 package com.mirelia.yijiantong.bean;
 
 import io.realm.e2;
-import io.realm.f1;
-import io.realm.internal.n;
-import io.realm.j1;
+import io.realm.RealmList;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Wraps a page of SafeSendMsgBean items so the whole list can be stored as one Realm object.
  */
-public class SafeSendMsgResponse extends j1 implements e2 {
+public class SafeSendMsgResponse extends RealmObject implements e2 {
 
-    public f1<SafeSendMsgBean> items;
+    public RealmList<SafeSendMsgBean> items;
 
     /**
-     * The same instanceof n check as in SafeSendMsgBean; a plain instance skips the call.
+     * The same instanceof RealmObjectProxy check as in SafeSendMsgBean; a plain instance skips the call.
      */
     public SafeSendMsgResponse() {
-        if (this instanceof n) {
-            ((n) this).j();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     @Override
-    public f1 realmGet$items() {
+    public RealmList<SafeSendMsgBean> realmGet$items() {
         return this.items;
     }
 
     /**
-     * Raw f1 parameter, so the element type is not checked at compile time.
+     * Raw RealmList parameter, so the element type is not checked at compile time.
      */
-    public void realmSet$items(f1 items) {
+    public void realmSet$items(RealmList items) {
         this.items = items;
     }
 }

@@ -3,7 +3,7 @@ package com.mirelia.yijiantong.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.g.a.Gson;
+import com.google.gson.Gson;
 
 import com.mirelia.yijiantong.bean.CompanyBean;
 import com.mirelia.yijiantong.bean.LoginBean;
@@ -38,6 +38,7 @@ public class ApiService {
     private long lastNoticeTime;//最后阅读的公告时间
     private long lastToastTime = 0;
     private String lastUrl = "";
+    private int toolbarHeight;
 
     public ApiService(Context context, MyApi api, PreferenceHelper preferences) {
         this.context = context;
@@ -99,7 +100,7 @@ public class ApiService {
     private void loadLastNoticeTime() {
         // The key is scoped by company and primary member, so each identity keeps its own read
         // time. The default is 0 when no time is stored.
-        lastNoticeTime = preferences.getLong("eYong_last_notice_" + AppUtils.getCompany(context) + "_" + getPrimaryMemberId(), 0);
+        lastNoticeTime = preferences.getLong("eYong_last_notice_" + getCompanyId() + "_" + getPrimaryMemberId(), 0);
     }
 
     /**
@@ -116,7 +117,7 @@ public class ApiService {
      */
     public void setLastNoticeTime(long last) {
         lastNoticeTime = last;
-        preferences.putLong("eYong_last_notice_" + AppUtils.getCompany(context) + "_" + getPrimaryMemberId(), lastNoticeTime);
+        preferences.putLong("eYong_last_notice_" + getCompanyId() + "_" + getPrimaryMemberId(), lastNoticeTime);
     }
 
     /**
@@ -306,6 +307,21 @@ public class ApiService {
         return profile.getPrimaryMemberId();
     }
 
+    public long getEmployeeId() {
+        if (profile == null) {
+            return 0;
+        }
+        return profile.getEmployeeId();
+    }
+
+    public String getVersion() {
+        return AppUtils.getVersionName(context);
+    }
+
+    public void setToolbarHeight(int toolbarHeight) {
+        this.toolbarHeight = toolbarHeight;
+    }
+
     public ProfileModel getProfile() {
         // Never returns null, but a new empty profile is not stored back.
         return profile == null ? new ProfileModel() : profile;
@@ -325,9 +341,9 @@ public class ApiService {
     public void initRealm() {
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // The database file eYong.realm lives in AppUtils.getRealmDirectory(context).
-        builder.a("eYong.realm");
+        builder.name("eYong.realm");
         builder.directory(AppUtils.getRealmDirectory(context));
-        builder.b();
+        builder.deleteRealmIfMigrationNeeded();
         RealmConfiguration configuration = builder.build();
         realm = Realm.getInstance(configuration);
     }

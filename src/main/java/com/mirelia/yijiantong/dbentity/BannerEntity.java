@@ -3,6 +3,7 @@ package com.mirelia.yijiantong.dbentity;
 import io.realm.c_2;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Banner row stored in Realm. Each public getter and setter goes through the realmGet$/realmSet$
@@ -11,6 +12,7 @@ import io.realm.RealmObject;
  */
 public class BannerEntity extends RealmObject implements c_2 {
 
+    @PrimaryKey
     private long id;
     private String imgUrl;
     private String linkUrl;

@@ -4,12 +4,14 @@ import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 import io.realm.j_2;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Detail row with public fields. Direct field access only reflects the stored data on an unmanaged
  * copy; on a managed proxy, read and write through the realmGet$/realmSet$ methods instead.
  */
 public class ConfideDetailEntity extends RealmObject implements j_2 {
+    @PrimaryKey
     public long id;
     public String title;
     public String code;
@@ -37,7 +39,7 @@ public class ConfideDetailEntity extends RealmObject implements j_2 {
     }
 
     @Override
-    public RealmList realmGet$resources() {
+    public RealmList<ResourceEntity> realmGet$resources() {
         return resources;
     }
 

@@ -3,11 +3,13 @@ package com.mirelia.yijiantong.dbentity;
 import io.realm.g0;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Notification row. The id is stored as a primitive long but exposed as a boxed Long.
  */
 public class NotificationEntity extends RealmObject implements g0 {
+    @PrimaryKey
     private long id;
     private long memberId;
     private String content;

@@ -1,7 +1,7 @@
 package com.mirelia.yijiantong.dbentity;
 
-import io.realm.internal.n;
-import io.realm.j1;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.v0;
 
 /**
@@ -9,7 +9,7 @@ import io.realm.v0;
  * realmGet$/realmSet$ pair, never the field, so that a managed proxy subclass can redirect the
  * access to the database.
  */
-public class ProfileEntity extends j1 implements v0 {
+public class ProfileEntity extends RealmObject implements v0 {
     private long companyId;
     private long departmentId;
     private long subcompanyId;
@@ -41,8 +41,8 @@ public class ProfileEntity extends j1 implements v0 {
      */
     public ProfileEntity() {
         // Realm proxies need their state initialised before any field access
-        if (this instanceof n) {
-            ((n) this).j();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Seven of the string fields start as "" rather than null: avatar, phone, email, address,
         // landline, remark and employeeRemark. Readers of those getters may assume non-null on a

@@ -1,14 +1,14 @@
 package com.mirelia.yijiantong.dbentity;
 
-import io.realm.internal.n;
-import io.realm.j1;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.q1;
 
 /**
  * Realm-persisted record of one recipient's confirmation state. Fields are public, but code should
  * use the realm accessors so managed proxies see the change.
  */
-public class ReceiveModel extends j1 implements q1 {
+public class ReceiveModel extends RealmObject implements q1 {
     public String name;//员工名称
     public String parentName;//部门或岗位名称
     public String employeeName;//成员名称
@@ -28,8 +28,8 @@ public class ReceiveModel extends j1 implements q1 {
      */
     public ReceiveModel() {
         // Realm proxies need their state initialised before any field access
-        if (this instanceof n) {
-            ((n) this).j();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,15 +1,15 @@
 package com.mirelia.yijiantong.dbentity;
 
-import io.realm.f1;
-import io.realm.internal.n;
-import io.realm.j1;
+import io.realm.RealmList;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.s1;
 
 /**
  * Realm-persisted reply to a security-check record. The ids link it to the check and to the group
  * message it answers.
  */
-public class ReplyEntity extends j1 implements s1 {
+public class ReplyEntity extends RealmObject implements s1 {
     public long id;
     public long securityCheckMemberRelationId;                     //不安全行为回复所属群发消息记录id
     public long securityCheckId;		//不安全行为记录id
@@ -23,7 +23,7 @@ public class ReplyEntity extends j1 implements s1 {
      * Not initialised in the constructor, so the attachment list is null until it is set or loaded
      * by Realm. Callers must null-check it on unmanaged instances.
      */
-    public f1<ResourceEntity> resourceList; //附件
+    public RealmList<ResourceEntity> resourceList; //附件
     public int status;                  //状态
 
     /**
@@ -32,8 +32,8 @@ public class ReplyEntity extends j1 implements s1 {
      */
     public ReplyEntity() {
         // Realm proxies need their state initialised before any field access
-        if (this instanceof n) {
-            ((n) this).j();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -53,11 +53,11 @@ public class ReplyEntity extends j1 implements s1 {
     }
 
     /**
-     * This uses the raw f1 type to match the interface signature. The element type ResourceEntity
+     * This uses the raw RealmList type to match the interface signature. The element type ResourceEntity
      * is only enforced by the field declaration.
      */
     @Override
-    public f1 realmGet$resourceList() {
+    public RealmList realmGet$resourceList() {
         return resourceList;
     }
 
@@ -111,7 +111,7 @@ public class ReplyEntity extends j1 implements s1 {
         this.id = id;
     }
 
-    public void realmSet$resourceList(f1 resourceList) {
+    public void realmSet$resourceList(RealmList resourceList) {
         this.resourceList = resourceList;
     }
 

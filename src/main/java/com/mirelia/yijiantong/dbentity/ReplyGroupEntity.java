@@ -1,27 +1,27 @@
 package com.mirelia.yijiantong.dbentity;
 
-import io.realm.f1;
-import io.realm.internal.n;
-import io.realm.j1;
+import io.realm.RealmList;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.u1;
 
 /**
  * Realm-persisted group of replies sharing one status value. list is null until assigned, because
  * the constructor does not create it.
  */
-public class ReplyGroupEntity extends j1 implements u1 {
+public class ReplyGroupEntity extends RealmObject implements u1 {
     public int status;
-    public f1<ReplyEntity> list;
+    public RealmList<ReplyEntity> list;
 
     public ReplyGroupEntity() {
         // Realm proxies need their state initialised before any field access
-        if (this instanceof n) {
-            ((n) this).j();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     @Override
-    public f1 realmGet$list() {
+    public RealmList realmGet$list() {
         return list;
     }
 
@@ -31,10 +31,10 @@ public class ReplyGroupEntity extends j1 implements u1 {
     }
 
     /**
-     * The raw f1 is accepted without an element-type check. Anything stored must still hold
+     * The raw RealmList is accepted without an element-type check. Anything stored must still hold
      * ReplyEntity items.
      */
-    public void realmSet$list(f1 list) {
+    public void realmSet$list(RealmList list) {
         this.list = list;
     }
 

@@ -1,14 +1,14 @@
 package com.mirelia.yijiantong.dbentity;
 
-import io.realm.internal.n;
-import io.realm.j1;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.w1;
 
 /**
  * Realm-persisted media attachment. Its type comes from resourceType, and the URL, size and local
  * path fields describe the stored file.
  */
-public class ResourceEntity extends j1 implements w1 {
+public class ResourceEntity extends RealmObject implements w1 {
     private String path;
     private String localPath;
     private String url;
@@ -79,8 +79,8 @@ public class ResourceEntity extends j1 implements w1 {
      */
     public ResourceEntity() {
         // Realm proxies need their state initialised before any field access
-        if (this instanceof n) {
-            ((n) this).j();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,15 +1,17 @@
 package com.mirelia.yijiantong.dbentity;
 
-import io.realm.f1;
-import io.realm.internal.n;
-import io.realm.j1;
+import io.realm.RealmList;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.y1;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-persisted draft of a safety-check report. The id is a boxed Long, so it can be null before
  * one is assigned.
  */
-public class SafeCheckedEntity extends j1 implements y1 {
+public class SafeCheckedEntity extends RealmObject implements y1 {
+    @PrimaryKey
     private Long id;
     private long employeeId; //当前用户的员工id
     private long memberId; //当前用户的过程成员id
@@ -24,9 +26,9 @@ public class SafeCheckedEntity extends j1 implements y1 {
     /**
      * Each entry is a DutyPersonEntity, even though the name and comment describe id records.
      */
-    private f1<DutyPersonEntity> chargerIdList;		//安责人分配历史记录id集合
-    private f1<ResourceEntity> mediaList;
-    private f1<ResourceEntity> audioList;
+    private RealmList<DutyPersonEntity> chargerIdList;		//安责人分配历史记录id集合
+    private RealmList<ResourceEntity> mediaList;
+    private RealmList<ResourceEntity> audioList;
 
     /**
      * The three lists are created empty right after the proxy initialisation. That way an
@@ -35,12 +37,12 @@ public class SafeCheckedEntity extends j1 implements y1 {
      */
     public SafeCheckedEntity() {
         // Realm proxies need their state initialised before any field access
-        if (this instanceof n) {
-            ((n) this).j();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        realmSet$chargerIdList(new f1<>());
-        realmSet$mediaList(new f1<>());
-        realmSet$audioList(new f1<>());
+        realmSet$chargerIdList(new RealmList<>());
+        realmSet$mediaList(new RealmList<>());
+        realmSet$audioList(new RealmList<>());
     }
 
     public int getValid() {
@@ -91,27 +93,27 @@ public class SafeCheckedEntity extends j1 implements y1 {
         realmSet$content(content);
     }
 
-    public f1<DutyPersonEntity> getChargerIdList() {
+    public RealmList<DutyPersonEntity> getChargerIdList() {
         return realmGet$chargerIdList();
     }
 
-    public void setChargerIdList(f1<DutyPersonEntity> chargerIdList) {
+    public void setChargerIdList(RealmList<DutyPersonEntity> chargerIdList) {
         realmSet$chargerIdList(chargerIdList);
     }
 
-    public f1<ResourceEntity> getMediaList() {
+    public RealmList<ResourceEntity> getMediaList() {
         return realmGet$mediaList();
     }
 
-    public void setMediaList(f1<ResourceEntity> mediaList) {
+    public void setMediaList(RealmList<ResourceEntity> mediaList) {
         realmSet$mediaList(mediaList);
     }
 
-    public f1<ResourceEntity> getAudioList() {
+    public RealmList<ResourceEntity> getAudioList() {
         return realmGet$audioList();
     }
 
-    public void setAudioList(f1<ResourceEntity> audioList) {
+    public void setAudioList(RealmList<ResourceEntity> audioList) {
         realmSet$audioList(audioList);
     }
 
@@ -251,33 +253,33 @@ public class SafeCheckedEntity extends j1 implements y1 {
     }
 
     /**
-     * The list accessors use raw f1 to match the interface. The typed getters above cast it
-     * unchecked to f1 of the declared element type.
+     * The list accessors use raw RealmList to match the interface. The typed getters above cast it
+     * unchecked to RealmList of the declared element type.
      */
     @Override
-    public f1 realmGet$chargerIdList() {
+    public RealmList realmGet$chargerIdList() {
         return chargerIdList;
     }
 
-    public void realmSet$chargerIdList(f1 chargerIdList) {
+    public void realmSet$chargerIdList(RealmList chargerIdList) {
         this.chargerIdList = chargerIdList;
     }
 
     @Override
-    public f1 realmGet$mediaList() {
+    public RealmList realmGet$mediaList() {
         return mediaList;
     }
 
-    public void realmSet$mediaList(f1 mediaList) {
+    public void realmSet$mediaList(RealmList mediaList) {
         this.mediaList = mediaList;
     }
 
     @Override
-    public f1 realmGet$audioList() {
+    public RealmList realmGet$audioList() {
         return audioList;
     }
 
-    public void realmSet$audioList(f1 audioList) {
+    public void realmSet$audioList(RealmList audioList) {
         this.audioList = audioList;
     }
 }

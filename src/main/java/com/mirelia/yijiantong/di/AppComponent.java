@@ -5,6 +5,7 @@ import com.mirelia.yijiantong.base.BaseActivity;
 import com.mirelia.yijiantong.base.BaseFragment;
 import com.mirelia.yijiantong.base.BasePresenter;
 import com.mirelia.yijiantong.base.InjectableBase;
+import com.mirelia.yijiantong.data.ApiService;
 import com.mirelia.yijiantong.http.auth.HeaderInterceptor;
 import com.mirelia.yijiantong.ui.activity.SplashActivity;
 
@@ -36,4 +37,9 @@ public interface AppComponent {
     void injectAuth(HeaderInterceptor auth);
 
     void injectSplash(SplashActivity splashActivity);
+
+    /**
+     * The shared logged-in state, for util.UserSession.
+     */
+    ApiService apiService();
 }

@@ -139,6 +139,11 @@ public final class DaggerAppComponent implements AppComponent {
         splashInjector.injectMembers(splashActivity);
     }
 
+    @Override
+    public ApiService apiService() {
+        return serviceProvider.get();
+    }
+
     /**
      * A module is required; build() refuses to run without one.
      */
@@ -160,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
         /**
          * A null module is rejected here, so build() never sees a null passed explicitly.
          */
-        public Builder module(AppModule module) {
+        public Builder appModule(AppModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -9,7 +9,7 @@ import com.mirelia.yijiantong.http.auth.LoggingInterceptor;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.util.PreferenceHelper;
 
-import i.m.o;
+import rx.functions.Func1;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -147,7 +147,7 @@ public class ApiClient {
     /**
      * 取出请求结果中的data，请求失败时抛出异常
      */
-    public static class ResultFunc<T> implements o<HttpResult<T>, T> {
+    public static class ResultFunc<T> implements Func1<HttpResult<T>, T> {
 
         @Override
         public T call(HttpResult<T> response) {
@@ -157,7 +157,7 @@ public class ApiClient {
             if (!response.isSuccess()) {
                 if (response.getCode() == 1003 || response.getCode() == 1004) {
                     EventMessage message = new EventMessage(EventType.TOKEN_INVALID);
-                    EventBus.b().a(message);
+                    EventBus.getDefault().post(message);
                     response.setMsg("登录失效");
                 }
                 throw new ApiException(response);
@@ -169,18 +169,18 @@ public class ApiClient {
     /**
      * 将代码库中的请求线程和处理线程抽离出来
      */
-    public static class SchedulerTransformer<T> implements i.c_2.c_3<T, T> {
+    public static class SchedulerTransformer<T> implements rx.Observable.Transformer<T, T> {
 
         /**
          * The first two calls pick the scheduler for the request work and the third picks where
          * results are delivered. Changing the order changes which thread each step runs on.
          */
         @Override
-        public i.c_2<T> call(i.c_2<T> observable) {
+        public rx.Observable<T> call(rx.Observable<T> observable) {
             return observable
-                    .b(i.q.a_2.b())
-                    .c(i.q.a_2.b())
-                    .a(i.k.b.a_2.a());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .unsubscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 }

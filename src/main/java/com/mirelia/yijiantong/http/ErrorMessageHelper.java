@@ -1,6 +1,6 @@
 package com.mirelia.yijiantong.http;
 
-import b.g.a.r;
+import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
 import java.util.concurrent.TimeoutException;
@@ -20,7 +20,7 @@ public class ErrorMessageHelper {
 
         if (throwable instanceof ConnectException) return "连接服务器错误";
 
-        if (throwable instanceof r) return "数据异常";
+        if (throwable instanceof JsonParseException) return "数据异常";
 
         // Puts the HTTP status after the text, e.g. a 404 becomes "网络出错 404".
         if (throwable instanceof HttpException) {

@@ -71,7 +71,7 @@ public interface MyApi {
      * @param orderId sid
      */
     @POST("public/register?client_id=app&client_secret=YOUR_CLIENT_SECRET&grant_type=sms&scope=all&type=register")
-    i.c_2<HttpResult<LoginBean>> registerApp(@HeaderMap Map<String, String> header,
+    rx.Observable<HttpResult<LoginBean>> registerApp(@HeaderMap Map<String, String> header,
                                                   @Query("username") String mobile,
                                                   @Query("code") String code,
                                                   @Query("orderId") String orderId);
@@ -82,7 +82,7 @@ public interface MyApi {
      * @param mobile  用户手机号
      */
     @POST("public/register/code/{mobile}")
-    i.c_2<HttpResult<VertifyCodeBean>> getRegisterVerfityCode(@Path("mobile") String mobile);
+    rx.Observable<HttpResult<VertifyCodeBean>> getRegisterVerfityCode(@Path("mobile") String mobile);
 
 
     /**
@@ -93,7 +93,7 @@ public interface MyApi {
      * @param orderId sid
      */
     @POST("oauth/token?client_id=app&client_secret=YOUR_CLIENT_SECRET&grant_type=sms&scope=all")
-    i.c_2<HttpResult<LoginBean>> requestLogin(@HeaderMap Map<String, String> header,
+    rx.Observable<HttpResult<LoginBean>> requestLogin(@HeaderMap Map<String, String> header,
                                                    @Query("username") String mobile,
                                                    @Query("code") String code,
                                                    @Query("sid") String orderId);
@@ -102,13 +102,13 @@ public interface MyApi {
      * 获取菜单列表
      */
     @GET("/app/permission/list")
-    i.c_2<HttpResult<MenuBean>> loadModuleList();
+    rx.Observable<HttpResult<MenuBean>> loadModuleList();
 
     /**
      * The token goes in the path and is URL-encoded by Retrofit; it is sent as a GET with no body.
      */
     @GET("token/revoke/{token}")
-    i.c_2<HttpResult<Object>> logoutApp(@Path("token")String token);
+    rx.Observable<HttpResult<Object>> logoutApp(@Path("token")String token);
 
     /**
      * 获取验证码
@@ -116,13 +116,13 @@ public interface MyApi {
      * @param mobile  用户手机号
      */
     @POST("public/login/code/{mobile}")
-    i.c_2<HttpResult<VertifyCodeBean>> getVerfityCode(@Path("mobile") String mobile);
+    rx.Observable<HttpResult<VertifyCodeBean>> getVerfityCode(@Path("mobile") String mobile);
 
     /**
      * 获取通知列表
      */
     @POST("app/push/list")
-    i.c_2<HttpResult<NotificationResponse>> loadNotificationList(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<NotificationResponse>> loadNotificationList(@Body RequestBody requestBody);
 
 
     /**
@@ -130,88 +130,88 @@ public interface MyApi {
      * @param requestBody 消息ID
      */
     @POST("app/push/read")
-    i.c_2<HttpResult<Object>> readNotification(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> readNotification(@Body RequestBody requestBody);
 
 
     /**
      * 读取用户信息
      */
     @POST("app/employee/me")
-    i.c_2<HttpResult<ProfileModel>> loadProfileInfo();
+    rx.Observable<HttpResult<ProfileModel>> loadProfileInfo();
 
     /**
      * 查询用户状态
      */
     @POST("app/employee/logStatus")
-    i.c_2<HttpResult<Integer>> loadLogStatus();
+    rx.Observable<HttpResult<Integer>> loadLogStatus();
 
     /**
      * 切换用户状态
      */
     @POST("app/employee/logSwitch")
-    i.c_2<HttpResult<Object>> switchLogStatus();
+    rx.Observable<HttpResult<Object>> switchLogStatus();
 
     /**
      * 获取OSS配置信息
      */
     @GET("system/oss/config")
-    i.c_2<HttpResult<OssConfigResponse>> getOssConfig();
+    rx.Observable<HttpResult<OssConfigResponse>> getOssConfig();
 
     /**
      * 获取本人认证信息
      */
     @GET("app/face/getIdentity")
-    i.c_2<HttpResult<AuthenticationInfo>> getIdentity();
+    rx.Observable<HttpResult<AuthenticationInfo>> getIdentity();
 
     /**
      * 新增活体认证人脸数据
      */
     @POST("app/face/isLiveAndSame")
-    i.c_2<HttpResult<AuthenticationPersonInfo>> isLiveAndSame(@Body AuthenticationFaceAddPost model);
+    rx.Observable<HttpResult<AuthenticationPersonInfo>> isLiveAndSame(@Body AuthenticationFaceAddPost model);
 
     /**
      * 新增本人认证资料
      */
     @POST("app/face/addAuth")
-    i.c_2<HttpResult<Integer>> addAuth(@Body AuthenticationProfileAddPost model);
+    rx.Observable<HttpResult<Integer>> addAuth(@Body AuthenticationProfileAddPost model);
 
 
     /**
      * 新增本人认证资料-年龄是18岁以下或者70以上
      */
     @POST("app/face/isIdentity")
-    i.c_2<HttpResult<Integer>> addIdentity(@Body AuthenticationIdentityAddPost model);
+    rx.Observable<HttpResult<Integer>> addIdentity(@Body AuthenticationIdentityAddPost model);
 
     /**
      * 编辑本人认证信息-年龄是18岁以下或者70以上
      */
     @POST("app/face/editIdentity ")
-    i.c_2<HttpResult<Integer>> editIdentity(@Body AuthenticationIdentityEditPost model);
+    rx.Observable<HttpResult<Integer>> editIdentity(@Body AuthenticationIdentityEditPost model);
 
     /**
      * 删除本人认证信息
      */
     @GET("app/face/deleteAll")
-    i.c_2<HttpResult<Boolean>> deleteIdentityInfo(@Query("id") int id);
+    rx.Observable<HttpResult<Boolean>> deleteIdentityInfo(@Query("id") int id);
 
 
     /**
      * 删除现场人员认证信息
      */
     @GET("app/face/deleteWorker")
-    i.c_2<HttpResult<Boolean>> deleteWorkerIdentityInfo(@Query("id") int id);
+    rx.Observable<HttpResult<Boolean>> deleteWorkerIdentityInfo(@Query("id") int id);
 
     /**
      * 获取通讯录列表
      */
     @GET("app/employee/listAddress")
-    i.c_2<HttpResult<Object>> loadAddressBookList();
+    rx.Observable<HttpResult<Object>> loadAddressBookList();
 
     /**
      * 按ID获取通讯录列表
      */
     @GET("app/employee/listAddress")
-    i.c_2<HttpResult<Object>> loadAddressBookList(@Query("id") long id);
+    rx.Observable<HttpResult<Object>> loadAddressBookList(@Query("id") long id);
 
 
 
@@ -219,66 +219,66 @@ public interface MyApi {
      * 上传用户头像
      */
     @POST("app/employee/savaEmployeeAvatar")
-    i.c_2<HttpResult<Object>> updateAvatar(@Body RequestBody map);
+    rx.Observable<HttpResult<Object>> updateAvatar(@Body RequestBody map);
 
 
     /**
      * 上传定位信息
      */
     @POST("app/amap/add")
-    i.c_2<HttpResult<Object>> addAMapInfo(@Body RequestBody list);
+    rx.Observable<HttpResult<Object>> addAMapInfo(@Body RequestBody list);
 
 
     /**
      * 获取好友列表
      */
     @GET("app/addressList/friendList")
-    i.c_2<HttpResult<Object>> loadMyFriends();
+    rx.Observable<HttpResult<Object>> loadMyFriends();
 
     /**
      * 获取新的朋友的列表
      */
     @POST("app/addressList/newFriendList")
-    i.c_2<HttpResult<Object>> loadFriendsApplyRecordList();
+    rx.Observable<HttpResult<Object>> loadFriendsApplyRecordList();
 
     /**
      * 同意好友申请
      */
     @GET("app/addressList/success")
-    i.c_2<HttpResult<Object>> agreeApplyFriend(@Query("id")long id);
+    rx.Observable<HttpResult<Object>> agreeApplyFriend(@Query("id")long id);
 
     /**
      * 拒绝好友申请
      */
     @GET("app/addressList/fail")
-    i.c_2<HttpResult<Object>> refuseApplyFriend(@Query("id")long id);
+    rx.Observable<HttpResult<Object>> refuseApplyFriend(@Query("id")long id);
 
 
     /**
      * 添加好友
      */
     @POST("app/addressList/addFriend")
-    i.c_2<HttpResult<Object>> addFriend(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> addFriend(@Body RequestBody requestBody);
 
     /**
      * 邀请好友
      */
     @POST("app/addressList/invite")
-    i.c_2<HttpResult<Object>> inviteFriend(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> inviteFriend(@Body RequestBody requestBody);
 
 
     /**
      *申请加入企业
      */
     @POST("app/auditJoin/add")
-    i.c_2<HttpResult<Object>> applyCompany(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> applyCompany(@Body RequestBody requestBody);
 
     /**
      *同意加入企业
      * @param id 申请ID
      */
     @GET("app/auditJoin/success")
-    i.c_2<HttpResult<Object>> agressApplyCompany(@Query("id") long id);
+    rx.Observable<HttpResult<Object>> agressApplyCompany(@Query("id") long id);
 
 
     /**
@@ -286,134 +286,134 @@ public interface MyApi {
      * @param id 申请ID
      */
     @GET("app/auditJoin/fail")
-    i.c_2<HttpResult<Object>> refuseApplyCompany(@Query("id") long id);
+    rx.Observable<HttpResult<Object>> refuseApplyCompany(@Query("id") long id);
 
     /**
      *加入的企业列表
      */
     @POST("app/employee/companys")
-    i.c_2<HttpResult<Object>> loadJoinCompanyList();
+    rx.Observable<HttpResult<Object>> loadJoinCompanyList();
 
     /**
      *读取用户的企业列表
      */
     @POST("app/user/companylist")
-    i.c_2<HttpResult<Object>> loadUserJoinCompanyList();
+    rx.Observable<HttpResult<Object>> loadUserJoinCompanyList();
 
 
     /**
      *创建企业
      */
     @POST("eyong/admin/company/add")
-    i.c_2<HttpResult<Object>> createCompany(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> createCompany(@Body RequestBody requestBody);
 
     /**
      *读取轮播列表
      */
     @GET("app/banner/list/{positionId}")
-    i.c_2<HttpResult<Object>> loadBannerList(@Path("positionId") int positionId);
+    rx.Observable<HttpResult<Object>> loadBannerList(@Path("positionId") int positionId);
 
     /**
      *添加人员信息备注
      */
     @POST("app/employee/saveEmployeeRemark")
-    i.c_2<HttpResult<Object>> addEmployeeRemark(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> addEmployeeRemark(@Body RequestBody requestBody);
 
     /**
      *读取申请列表
      */
     @POST("app/auditJoin/list")
-    i.c_2<HttpResult<Object>> loadApplyList();
+    rx.Observable<HttpResult<Object>> loadApplyList();
 
     /**
      * 添加好友时填写备注
      */
     @POST("app/addressList/update")
-    i.c_2<HttpResult<Object>> addFriendRemark(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> addFriendRemark(@Body RequestBody requestBody);
 
     /**
      * 保存手机通讯录
      */
     @POST("app/addressList/save")
-    i.c_2<HttpResult<FriendsResponse>> savePhoneContact(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<FriendsResponse>> savePhoneContact(@Body RequestBody requestBody);
 
     /**
      * 获取通讯录首页数据
      */
     @POST("app/contact/index")
-    i.c_2<HttpResult<ContactIndexModel>> loadContactIndexInfo();
+    rx.Observable<HttpResult<ContactIndexModel>> loadContactIndexInfo();
 
     /**
      * 获取常用联系人详情
      */
     @POST("app/contact/contacts")
-    i.c_2<HttpResult<CommonContactResponse>> loadCommonContactList(@Query("access_token") String access_token, @Body CommonContactRequest body);
+    rx.Observable<HttpResult<CommonContactResponse>> loadCommonContactList(@Query("access_token") String access_token, @Body CommonContactRequest body);
 
     /**
      * 搜索联系人
      */
     @POST("app/contact/search")
-    i.c_2<HttpResult<CommonContactResponse>> searchContact(@Body RequestBody body);
+    rx.Observable<HttpResult<CommonContactResponse>> searchContact(@Body RequestBody body);
 
     /**
      * 在常用联系人中删除联系人
      */
     @GET("app/contact/delete/{contactId}")
-    i.c_2<HttpResult<Object>> deleteContactById(@Path("contactId") long contactId, @Query("access_token") String access_token);
+    rx.Observable<HttpResult<Object>> deleteContactById(@Path("contactId") long contactId, @Query("access_token") String access_token);
 
     /**
      * 添加联系人
      */
     @POST("app/contact/inner-add")
-    i.c_2<HttpResult<Object>> addInnerContact(@Body RequestBody request);
+    rx.Observable<HttpResult<Object>> addInnerContact(@Body RequestBody request);
 
     /**
      * 读取部门人员列表
      */
     @POST("app/contact/memberList")
-    i.c_2<HttpResult<ContactIndexModel>> loadContactMemberList(@Body RequestBody body);
+    rx.Observable<HttpResult<ContactIndexModel>> loadContactMemberList(@Body RequestBody body);
 
     /**
      * 获取不在常用联系人中的部门人员
      */
     @POST("app/employee/frequenttoadd")
-    i.c_2<HttpResult<Object>> loadNotInnerContactList(@Body RequestBody request);
+    rx.Observable<HttpResult<Object>> loadNotInnerContactList(@Body RequestBody request);
 
     /**
      * 添加跨企业联系人
      */
     @POST("app/contact/out-add")
-    i.c_2<HttpResult<Object>> addOutContact(@Query("access_token") String access_token, @Body AddContactRequest request);
+    rx.Observable<HttpResult<Object>> addOutContact(@Query("access_token") String access_token, @Body AddContactRequest request);
 
     /**
      * 在企业常用联系人中更新跨企业联系人
      */
     @POST("app/contact/update")
-    i.c_2<HttpResult<Object>> updateContact(@Body AddContactRequest requestBody);
+    rx.Observable<HttpResult<Object>> updateContact(@Body AddContactRequest requestBody);
 
     /**
      * 读取可更换的人员列表
      */
     @POST("app/employee/getEmployeeModelForChangeMember")
-    i.c_2<HttpResult<ContactIndexModel>> loadEmployeeJobs();
+    rx.Observable<HttpResult<ContactIndexModel>> loadEmployeeJobs();
 
     /**
      * 查询公司部门树
      */
     @POST("app/contact/department")
-    i.c_2<HttpResult<ContactIndexModel>> loadDepartmentDetail(@Body RequestBean requestBody);
+    rx.Observable<HttpResult<ContactIndexModel>> loadDepartmentDetail(@Body RequestBean requestBody);
 
     /**
      * 查询通讯录下级公司树
      */
     @POST("app/contact/subcompany")
-    i.c_2<HttpResult<ContactIndexModel>> loadSubCompanyDetail(@Body RequestBean requestBody);
+    rx.Observable<HttpResult<ContactIndexModel>> loadSubCompanyDetail(@Body RequestBean requestBody);
 
     /**
      * 根据ID查询通讯录员工信息
      */
     @POST("app/employee/detail")
-    i.c_2<HttpResult<EmployeeDetailResponse>> getEmployeeDetail(@Body RequestBean requestBody);
+    rx.Observable<HttpResult<EmployeeDetailResponse>> getEmployeeDetail(@Body RequestBean requestBody);
 
     /**
      * App 端读取模块分类列表
@@ -421,238 +421,238 @@ public interface MyApi {
      * @param moduleType 模块类型
      */
     @GET("app/securityCheck/getDirectionType")
-    i.c_2<HttpResult<Object>> loadDirectionType(@Query("moduleType") int moduleType);
+    rx.Observable<HttpResult<Object>> loadDirectionType(@Query("moduleType") int moduleType);
 
     /**
      * App 端读取模块责任人下拉框
      */
     @POST("app/securityCheck/getChargerList")
-    i.c_2<HttpResult<Object>> loadDutyPersonList(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> loadDutyPersonList(@Body RequestBody requestBody);
 
     /**
      * App 端人员图表数据
      */
     @POST("app/securityCheck/memberStatistics")
-    i.c_2<HttpResult<Object>> loadMemberChart(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> loadMemberChart(@Body RequestBody requestBody);
 
 
     /**
      * App 端系统图表主菜单
      */
     @POST("app/securityCheck/departmentStatistics/index")
-    i.c_2<HttpResult<DepartmentChartModel>> loadDepartmentMainChart(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<DepartmentChartModel>> loadDepartmentMainChart(@Body RequestBody requestBody);
 
 
     /**
      * App 端系统图表子页面
      */
     @POST("app/securityCheck/departmentStatistics")
-    i.c_2<HttpResult<DepartmentChartModel>> loadDepartmentChart(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<DepartmentChartModel>> loadDepartmentChart(@Body RequestBody requestBody);
 
 
     /**
      * 读取检查列表
      */
     @POST("app/inspect/page")
-    i.c_2<HttpResult<InspectListResponse>> loadInspectList(@Body Map<String, Object> requestBody);
+    rx.Observable<HttpResult<InspectListResponse>> loadInspectList(@Body Map<String, Object> requestBody);
 
 
     /**
      * 读取行为监察列表
      */
     @POST("app/behaviour/page")
-    i.c_2<HttpResult<MisbehaviorListResponse>> loadBehaviorList(@Body Map<String, Object> requestBody);
+    rx.Observable<HttpResult<MisbehaviorListResponse>> loadBehaviorList(@Body Map<String, Object> requestBody);
 
     /**
      * 查询行为监察详情
      */
     @GET("app/behaviour/get")
-    i.c_2<HttpResult<BehaviorDetailResponse>> loadBehaviorDetail(@Query("id")int id);
+    rx.Observable<HttpResult<BehaviorDetailResponse>> loadBehaviorDetail(@Query("id")int id);
 
 
     /**
      * 查询行为对应的施工人员
      */
     @POST("app/behaviour/listWorker")
-    i.c_2<HttpResult<List<MisbehaviorWorker>>> loadWorkerList(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<List<MisbehaviorWorker>>> loadWorkerList(@Body RequestBody requestBody);
 
     /**
      * 查询施工人员工种列表
      */
     @POST("app/workType/list")
-    i.c_2<HttpResult<List<WorkType>>> loadWorkerTypeList();
+    rx.Observable<HttpResult<List<WorkType>>> loadWorkerTypeList();
 
 
     /**
      * 新增行为
      */
     @POST("app/behaviour/add")
-    i.c_2<HttpResult<Boolean>> addBehaviour(@Body MisbehaviorAddPost addPost);
+    rx.Observable<HttpResult<Boolean>> addBehaviour(@Body MisbehaviorAddPost addPost);
 
 
     /**
      * App端查询安全检查列表
      */
     @POST("app/securityCheck/list")
-    i.c_2<HttpResult<SafeSendMsgResponse>> loadSendSafeMessageList(@Body Map<String, Long> requestBody);
+    rx.Observable<HttpResult<SafeSendMsgResponse>> loadSendSafeMessageList(@Body Map<String, Long> requestBody);
 
     /**
      * App端查询人员安全检查列表
      */
     @POST("app/securityCheck/list")
-    i.c_2<HttpResult<SafeSendMsgResponse>> loadMemberSafeMessageList(@Body Map<String, Object> requestBody);
+    rx.Observable<HttpResult<SafeSendMsgResponse>> loadMemberSafeMessageList(@Body Map<String, Object> requestBody);
 
     /**
      * App端新增安全检查信息
      */
     @POST("app/securityCheck/add")
-    i.c_2<HttpResult<Long>> addSafeChecked(@Body SafeCheckPostBody requestBody);
+    rx.Observable<HttpResult<Long>> addSafeChecked(@Body SafeCheckPostBody requestBody);
 
     /**
      * App端读取安全检查详情
      */
     @POST("app/securityCheck/get")
-    i.c_2<HttpResult<SafeDetailResponse>> loadSafeDataDetailForSafer(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<SafeDetailResponse>> loadSafeDataDetailForSafer(@Body RequestBody requestBody);
 
     /**
      * App端读取图表数据
      */
     @POST("app/securityCheck/count/index/new")
-    i.c_2<HttpResult<ChartResponse>> getChartData(@Body Map<String, Object> requestBody);
+    rx.Observable<HttpResult<ChartResponse>> getChartData(@Body Map<String, Object> requestBody);
 
     /**
      * App端安全检查发起人提交回复
      */
     @POST("app/securityCheck/pass")
-    i.c_2<HttpResult<Object>> passReply(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> passReply(@Body RequestBody requestBody);
 
 
     /**
      * 根据检查ID和隐患项ID读取回复列表
      */
     @GET("app/inspect/listReply")
-    i.c_2<HttpResult<List<InspectReplyModel>>> loadInspectReplyList(@Query("inspectId") int inspectId, @Query("inspectItemId") int inspectItemId);
+    rx.Observable<HttpResult<List<InspectReplyModel>>> loadInspectReplyList(@Query("inspectId") int inspectId, @Query("inspectItemId") int inspectItemId);
 
 
     /**
      * 根据巡查ID和巡查项ID读取回复列表
      */
     @GET("app/patrol/listReply")
-    i.c_2<HttpResult<List<InspectReplyModel>>> patrolReplyList(@Query("patrolId") int patrolId, @Query("patrolItemId") int patrolItemId);
+    rx.Observable<HttpResult<List<InspectReplyModel>>> patrolReplyList(@Query("patrolId") int patrolId, @Query("patrolItemId") int patrolItemId);
     /**
      * 读取安全检查列表的树形
      */
     @POST("app/securityCheck/count/tree")
-    i.c_2<HttpResult<Object>> loadDepartmentTree(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> loadDepartmentTree(@Body RequestBody requestBody);
 
     /**
      * 根据隐患回复项ID读取回复的子项列表
      */
     @GET("/app/securityCheck/listReplyByMemberRelationId")
-    i.c_2<HttpResult<ReplyGroupModel>> loadReplyList(@Query("memberRelationId") long memberRelationId);
+    rx.Observable<HttpResult<ReplyGroupModel>> loadReplyList(@Query("memberRelationId") long memberRelationId);
 
 
     /**
      * 根据父ID读取分类列表
      */
     @GET("app/inspect-item-type/list")
-    i.c_2<HttpResult<List<InspectTypeItem>>> loadInspectType(@Query("parentId") long parentId);
+    rx.Observable<HttpResult<List<InspectTypeItem>>> loadInspectType(@Query("parentId") long parentId);
 
     /**
      * 读取检查详情
      */
     @GET("app/inspect/get")
-    i.c_2<HttpResult<InspectDetailResponse>> loadInspectDetail(@Query("id") long id,@Query("directionType") int directionType);
+    rx.Observable<HttpResult<InspectDetailResponse>> loadInspectDetail(@Query("id") long id,@Query("directionType") int directionType);
 
     /**
      * 通过隐患项
      */
     @GET("app/inspect/pass")
-    i.c_2<HttpResult<Boolean>> loadInspectPass(@Query("inspectId") int inspectId, @Query("inspectItemId") int inspectItemId);
+    rx.Observable<HttpResult<Boolean>> loadInspectPass(@Query("inspectId") int inspectId, @Query("inspectItemId") int inspectItemId);
 
     /**
      * 判断是否可以提交回复
      */
     @GET("app/inspect/canReply")
-    i.c_2<HttpResult<Boolean>> loadInspectCanReply(@Query("inspectId") int inspectId, @Query("inspectItemId") int inspectItemId);
+    rx.Observable<HttpResult<Boolean>> loadInspectCanReply(@Query("inspectId") int inspectId, @Query("inspectItemId") int inspectItemId);
 
     /**
      * 判断是否可以提交消缺
      */
     @GET("app/inspect/canPass")
-    i.c_2<HttpResult<Boolean>> loadInspectCanPass(@Query("inspectId") int inspectId, @Query("inspectItemId") int inspectItemId);
+    rx.Observable<HttpResult<Boolean>> loadInspectCanPass(@Query("inspectId") int inspectId, @Query("inspectItemId") int inspectItemId);
 
     /**
      * 回复隐患信息
      */
     @POST("app/securityCheck/addReply")
-    i.c_2<HttpResult<HttpResult<Object>>> replySafeCheck(@Body ReplyRequestBody replyRequestBody);
+    rx.Observable<HttpResult<HttpResult<Object>>> replySafeCheck(@Body ReplyRequestBody replyRequestBody);
 
     /**
      * 根据人员ID和公司ID读取巡查点
      */
     @GET("app/inspectPoint/listInspectPoint")
-    i.c_2<HttpResult<List<PatrolPointItem>>> loadPatrolPoint(@Query("memberId") long memberId, @Query("companyId") long companyId);
+    rx.Observable<HttpResult<List<PatrolPointItem>>> loadPatrolPoint(@Query("memberId") long memberId, @Query("companyId") long companyId);
 
 
     /**
      * 新增隐患信息
      */
     @POST("app/inspect/add")
-    i.c_2<HttpResult<Long>> addInspect(@Body InspectPostBody inspectPostBody);
+    rx.Observable<HttpResult<Long>> addInspect(@Body InspectPostBody inspectPostBody);
 
 
     /**
      * 读取上报的巡查列表
      */
     @POST("app/inspectionPointContent/page")
-    i.c_2<HttpResult<PatrolListResponse>> loadPatrolList(@Body Map<String, Object> requestBody);
+    rx.Observable<HttpResult<PatrolListResponse>> loadPatrolList(@Body Map<String, Object> requestBody);
 
     /**
      * 查询巡查详情
      */
     @GET("app/inspectionPointContent/get")
-    i.c_2<HttpResult<PatrolDetailResponse>> loadPatrolDetail(@Query("id") int id);
+    rx.Observable<HttpResult<PatrolDetailResponse>> loadPatrolDetail(@Query("id") int id);
 
 
     /**
      * 新增巡查隐患信息
      */
     @POST("app/patrol/add")
-    i.c_2<HttpResult<Long>> addPatrol(@Body InspectPostBody inspectPostBody);
+    rx.Observable<HttpResult<Long>> addPatrol(@Body InspectPostBody inspectPostBody);
 
     /**
      * 新增巡查
      */
     @POST("app/inspectionPointContent/addInspectPointContent")
-    i.c_2<HttpResult<Integer>> addPatrol(@Body PatrolAddPost patrolAddPost);
+    rx.Observable<HttpResult<Integer>> addPatrol(@Body PatrolAddPost patrolAddPost);
 
     /**
      * 新增巡查点
      */
     @POST("app/inspectPoint/addInspectPoint")
-    i.c_2<HttpResult<Integer>> addPatrolPoint(@Body PatrolPointAddPost addPost);
+    rx.Observable<HttpResult<Integer>> addPatrolPoint(@Body PatrolPointAddPost addPost);
 
 
     /**
      * 通过巡查项
      */
     @GET("app/patrol/pass")
-    i.c_2<HttpResult<Boolean>> patrolPass(@Query("patrolId") int inspectId, @Query("patrolItemId") int inspectItemId);
+    rx.Observable<HttpResult<Boolean>> patrolPass(@Query("patrolId") int inspectId, @Query("patrolItemId") int inspectItemId);
 
 
     /**
      * 判断是否可以提交回复
      */
     @GET("app/patrol/canReply")
-    i.c_2<HttpResult<Boolean>> patrolCanReply(@Query("patrolId") int patrolId, @Query("patrolItemId") int patrolItemId);
+    rx.Observable<HttpResult<Boolean>> patrolCanReply(@Query("patrolId") int patrolId, @Query("patrolItemId") int patrolItemId);
 
 
     /**
      * 判断是否可以提交消缺
      */
     @GET("app/patrol/canPass")
-    i.c_2<HttpResult<Boolean>> patrolCanPass(@Query("patrolId") int patrolId, @Query("patrolItemId") int patrolItemId);
+    rx.Observable<HttpResult<Boolean>> patrolCanPass(@Query("patrolId") int patrolId, @Query("patrolItemId") int patrolItemId);
 
 
 
@@ -660,7 +660,7 @@ public interface MyApi {
      * 读取巡查详情
      */
     @GET("app/patrol/get")
-    i.c_2<HttpResult<PatrolDetailResponse>> patrolDetail(@Query("id") long id, @Query("directionType") int directionType);
+    rx.Observable<HttpResult<PatrolDetailResponse>> patrolDetail(@Query("id") long id, @Query("directionType") int directionType);
 
 
 
@@ -668,96 +668,96 @@ public interface MyApi {
      * 读取巡查列表
      */
     @POST("app/patrol/page")
-    i.c_2<HttpResult<InspectListResponse>> patrolList(@Body Map<String, Object> requestBody);
+    rx.Observable<HttpResult<InspectListResponse>> patrolList(@Body Map<String, Object> requestBody);
 
     /**
      * 回复隐患信息
      */
     @POST("app/inspect/addReply")
-    i.c_2<HttpResult<InspectAddReplyResponse>> addReplyInspect(@Body InspectAddReplyPost inspectPostBody);
+    rx.Observable<HttpResult<InspectAddReplyResponse>> addReplyInspect(@Body InspectAddReplyPost inspectPostBody);
 
 
     /**
      * 回复巡查信息
      */
     @POST("app/patrol/addReply")
-    i.c_2<HttpResult<InspectAddReplyResponse>> addReplyPatrol(@Body PatrolAddReplyPost inspectPostBody);
+    rx.Observable<HttpResult<InspectAddReplyResponse>> addReplyPatrol(@Body PatrolAddReplyPost inspectPostBody);
 
 
     /**
      * 新增资源
      */
     @POST("app/resource/add")
-    i.c_2<HttpResult<Object>> addResource(@Body ResourceModel inspectPostBody);
+    rx.Observable<HttpResult<Object>> addResource(@Body ResourceModel inspectPostBody);
 
     /**
      * 提交承诺书
      */
     @POST("app/security-promise/confirm-receive")
-    i.c_2<HttpResult<Object>> submitConfide(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> submitConfide(@Body RequestBody requestBody);
 
     /**
      * 新增行为宣誓
      */
     @POST("app/security-promise/add")
-    i.c_2<HttpResult<Long>> publishSafeConfide(@Body ConfidePostBody confidePostBody);
+    rx.Observable<HttpResult<Long>> publishSafeConfide(@Body ConfidePostBody confidePostBody);
 
 
     /**
      * 读行为宣誓列表
      */
     @POST("app/security-promise/list")
-    i.c_2<HttpResult<SafeSendMsgResponse>> loadConfideList(@Body Map<String, Object> requestBody);
+    rx.Observable<HttpResult<SafeSendMsgResponse>> loadConfideList(@Body Map<String, Object> requestBody);
 
 
     /**
      * 读行为宣誓列表
      */
     @POST("app/security-promise/list")
-    i.c_2<HttpResult<SafeSendMsgResponse>> loadConfideChartList(@Body Map<String, Object> requestBody);
+    rx.Observable<HttpResult<SafeSendMsgResponse>> loadConfideChartList(@Body Map<String, Object> requestBody);
 
     /**
      * 读行为宣誓接收人列表
      */
     @POST("app/security-promise/receivers")
-    i.c_2<HttpResult<Object>> loadReceivePersonList(@Body RequestBody requestBody);
+    rx.Observable<HttpResult<Object>> loadReceivePersonList(@Body RequestBody requestBody);
 
 
     /**
      * 读行为宣誓详情
      */
     @POST("app/security-promise/detail")
-    i.c_2<HttpResult<ConfideDetailResponse>> loadConfideDetail(@Body RequestBean requestBody);
+    rx.Observable<HttpResult<ConfideDetailResponse>> loadConfideDetail(@Body RequestBean requestBody);
 
 
     /**
      * APP版本更新
      */
     @GET("appVersion/get")
-    i.c_2<HttpResult<AppVersionModel>> getAppVersion();
+    rx.Observable<HttpResult<AppVersionModel>> getAppVersion();
 
 
     /**
      * 现场人脸识别新增
      */
     @POST("app/faceWorker/addWorkerAuth")
-    i.c_2<HttpResult<Integer>> addWorkerAuth(@Body AuthenticationProfileAddPost model);
+    rx.Observable<HttpResult<Integer>> addWorkerAuth(@Body AuthenticationProfileAddPost model);
 
     /**
      * 现场人脸识别是否是特殊人员
      */
     @POST("app/faceWorker/isWorkerIdentity")
-    i.c_2<HttpResult<Integer>> addIdentityWorker(@Body AuthenticationIdentityAddPost model);
+    rx.Observable<HttpResult<Integer>> addIdentityWorker(@Body AuthenticationIdentityAddPost model);
 
     /**
      * 现场人脸识别是否活体
      */
     @POST("app/faceWorker/isWorkerLiveAndSame  ")
-    i.c_2<HttpResult<AuthenticationPersonInfo>> isWorkerLiveAndSame(@Body AuthenticationFaceAddPost model);
+    rx.Observable<HttpResult<AuthenticationPersonInfo>> isWorkerLiveAndSame(@Body AuthenticationFaceAddPost model);
 
     /**
      * 编辑特殊人员信息
      */
     @POST("app/faceWorker/editWorkerIdentity")
-    i.c_2<HttpResult<Integer>> editWorkerIdentity(@Body AuthenticationIdentityEditPost model);
+    rx.Observable<HttpResult<Integer>> editWorkerIdentity(@Body AuthenticationIdentityEditPost model);
 }

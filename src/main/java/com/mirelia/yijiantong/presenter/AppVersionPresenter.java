@@ -23,9 +23,9 @@ public class AppVersionPresenter extends ViewAttachedPresenter<VersionView> impl
 
     @Override
     public void checkVersion() {
-        model.getAppVersion().c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new CallbackSubscriber(new Callback<AppVersionModel>() {
+        model.getAppVersion().map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new Callback<AppVersionModel>() {
                     // The parameter named model shadows the VersionApi field inside this callback.
                     @Override
                     public void onSuccess(AppVersionModel model) {

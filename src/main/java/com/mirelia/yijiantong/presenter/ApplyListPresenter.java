@@ -38,9 +38,9 @@ public class ApplyListPresenter extends ViewAttachedPresenter<ApplyPageView> imp
      */
     @Override
     public void handleApply(final boolean isAgree, long applyId) {
-        model.handleApplyCompany(isAgree, applyId).c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new CallbackSubscriber(new Callback<Object>() {
+        model.handleApplyCompany(isAgree, applyId).map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new Callback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         if (isViewAttached()) {
@@ -64,9 +64,9 @@ public class ApplyListPresenter extends ViewAttachedPresenter<ApplyPageView> imp
      */
     @Override
     public void loadApplies() {
-        model.loadApplyList().c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new ProgressSubscriber(context, new Callback<Object>() {
+        model.loadApplyList().map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(context, new Callback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         if (isViewAttached()) {

@@ -34,7 +34,7 @@ public class ApplyPresenter extends ViewAttachedPresenter<AccountView> implement
         String account = view.getAccount();
         // Only the name is checked. The user id and password field are sent whatever they hold.
         if (TextUtils.isEmpty(account)) {
-            view.showTip("请输入个人姓名");
+            view.showToast2("请输入个人姓名");
             return;
         }
         long userId = view.getUserId();
@@ -46,9 +46,9 @@ public class ApplyPresenter extends ViewAttachedPresenter<AccountView> implement
             json.put("companyId", userId);
             json.put("name", account);
             json.put("remark", password);
-            model.applyCompany(createJsonBody(json)).c(new ApiClient.ResultFunc())
-                    .a(new ApiClient.SchedulerTransformer())
-                    .a(new ProgressSubscriber(context, "申请中...", new Callback<Object>() {
+            model.applyCompany(createJsonBody(json)).map(new ApiClient.ResultFunc())
+                    .compose(new ApiClient.SchedulerTransformer())
+                    .subscribe(new ProgressSubscriber(context, "申请中...", new Callback<Object>() {
                         @Override
                         public void onSuccess(Object data) {
                             if (isViewAttached()) {

@@ -31,9 +31,9 @@ public class AuthProfilePresenter extends BasePresenter {
      * treated as a special case.
      */
     public void loadWorkTypes() {
-        api2.loadWorkerTypeList().c(new ApiClient.ResultFunc<List<WorkType>>())
-                .a(new ApiClient.SchedulerTransformer<List<WorkType>>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<List<WorkType>>() {
+        api2.loadWorkerTypeList().map(new ApiClient.ResultFunc<List<WorkType>>())
+                .compose(new ApiClient.SchedulerTransformer<List<WorkType>>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<List<WorkType>>() {
 
                     @Override
                     public void onSuccess(List<WorkType> workTypes) {
@@ -52,9 +52,9 @@ public class AuthProfilePresenter extends BasePresenter {
      * Adds an auth profile. The Integer key the server returns goes to onAuthProfileAdded.
      */
     public void addAuthProfile(AuthenticationProfileAddPost profileAddPost) {
-        api2.addAuth(profileAddPost).c(new ApiClient.ResultFunc<Integer>())
-                .a(new ApiClient.SchedulerTransformer<Integer>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<Integer>() {
+        api2.addAuth(profileAddPost).map(new ApiClient.ResultFunc<Integer>())
+                .compose(new ApiClient.SchedulerTransformer<Integer>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<Integer>() {
 
                     @Override
                     public void onSuccess(Integer key) {
@@ -73,9 +73,9 @@ public class AuthProfilePresenter extends BasePresenter {
      * which kind was submitted.
      */
     public void addWorkerAuthProfile(AuthenticationProfileAddPost profileAddPost) {
-        api2.addWorkerAuth(profileAddPost).c(new ApiClient.ResultFunc<Integer>())
-                .a(new ApiClient.SchedulerTransformer<Integer>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<Integer>() {
+        api2.addWorkerAuth(profileAddPost).map(new ApiClient.ResultFunc<Integer>())
+                .compose(new ApiClient.SchedulerTransformer<Integer>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<Integer>() {
 
                     @Override
                     public void onSuccess(Integer key) {

@@ -31,9 +31,9 @@ public class AvatarPresenter extends BasePresenter {
                     MediaType.parse("application/json; charset=utf-8"),
                     json.toString());
             api2.updateAvatar(body)
-                    .c(new ApiClient.ResultFunc())
-                    .a(new ApiClient.SchedulerTransformer())
-                    .a(new CallbackSubscriber(new Callback<Object>() {
+                    .map(new ApiClient.ResultFunc())
+                    .compose(new ApiClient.SchedulerTransformer())
+                    .subscribe(new CallbackSubscriber(new Callback<Object>() {
                         @Override
                         public void onSuccess(Object data) {
                             // Passes back the value that was sent, not the response, so the view

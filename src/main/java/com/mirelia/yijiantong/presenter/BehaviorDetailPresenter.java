@@ -30,9 +30,9 @@ public class BehaviorDetailPresenter extends BasePresenter {
      */
     public void loadBehaviorDetail(int id) {
         api2.loadBehaviorDetail(id)
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new ProgressSubscriber(context, "正在加载",
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(context, "正在加载",
                         new Callback<BehaviorDetailResponse>() {
                             @Override
                             public void onSuccess(BehaviorDetailResponse data) {

@@ -18,7 +18,7 @@ import java.util.Map;
  * Chart presenter that holds its view through ViewAttachedPresenter. Callbacks check
  * isViewAttached so a response that arrives after detach is dropped.
  */
-public class ChartPresenter extends ViewAttachedPresenter<ChartView> implements ChartContract {
+public class ChartPresenter extends ViewAttachedPresenter<ChartView> implements ChartContract.Presenter {
 
     private Context context;
 
@@ -36,9 +36,9 @@ public class ChartPresenter extends ViewAttachedPresenter<ChartView> implements 
     @Override
     public void loadChart(Map<String, Object> params) {
         repository.getChartData(params)
-                .c(new ApiClient.ResultFunc<ChartResponse>())
-                .a(new ApiClient.SchedulerTransformer<ChartResponse>())
-                .a(new ProgressSubscriber<ChartResponse>(context, new Callback<ChartResponse>() {
+                .map(new ApiClient.ResultFunc<ChartResponse>())
+                .compose(new ApiClient.SchedulerTransformer<ChartResponse>())
+                .subscribe(new ProgressSubscriber<ChartResponse>(context, new Callback<ChartResponse>() {
                     @Override
                     public void onSuccess(ChartResponse response) {
                         // Without this check a late response after the screen closes would reach a

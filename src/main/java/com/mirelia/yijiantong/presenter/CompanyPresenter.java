@@ -98,31 +98,31 @@ public class CompanyPresenter extends ViewAttachedPresenter<InfoView> implements
     @Override
     public void createCompany() {
         // The getter names do not match the fields they fill: getCode is the company name,
-        // getContent the English name, getRemark the admin name, getAddress the password, getTitle
-        // the confirmation and getPhone the logo.
+        // getContent the English name, getRemark the admin name, getAddress the password and
+        // getPhone the logo.
         String code = view.getCode();
         String name = view.getContent();
         String adminName = view.getRemark();
         String psw = view.getAddress();
-        String psw2 = view.getTitle();
+        String psw2 = view.getConfirmPassword();
         String logo = view.getPhone();
         // Checks run in this order and only the first failure is shown. For example, an admin name
         // "abc" stops at the length check before the password is examined.
-        if (isEmpty2(code)) {
+        if (isEmpty(code)) {
             view.setStatus("请输入企业名称");
-        } else if (isEmpty2(name)) {
+        } else if (isEmpty(name)) {
             view.setStatus("请输入企业英文名称");
-        } else if (isEmpty2(logo)) {
+        } else if (isEmpty(logo)) {
             view.setStatus("请上传公司LOGO");
-        } else if (isEmpty2(adminName)) {
+        } else if (isEmpty(adminName)) {
             view.setStatus("请输入管理员用户名");
         } else if (adminName.length() < 4) {
             view.setStatus("管理员用户名最少4位数");
-        } else if (isEmpty2(psw)) {
+        } else if (isEmpty(psw)) {
             view.setStatus("请输入管理员密码");
         } else if (psw.length() < 6) {
             view.setStatus("密码最少6位数");
-        } else if (isEmpty2(psw2)) {
+        } else if (isEmpty(psw2)) {
             view.setStatus("请输入确认密码");
         } else if (!TextUtils.equals(psw2, psw)) {
             view.setStatus("两次输入的密码不一致");
@@ -136,7 +136,7 @@ public class CompanyPresenter extends ViewAttachedPresenter<InfoView> implements
                 param.put("logo", logo);
                 param.put("adminName", adminName);
                 param.put("adminPassword", psw);
-                param.put("userId", userInfo.getUserId());
+                param.put("userId", userInfo.getProfileId());
                 model.createCompany(createJsonBody(param))
                         .map(new ApiClient.ResultFunc())
                         .compose(new ApiClient.SchedulerTransformer())

@@ -41,32 +41,32 @@ public class ConfideMessagePresenter extends BasePresenter {
     }
 
     public void loadConfideDetail(RequestBean bean){
-        api2.loadConfideDetail(bean).c(new ApiClient.ResultFunc<ConfideDetailResponse>())
-        .a(new ApiClient.SchedulerTransformer<ConfideDetailResponse>())
-        .a(new CallbackSubscriber<>(new Callback<ConfideDetailResponse>() {
+        api2.loadConfideDetail(bean).map(new ApiClient.ResultFunc<ConfideDetailResponse>())
+        .compose(new ApiClient.SchedulerTransformer<ConfideDetailResponse>())
+        .subscribe(new CallbackSubscriber<>(new Callback<ConfideDetailResponse>() {
             @Override
-            public void a(ConfideDetailResponse safeSendMsgDetailResponse) {
+            public void onSuccess(ConfideDetailResponse safeSendMsgDetailResponse) {
                 detailView.showConfideDetail(safeSendMsgDetailResponse);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onFailure(Throwable e) {
                 detailView.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
             }
         }));
     }
 
     public void loadConfideList(Map<String, Object> map){
-        api2.loadConfideList(map).c(new ApiClient.ResultFunc<SafeSendMsgResponse>())
-                .a(new ApiClient.SchedulerTransformer<SafeSendMsgResponse>())
-                .a(new CallbackSubscriber<>(new Callback<SafeSendMsgResponse>() {
+        api2.loadConfideList(map).map(new ApiClient.ResultFunc<SafeSendMsgResponse>())
+                .compose(new ApiClient.SchedulerTransformer<SafeSendMsgResponse>())
+                .subscribe(new CallbackSubscriber<>(new Callback<SafeSendMsgResponse>() {
                     @Override
-                    public void a(SafeSendMsgResponse confideListModel) {
-                        listView.showConfideList(confideListModel);
+                    public void onSuccess(SafeSendMsgResponse confideListModel) {
+                        listView.showSafeSendMsg(confideListModel);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         listView.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
                 }));
@@ -78,16 +78,16 @@ public class ConfideMessagePresenter extends BasePresenter {
      * ConfideDetailView.
      */
     public void submitConfide(RequestBody body){
-        api2.submitConfide(body).c(new ApiClient.ResultFunc<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .a(new CallbackSubscriber<>(new Callback<Object>() {
+        api2.submitConfide(body).map(new ApiClient.ResultFunc<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<>(new Callback<Object>() {
                     @Override
-                    public void a(Object o) {
-                        detailView.onConfideSubmitted(o);
+                    public void onSuccess(Object o) {
+                        detailView.onSubmitSuccess(o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         detailView.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
                 }));

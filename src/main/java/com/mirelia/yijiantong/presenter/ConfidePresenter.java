@@ -29,9 +29,9 @@ public class ConfidePresenter extends BasePresenter {
         // A progress dialog labelled with the submitting text is tied to the context for the
         // length of the request.
         api2.publishSafeConfide(body)
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new ProgressSubscriber<>(context, "提交中...", new Callback<Long>() {
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(context, "提交中...", new Callback<Long>() {
                     @Override
                     public void onSuccess(Long data) {
                         // No attachment check here: the view reference stays live and is called

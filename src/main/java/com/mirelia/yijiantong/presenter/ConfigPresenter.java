@@ -25,17 +25,17 @@ public class ConfigPresenter extends ViewAttachedPresenter<TextToastView> implem
     public void loadConfig() {
         // Whatever object the server returns is serialized back to JSON with Gson for display, so
         // its shape is not checked here.
-        model.loadJoinCompanyList().c(new ApiClient.ResultFunc<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .a(new CallbackSubscriber<>(new Callback<Object>() {
+        model.loadJoinCompanyList().map(new ApiClient.ResultFunc<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<>(new Callback<Object>() {
                     @Override
-                    public void a(Object o) {
+                    public void onSuccess(Object o) {
                         if(!isViewAttached()) return;
                         view.showMessageText(new Gson().toJson(o));
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }

@@ -27,9 +27,9 @@ public class ContactJobsPresenter extends BasePresenter {
         // This ProgressSubscriber is built without a label, unlike the other presenters that pass
         // one.
         api2.loadEmployeeJobs()
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(
                         new ProgressSubscriber<>(
                                 context,
                                 new Callback<ContactIndexModel>() {

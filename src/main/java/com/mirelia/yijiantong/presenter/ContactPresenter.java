@@ -23,7 +23,7 @@ import com.google.gson.Gson;
  * The view is typed as BaseView but cast to DataView or MessageView per call, so the attached view
  * must implement whichever interface the method uses, or a ClassCastException follows.
  */
-public class ContactPresenter extends ViewAttachedPresenter<BaseView> implements ContactContract {
+public class ContactPresenter extends ViewAttachedPresenter<BaseView> implements ContactContract.Presenter {
     private ContactApi model;
     private Context context;
     public ContactPresenter(Context context){
@@ -33,19 +33,17 @@ public class ContactPresenter extends ViewAttachedPresenter<BaseView> implements
 
     @Override
     public void addContact(AddContactRequest request) {
-        // The company id comes from dataManager2 at call time, so a company must already be
-        // selected.
-        model.addOutContact(dataManager2.getCompanyId(), request).c(new ApiClient.ResultFunc<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .a(new ProgressSubscriber<>(context, "添加中...", new Callback<Object>() {
+        model.addOutContact(dataManager2.getAccessToken(), request).map(new ApiClient.ResultFunc<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new ProgressSubscriber<>(context, "添加中...", new Callback<Object>() {
                     @Override
-                    public void a(Object o) {
+                    public void onSuccess(Object o) {
                         if(!isViewAttached()) return;
                         ((DataView)view).onDataLoaded(o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
@@ -56,17 +54,17 @@ public class ContactPresenter extends ViewAttachedPresenter<BaseView> implements
     public void uploadContactFile(RequestBody requestBody) {
         // Despite the method name, this calls the list endpoint with the given body and shows the
         // response as JSON text.
-        model.loadNotInnerContactList(requestBody).c(new ApiClient.ResultFunc<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .a(new ProgressSubscriber<>(context, new Callback<Object>() {
+        model.loadNotInnerContactList(requestBody).map(new ApiClient.ResultFunc<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new ProgressSubscriber<>(context, new Callback<Object>() {
                     @Override
-                    public void a(Object o) {
+                    public void onSuccess(Object o) {
                         if(!isViewAttached()) return;
                         ((MessageView)view).showMessage2(new Gson().toJson(o));
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
@@ -75,17 +73,17 @@ public class ContactPresenter extends ViewAttachedPresenter<BaseView> implements
 
     @Override
     public void uploadContactWithType(RequestBody requestBody, int type) {
-        model.addInnerContact(requestBody).c(new ApiClient.ResultFunc<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .a(new ProgressSubscriber<>(context, "正在添加...", new Callback<Object>() {
+        model.addInnerContact(requestBody).map(new ApiClient.ResultFunc<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new ProgressSubscriber<>(context, "正在添加...", new Callback<Object>() {
                     @Override
-                    public void a(Object o) {
+                    public void onSuccess(Object o) {
                         if(!isViewAttached()) return;
                         ((MessageView)view).showProgress(type);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
@@ -94,17 +92,17 @@ public class ContactPresenter extends ViewAttachedPresenter<BaseView> implements
 
     @Override
     public void updateContact(AddContactRequest request) {
-        model.updateContact(request).c(new ApiClient.ResultFunc<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .a(new ProgressSubscriber<>(context, "更新中...", new Callback<Object>() {
+        model.updateContact(request).map(new ApiClient.ResultFunc<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new ProgressSubscriber<>(context, "更新中...", new Callback<Object>() {
                     @Override
-                    public void a(Object o) {
+                    public void onSuccess(Object o) {
                         if(!isViewAttached()) return;
                         ((DataView)view).showEmptyHint(new Gson().toJson(o));
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
@@ -114,17 +112,17 @@ public class ContactPresenter extends ViewAttachedPresenter<BaseView> implements
     @Override
     public void uploadContactImage(RequestBody requestBody) {
         // This runs without a progress dialog, unlike the other uploads here.
-        model.loadNotInnerContactPage(requestBody).c(new ApiClient.ResultFunc<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .a(new CallbackSubscriber<>(new Callback<Object>() {
+        model.loadNotInnerContactPage(requestBody).map(new ApiClient.ResultFunc<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<>(new Callback<Object>() {
                     @Override
-                    public void a(Object o) {
+                    public void onSuccess(Object o) {
                         if(!isViewAttached()) return;
                         ((MessageView)view).showMessage2(new Gson().toJson(o));
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }

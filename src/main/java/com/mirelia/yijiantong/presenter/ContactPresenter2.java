@@ -13,7 +13,7 @@ import com.mirelia.yijiantong.http.subscriber.ProgressSubscriber;
 import com.mirelia.yijiantong.mvp.view2.CommonContactView;
 
 /**
- * Contacts presenter. Both calls read the user id from session at call time, so a session must
+ * Contacts presenter. Both calls read the access token from dataManager at call time, so a session must
  * exist before either is called.
  */
 public class ContactPresenter2 extends BasePresenter {
@@ -33,10 +33,10 @@ public class ContactPresenter2 extends BasePresenter {
     public void deleteContact(long id) {
         // Deletion runs without a progress dialog. On success the view reloads with refresh
         // instead of removing a single row.
-        api2.deleteContactById(id, session.getUserId())
-                .c(new ApiClient.ResultFunc<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .a(new CallbackSubscriber<Object>(new Callback<Object>() {
+        api2.deleteContactById(id, dataManager.getAccessToken())
+                .map(new ApiClient.ResultFunc<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<Object>(new Callback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         view.refresh();
@@ -54,10 +54,10 @@ public class ContactPresenter2 extends BasePresenter {
      * progress dialog while it runs.
      */
     public void loadCommonContacts(CommonContactRequest requestBody) {
-        api2.loadCommonContactList(session.getUserId(), requestBody)
-                .c(new ApiClient.ResultFunc<CommonContactResponse>())
-                .a(new ApiClient.SchedulerTransformer<CommonContactResponse>())
-                .a(new ProgressSubscriber<CommonContactResponse>(context, new Callback<CommonContactResponse>() {
+        api2.loadCommonContactList(dataManager.getAccessToken(), requestBody)
+                .map(new ApiClient.ResultFunc<CommonContactResponse>())
+                .compose(new ApiClient.SchedulerTransformer<CommonContactResponse>())
+                .subscribe(new ProgressSubscriber<CommonContactResponse>(context, new Callback<CommonContactResponse>() {
                     @Override
                     public void onSuccess(CommonContactResponse response) {
                         view.showCommonContacts(response);

@@ -37,9 +37,9 @@ public class DataPresenter extends ViewAttachedPresenter<ValidationView> impleme
             // The Object payload is shown through toString, so a null payload would throw inside
             // onSuccess.
             repository.loadDepartmentTree(createJsonBody(jsonObject))
-                    .c(new ApiClient.ResultFunc<Object>())
-                    .a(new ApiClient.SchedulerTransformer<Object>())
-                    .a(new ProgressSubscriber<Object>(context, new Callback<Object>() {
+                    .map(new ApiClient.ResultFunc<Object>())
+                    .compose(new ApiClient.SchedulerTransformer<Object>())
+                    .subscribe(new ProgressSubscriber<Object>(context, new Callback<Object>() {
                         @Override
                         public void onSuccess(Object response) {
                             if (isViewAttached()) {

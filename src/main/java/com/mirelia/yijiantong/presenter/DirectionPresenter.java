@@ -34,11 +34,11 @@ public class DirectionPresenter extends BasePresenter {
      * on a parse error or a failed request.
      */
     public void fetchDirectionType(int userId){
-        api2.loadDirectionType(userId).c(new ApiClient.ResultFunc<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .a(new CallbackSubscriber<>(new Callback<Object>() {
+        api2.loadDirectionType(userId).map(new ApiClient.ResultFunc<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<>(new Callback<Object>() {
                     @Override
-                    public void a(Object object) {
+                    public void onSuccess(Object object) {
                         try {
                             // This relies on toString of the response yielding JSON with an
                             // integer "result" field; a missing or non-integer field throws
@@ -55,22 +55,22 @@ public class DirectionPresenter extends BasePresenter {
 
                     // falls back to type 1 when the request fails
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         view.loadDirectionType(1);
                     }
                 })) ;
     }
     public void fetchSafeMessages(Map<String, Long> map){
-        api2.loadSendSafeMessageList(map).c(new ApiClient.ResultFunc<SafeSendMsgResponse>())
-                .a(new ApiClient.SchedulerTransformer<SafeSendMsgResponse>())
-                .a(new CallbackSubscriber<>(new Callback<SafeSendMsgResponse>() {
+        api2.loadSendSafeMessageList(map).map(new ApiClient.ResultFunc<SafeSendMsgResponse>())
+                .compose(new ApiClient.SchedulerTransformer<SafeSendMsgResponse>())
+                .subscribe(new CallbackSubscriber<>(new Callback<SafeSendMsgResponse>() {
                     @Override
-                    public void a(SafeSendMsgResponse safeSendMsgResponse) {
+                    public void onSuccess(SafeSendMsgResponse safeSendMsgResponse) {
                         view.showSafeMessages(safeSendMsgResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
                 }));

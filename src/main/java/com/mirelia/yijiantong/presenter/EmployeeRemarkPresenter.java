@@ -28,9 +28,9 @@ public class EmployeeRemarkPresenter extends BasePresenter {
 
         // The body is sent as built by the caller; no fields are checked here.
         api2.addEmployeeRemark(body)
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(
                         new ProgressSubscriber<>(
                                 context,
                                 "",

@@ -51,9 +51,9 @@ public class EmployeeSavePresenter extends ViewAttachedPresenter<SettingsView> i
             // Any exception while building the JSON body or the request lands in the catch below
             // instead of reaching the caller.
             model.addFriendRemark(createJsonBody(jsonObject))
-                    .c(new ApiClient.ResultFunc<>())
-                    .a(new ApiClient.SchedulerTransformer<>())
-                    .a(
+                    .map(new ApiClient.ResultFunc<>())
+                    .compose(new ApiClient.SchedulerTransformer<>())
+                    .subscribe(
                             new ProgressSubscriber<>(
                                     context,
                                     "正在保存...",

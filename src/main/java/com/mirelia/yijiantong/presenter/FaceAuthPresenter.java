@@ -29,9 +29,9 @@ public class FaceAuthPresenter extends BasePresenter {
      * info goes to onFaceAuthSubmitted.
      */
     public void submitFaceAuth(AuthenticationFaceAddPost authenticationFaceAddPost) {
-        api2.isLiveAndSame(authenticationFaceAddPost).c(new ApiClient.ResultFunc<AuthenticationPersonInfo>())
-                .a(new ApiClient.SchedulerTransformer<AuthenticationPersonInfo>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<AuthenticationPersonInfo>() {
+        api2.isLiveAndSame(authenticationFaceAddPost).map(new ApiClient.ResultFunc<AuthenticationPersonInfo>())
+                .compose(new ApiClient.SchedulerTransformer<AuthenticationPersonInfo>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<AuthenticationPersonInfo>() {
 
                     @Override
                     public void onSuccess(AuthenticationPersonInfo profile) {
@@ -52,9 +52,9 @@ public class FaceAuthPresenter extends BasePresenter {
      * so the view cannot tell which endpoint answered.
      */
     public void submitWorkerFaceAuth(AuthenticationFaceAddPost authenticationFaceAddPost) {
-        api2.isWorkerLiveAndSame(authenticationFaceAddPost).c(new ApiClient.ResultFunc<AuthenticationPersonInfo>())
-                .a(new ApiClient.SchedulerTransformer<AuthenticationPersonInfo>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<AuthenticationPersonInfo>() {
+        api2.isWorkerLiveAndSame(authenticationFaceAddPost).map(new ApiClient.ResultFunc<AuthenticationPersonInfo>())
+                .compose(new ApiClient.SchedulerTransformer<AuthenticationPersonInfo>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<AuthenticationPersonInfo>() {
 
                     @Override
                     public void onSuccess(AuthenticationPersonInfo profile) {

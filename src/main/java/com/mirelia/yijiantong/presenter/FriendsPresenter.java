@@ -15,7 +15,7 @@ import com.mirelia.yijiantong.mvp.view.FriendsMarker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import b.f.a.a.a_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -44,13 +44,13 @@ public class FriendsPresenter extends ViewAttachedPresenter<FriendListView> impl
             try {
                 for (FriendsBean bean : data) {
                     String name = bean.getName();
-                    // When the first character passes a_2.b, every character goes through a_2.c
+                    // When the first character passes Pinyin.isChinese, every character goes through Pinyin.toPinyin
                     // and is upper-cased. The first letter of the result becomes the tag.
                     if (!isEmpty(name)) {
                         StringBuilder stringBuilder = new StringBuilder();
-                        if (a_2.b(name.charAt(0))) {
+                        if (Pinyin.isChinese(name.charAt(0))) {
                             for (int i = 0; i < name.length(); i++) {
-                                stringBuilder.append(a_2.c(name.charAt(i)).toUpperCase());
+                                stringBuilder.append(Pinyin.toPinyin(name.charAt(i)).toUpperCase());
                             }
                             bean.setBaseIndexPinyin(stringBuilder.toString());
                             String substring = stringBuilder.toString().substring(0, 1);
@@ -94,8 +94,8 @@ public class FriendsPresenter extends ViewAttachedPresenter<FriendListView> impl
             }
             // onCompleted is called even after onError.
             subscriber.onCompleted();
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new ProgressSubscriber(context, "加载中...", new Callback<List<FriendsBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber(context, "加载中...", new Callback<List<FriendsBean>>() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         if (isViewAttached()) {
@@ -115,9 +115,9 @@ public class FriendsPresenter extends ViewAttachedPresenter<FriendListView> impl
 
     @Override
     public void loadFriends() {
-        model.loadMyFriends().c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new CallbackSubscriber(new Callback<Object>() {
+        model.loadMyFriends().map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new Callback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         if (!isViewAttached()) {

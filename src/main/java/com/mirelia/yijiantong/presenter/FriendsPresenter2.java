@@ -66,9 +66,9 @@ public class FriendsPresenter2 extends ViewAttachedPresenter<FriendsView> implem
                             if (!isViewAttached()) {
                                 return;
                             }
-                            // On success the view only hides its loading state; no data from the
-                            // response is used.
-                            view.hideLoading();
+                            // On success the view only reports the application as sent; no data
+                            // from the response is used.
+                            view.onApplySent();
                         }
 
                         @Override

@@ -29,9 +29,9 @@ public class IdentityAddPresenter extends BasePresenter {
      * passed on as is, with no null check.
      */
     public void addIdentity(AuthenticationIdentityAddPost post) {
-        api2.addIdentity(post).c(new ApiClient.ResultFunc<Integer>())
-                .a(new ApiClient.SchedulerTransformer<Integer>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<Integer>() {
+        api2.addIdentity(post).map(new ApiClient.ResultFunc<Integer>())
+                .compose(new ApiClient.SchedulerTransformer<Integer>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<Integer>() {
 
                     @Override
                     public void onSuccess(Integer key) {
@@ -49,9 +49,9 @@ public class IdentityAddPresenter extends BasePresenter {
      * Worker variant of addIdentity. It differs only in the endpoint called.
      */
     public void addWorkerIdentity(AuthenticationIdentityAddPost post) {
-        api2.addIdentityWorker(post).c(new ApiClient.ResultFunc<Integer>())
-                .a(new ApiClient.SchedulerTransformer<Integer>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<Integer>() {
+        api2.addIdentityWorker(post).map(new ApiClient.ResultFunc<Integer>())
+                .compose(new ApiClient.SchedulerTransformer<Integer>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<Integer>() {
 
                     @Override
                     public void onSuccess(Integer key) {

@@ -31,9 +31,9 @@ public class IdentityPresenter extends BasePresenter {
     public void submitIdentity() {
         // ResultFunc maps the response to its payload, and SchedulerTransformer picks the threads.
         // Both must come before the subscriber is attached.
-        api2.getIdentity().c(new ApiClient.ResultFunc<AuthenticationInfo>())
-                .a(new ApiClient.SchedulerTransformer<AuthenticationInfo>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<AuthenticationInfo>() {
+        api2.getIdentity().map(new ApiClient.ResultFunc<AuthenticationInfo>())
+                .compose(new ApiClient.SchedulerTransformer<AuthenticationInfo>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<AuthenticationInfo>() {
 
                     @Override
                     public void onSuccess(AuthenticationInfo authenticationInfo) {
@@ -54,9 +54,9 @@ public class IdentityPresenter extends BasePresenter {
      * unchanged, so the view has to handle false as well as true.
      */
     public void deleteIdentity(int id) {
-        api2.deleteIdentityInfo(id).c(new ApiClient.ResultFunc<Boolean>())
-                .a(new ApiClient.SchedulerTransformer<Boolean>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<Boolean>() {
+        api2.deleteIdentityInfo(id).map(new ApiClient.ResultFunc<Boolean>())
+                .compose(new ApiClient.SchedulerTransformer<Boolean>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean authenticationInfo) {
@@ -75,9 +75,9 @@ public class IdentityPresenter extends BasePresenter {
      * the view cannot tell the two deletions apart.
      */
     public void deleteWorkerIdentity(int id) {
-        api2.deleteWorkerIdentityInfo(id).c(new ApiClient.ResultFunc<Boolean>())
-                .a(new ApiClient.SchedulerTransformer<Boolean>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<Boolean>() {
+        api2.deleteWorkerIdentityInfo(id).map(new ApiClient.ResultFunc<Boolean>())
+                .compose(new ApiClient.SchedulerTransformer<Boolean>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean authenticationInfo) {

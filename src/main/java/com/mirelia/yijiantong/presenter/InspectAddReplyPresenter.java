@@ -29,16 +29,16 @@ public class InspectAddReplyPresenter extends BasePresenter {
     public void addReply(InspectAddReplyPost post){
         // The progress dialog shown while submitting needs the Context given to the constructor,
         // so that Context must be able to host a dialog.
-        api2.addReplyInspect(post).c(new ApiClient.ResultFunc<InspectAddReplyResponse>())
-                .a(new ApiClient.SchedulerTransformer<InspectAddReplyResponse>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<InspectAddReplyResponse>() {
+        api2.addReplyInspect(post).map(new ApiClient.ResultFunc<InspectAddReplyResponse>())
+                .compose(new ApiClient.SchedulerTransformer<InspectAddReplyResponse>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<InspectAddReplyResponse>() {
                     @Override
-                    public void a(InspectAddReplyResponse inspectAddReplyResponse) {
+                    public void onSuccess(InspectAddReplyResponse inspectAddReplyResponse) {
                         view.onReplySuccess(inspectAddReplyResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         // On failure only a message is shown; the view gets no separate failure
                         // callback.
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));

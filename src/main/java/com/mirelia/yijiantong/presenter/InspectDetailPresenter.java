@@ -31,9 +31,9 @@ public class InspectDetailPresenter extends BasePresenter {
         api2.loadInspectDetail(
                 id, type
         )
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(
                         new ProgressSubscriber<>(
                                 context,
                                 new Callback<InspectDetailResponse>() {

@@ -25,9 +25,9 @@ public class InspectListPresenter extends BasePresenter {
     public void loadInspectList(Map<String, Object> options) {
         // options go to the API unchanged as the query parameters.
         api2.loadInspectList(options)
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(
                         new CallbackSubscriber<>(
                                 new Callback<InspectListResponse>() {
                                     @Override

@@ -36,7 +36,7 @@ public class InspectPresenter extends ViewAttachedPresenter<InspectReplyView> im
      */
     @Override
     public void loadFlag(int patrolId, int pointId) {
-        model.patrolCanPass(patrolId, pointId)
+        model.loadCanPass(patrolId, pointId)
                 .map(new ApiClient.ResultFunc())
                 .compose(new ApiClient.SchedulerTransformer())
                 .subscribe(new ProgressSubscriber<>(context, new Callback<Boolean>() {
@@ -64,7 +64,7 @@ public class InspectPresenter extends ViewAttachedPresenter<InspectReplyView> im
      */
     @Override
     public void updateFlag(int patrolId, int pointId) {
-        model.patrolCanReply(patrolId, pointId)
+        model.loadCanReply(patrolId, pointId)
                 .map(new ApiClient.ResultFunc())
                 .compose(new ApiClient.SchedulerTransformer())
                 .subscribe(new ProgressSubscriber<>(context, new Callback<Boolean>() {
@@ -91,7 +91,7 @@ public class InspectPresenter extends ViewAttachedPresenter<InspectReplyView> im
      */
     @Override
     public void loadReplies(int patrolId, int pointId) {
-        model.patrolReplyList(patrolId, pointId)
+        model.loadReplyList(patrolId, pointId)
                 .map(new ApiClient.ResultFunc())
                 .compose(new ApiClient.SchedulerTransformer())
                 .subscribe(new ProgressSubscriber<>(context, new Callback<List<InspectReplyModel>>() {
@@ -119,7 +119,7 @@ public class InspectPresenter extends ViewAttachedPresenter<InspectReplyView> im
      */
     @Override
     public void loadReplyResult(int patrolId, int pointId) {
-        model.patrolPass(patrolId, pointId)
+        model.loadPass(patrolId, pointId)
                 .map(new ApiClient.ResultFunc())
                 .compose(new ApiClient.SchedulerTransformer())
                 .subscribe(new CallbackSubscriber(new Callback<Object>() {

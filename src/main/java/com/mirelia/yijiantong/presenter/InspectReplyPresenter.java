@@ -19,7 +19,7 @@ import java.util.List;
  * Presenter for inspection replies. Every callback checks isViewAttached first, so results that
  * arrive after the view detaches are dropped instead of touching a stale view.
  */
-public class InspectReplyPresenter extends ViewAttachedPresenter<InspectRecordView> implements InspectReplyContract {
+public class InspectReplyPresenter extends ViewAttachedPresenter<InspectRecordView> implements InspectReplyContract.Presenter {
     private InspectApi model;
     private Context context;
     public InspectReplyPresenter(Context context){
@@ -32,17 +32,17 @@ public class InspectReplyPresenter extends ViewAttachedPresenter<InspectRecordVi
     public void setEnabled(int resultId, int enabled) {
         // The server returns a Boolean, which is passed to the view unchanged, so a false result
         // still arrives as a success callback.
-        model.setEnabled(resultId, enabled).c(new ApiClient.ResultFunc<Boolean>())
-                .a(new ApiClient.SchedulerTransformer<Boolean>())
-                .a(new ProgressSubscriber<>(context, new Callback<Boolean>() {
+        model.loadCanReply(resultId, enabled).map(new ApiClient.ResultFunc<Boolean>())
+                .compose(new ApiClient.SchedulerTransformer<Boolean>())
+                .subscribe(new ProgressSubscriber<>(context, new Callback<Boolean>() {
                     @Override
-                    public void a(Boolean result) {
+                    public void onSuccess(Boolean result) {
                         if(!isViewAttached()) return;
-                        view.onEnabledChanged(result);
+                        view.showPassRecord(result);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
@@ -51,17 +51,17 @@ public class InspectReplyPresenter extends ViewAttachedPresenter<InspectRecordVi
 
     @Override
     public void setVisible(int resultId, int visible) {
-        model.setVisible(resultId, visible).c(new ApiClient.ResultFunc<Boolean>())
-                .a(new ApiClient.SchedulerTransformer<Boolean>())
-                .a(new ProgressSubscriber<>(context, new Callback<Boolean>() {
+        model.loadCanPass(resultId, visible).map(new ApiClient.ResultFunc<Boolean>())
+                .compose(new ApiClient.SchedulerTransformer<Boolean>())
+                .subscribe(new ProgressSubscriber<>(context, new Callback<Boolean>() {
                     @Override
-                    public void a(Boolean result) {
+                    public void onSuccess(Boolean result) {
                         if(!isViewAttached()) return;
-                        view.onVisibleChanged(result);
+                        view.showFailRecord(result);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
@@ -71,19 +71,19 @@ public class InspectReplyPresenter extends ViewAttachedPresenter<InspectRecordVi
     @Override
     public void loadReplies(int resultId, int type) {
         // The progress dialog blocks the screen until the list arrives or the request fails.
-        model.loadReplies(resultId, type).c(new ApiClient.ResultFunc<List<InspectReplyModel>>())
-                .a(new ApiClient.SchedulerTransformer<List<InspectReplyModel>>())
-                .a(new ProgressSubscriber<>(context, new Callback<List<InspectReplyModel>>() {
+        model.loadReplyList(resultId, type).map(new ApiClient.ResultFunc<List<InspectReplyModel>>())
+                .compose(new ApiClient.SchedulerTransformer<List<InspectReplyModel>>())
+                .subscribe(new ProgressSubscriber<>(context, new Callback<List<InspectReplyModel>>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
 
                     @Override
-                    public void a(List<InspectReplyModel> inspectReplyModels) {
+                    public void onSuccess(List<InspectReplyModel> inspectReplyModels) {
                         if(!isViewAttached()) return;
-                        view.showReplies(inspectReplyModels);
+                        view.showRecords(inspectReplyModels);
                     }
                 }));
     }
@@ -92,17 +92,17 @@ public class InspectReplyPresenter extends ViewAttachedPresenter<InspectRecordVi
     public void deleteReply(int replyId, int type) {
         // Delete runs without a progress dialog, unlike the other calls here, so the UI stays
         // usable during the request.
-        model.deleteReply(replyId, type).c(new ApiClient.ResultFunc<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .a(new CallbackSubscriber<>(new Callback<Object>() {
+        model.loadPass(replyId, type).map(new ApiClient.ResultFunc<Boolean>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<>(new Callback<Object>() {
                     @Override
-                    public void a(Object result) {
+                    public void onSuccess(Object result) {
                         if(!isViewAttached()) return;
-                        view.onReplyDeleted(result);
+                        view.showRecord(result);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }

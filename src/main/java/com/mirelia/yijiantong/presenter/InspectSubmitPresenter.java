@@ -27,9 +27,9 @@ public class InspectSubmitPresenter extends BasePresenter {
     public void submitInspect(InspectPostBody body) {
 
         api2.addInspect(body)
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(
                         new ProgressSubscriber<>(
                                 context,
                                 "正在提交",

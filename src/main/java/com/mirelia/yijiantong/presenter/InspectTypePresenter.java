@@ -31,9 +31,9 @@ public class InspectTypePresenter extends BasePresenter {
         // Type id 0 asks for the top-level list; the same endpoint with a parent id returns its
         // subtypes.
         api2.loadInspectType(0L)
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(
                         new ProgressSubscriber<>(
                                 context,
                                 "正在加载",
@@ -63,9 +63,9 @@ public class InspectTypePresenter extends BasePresenter {
         api2.loadInspectType(
                 type
         )
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(
                         new ProgressSubscriber<>(
                                 context,
                                 "正在加载",

@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
  * Presenter for the login flow: requesting a code, logging in, then loading the companies the user
  * has joined.
  */
-public class LoginPresenter extends ViewAttachedPresenter<RegisterView> implements LoginContract {
+public class LoginPresenter extends ViewAttachedPresenter<RegisterView> implements LoginContract.Presenter {
     private LoginApi model;
     public LoginPresenter() {
         this.model = new LoginApi();
@@ -35,10 +35,10 @@ public class LoginPresenter extends ViewAttachedPresenter<RegisterView> implemen
         // The try only catches exceptions thrown while building and subscribing the request.
         // Errors during the request reach the error callback instead.
         try {
-            model.loadUserJoinCompanyList().c(new ApiClient.ResultFunc<Object>()).a(new ApiClient.SchedulerTransformer<Object>())
-                    .a(new CallbackSubscriber<>(new Callback<Object>() {
+            model.loadUserJoinCompanyList().map(new ApiClient.ResultFunc<Object>()).compose(new ApiClient.SchedulerTransformer<Object>())
+                    .subscribe(new CallbackSubscriber<>(new Callback<Object>() {
                         @Override
-                        public void a(Object object) {
+                        public void onSuccess(Object object) {
                             if (!isViewAttached()) return;
                             // The untyped response is turned into JSON and parsed again to get
                             // typed CompanyBean objects.
@@ -49,40 +49,40 @@ public class LoginPresenter extends ViewAttachedPresenter<RegisterView> implemen
                                 if (companies != null && companies.size() > 0) {
                                     // The list is stored before branching, so the company
                                     // selection screen can read it from dataManager2.
-                                    dataManager2.setCompanyList(companies);
+                                    dataManager2.setCompanies(companies);
                                     // several companies: let the user pick one
                                     if (companies.size() > 1) {
-                                        view.showCompanySelection();
+                                        view.showRegisterLoading();
                                         return;
                                     } else {
                                         // With exactly one company it is selected automatically
                                         // and the user goes straight to main.
                                         CompanyBean companyInfo = companies.get(0);
-                                        dataManager2.setCurrentCompany(companyInfo);
+                                        dataManager2.setCompany(companyInfo);
                                     }
                                 }
                             }
                             // This is also reached with an empty or missing list, which opens main
                             // with no company selected.
-                            view.openMain();
+                            view.stopCountdown();
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onFailure(Throwable e) {
                             if (!isViewAttached()) return;
                             // On failure the stored companies are cleared, so no stale list
                             // survives a failed load.
-                            dataManager2.clearCompanies();
-                            view.showToast(ErrorMessageHelper.getErrorMessage(e, null));
-                            view.hideLoading();
+                            dataManager2.setCompanies(null);
+                            view.showPhoneError(ErrorMessageHelper.getErrorMessage(e, null));
+                            view.startCountdown();
                         }
                     }));
         }catch (Exception e){
             if(!isViewAttached()) return;
             e.printStackTrace();
-            dataManager2.clearCompanies();
-            view.showToast(ErrorMessageHelper.getErrorMessage(e, null));
-            view.hideLoading();
+            dataManager2.setCompanies(null);
+            view.showPhoneError(ErrorMessageHelper.getErrorMessage(e, null));
+            view.startCountdown();
         }
     }
 
@@ -90,31 +90,31 @@ public class LoginPresenter extends ViewAttachedPresenter<RegisterView> implemen
     public void requestVerifyCode() {
         if(!isViewAttached()) return;
         String phone = view.getPhone();
-        if(isEmpty2(phone)){
-            view.showToast("请输入手机号");
+        if(isEmpty(phone)){
+            view.showPhoneError("请输入手机号");
             return;
         }
-        model.sendVerifyCode(phone).c(new ApiClient.ResultFunc<VertifyCodeBean>())
-                .a(new ApiClient.SchedulerTransformer<VertifyCodeBean>())
-                .a(new CallbackSubscriber<>(new Callback<VertifyCodeBean>() {
+        model.getVerifyCode(phone).map(new ApiClient.ResultFunc<VertifyCodeBean>())
+                .compose(new ApiClient.SchedulerTransformer<VertifyCodeBean>())
+                .subscribe(new CallbackSubscriber<>(new Callback<VertifyCodeBean>() {
                     @Override
-                    public void a(VertifyCodeBean vertifyCodeBean) {
+                    public void onSuccess(VertifyCodeBean vertifyCodeBean) {
                         if(!isViewAttached()) return;
-                        view.setOrderId(vertifyCodeBean.getOrderId());
-                        view.startCountDown();
+                        view.showRegisterNameError(vertifyCodeBean.getOrderId());
+                        view.clearCode();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
-                        view.hideLoading();
+                        view.startCountdown();
                         // An ApiException with code -1 is treated as an unknown account and shown
                         // through its own callback instead of a toast.
                         if(e instanceof ApiException && ((ApiException) e).getCode() == -1){
-                            view.onAccountNotFound();
+                            view.resetCountdown();
                             return;
                         }
-                        view.showToast(ErrorMessageHelper.getErrorMessage(e, null));
+                        view.showPhoneError(ErrorMessageHelper.getErrorMessage(e, null));
                     }
                 }));
 
@@ -125,38 +125,38 @@ public class LoginPresenter extends ViewAttachedPresenter<RegisterView> implemen
     public void login() {
         if(!isViewAttached()) return;
         String phone = view.getPhone();
-        String vertify = view.getVerifyCode();
+        String vertify = view.getRegisterPassword();
         // A missing order id is sent as an empty string, so a login can be attempted without first
         // requesting a code.
-        String orderid = isEmpty2(view.getOrderId()) ? "" : view.getOrderId();
-        if(isEmpty2(phone)){
-            view.showToast("请输入手机号");
+        String orderid = isEmpty(view.getCode()) ? "" : view.getCode();
+        if(isEmpty(phone)){
+            view.showPhoneError("请输入手机号");
             return;
         }
-        if(isEmpty2(vertify)){
-            view.showToast("请输入验证码");
+        if(isEmpty(vertify)){
+            view.showPhoneError("请输入验证码");
             return;
         }
         // Loading is hidden only on failure; on success the view is left to dismiss it.
-        view.showLoading("登录中...");
-        model.login(phone, vertify, orderid).c(new ApiClient.ResultFunc<LoginBean>())
-                .a(new ApiClient.SchedulerTransformer<LoginBean>())
-                .a(new CallbackSubscriber<>(new Callback<LoginBean>() {
+        view.showCodeError("登录中...");
+        model.requestLogin(phone, vertify, orderid).map(new ApiClient.ResultFunc<LoginBean>())
+                .compose(new ApiClient.SchedulerTransformer<LoginBean>())
+                .subscribe(new CallbackSubscriber<>(new Callback<LoginBean>() {
                     @Override
-                    public void a(LoginBean loginBean) {
+                    public void onSuccess(LoginBean loginBean) {
                         if(!isViewAttached()) return;
-                        view.onLoginSuccess(loginBean);
+                        view.onRegisterSuccess(loginBean);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if(!isViewAttached()) return;
-                        view.hideLoading();
+                        view.startCountdown();
                         if(e instanceof ApiException && ((ApiException) e).getCode() == -1){
-                            view.onAccountNotFound();
+                            view.resetCountdown();
                             return;
                         }
-                        view.showToast(ErrorMessageHelper.getErrorMessage(e, null));
+                        view.showPhoneError(ErrorMessageHelper.getErrorMessage(e, null));
                     }
                 }));
     }

@@ -25,15 +25,15 @@ public class LoginPresenter2 extends ViewAttachedPresenter<LoginView> implements
         final String phone = view.getUsername();
         // An empty phone number stops before any request and shows the prompt on the username
         // field.
-        if (isEmpty2(phone)) {
+        if (isEmpty(phone)) {
             view.showUsernameError("请输入手机号");
             return;
         }
 
         model.getRegisterVerifyCode(phone)
-                .c(new ApiClient.ResultFunc<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .a(
+                .map(new ApiClient.ResultFunc<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(
                         new CallbackSubscriber<>(
                                 new Callback<VertifyCodeBean>() {
                                     @Override
@@ -60,9 +60,9 @@ public class LoginPresenter2 extends ViewAttachedPresenter<LoginView> implements
     public void loadProfile() {
 
         model.loadProfileInfo()
-                .c(new ApiClient.ResultFunc<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .a(
+                .map(new ApiClient.ResultFunc<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(
                         new CallbackSubscriber<>(
                                 new Callback<ProfileModel>() {
                                     @Override
@@ -89,13 +89,13 @@ public class LoginPresenter2 extends ViewAttachedPresenter<LoginView> implements
         // Registration checks phone and then code, each error going to the username field, so only
         // the first missing field is reported.
         final String phone = view.getUsername();
-        if (isEmpty2(phone)) {
+        if (isEmpty(phone)) {
             view.showUsernameError("请输入手机号");
             return;
         }
 
         final String verifyCode = view.getCaptcha();
-        if (isEmpty2(verifyCode)) {
+        if (isEmpty(verifyCode)) {
             view.showUsernameError("请输入验证码");
             return;
         }
@@ -107,9 +107,9 @@ public class LoginPresenter2 extends ViewAttachedPresenter<LoginView> implements
         view.showLoginPasswordError("注册中...");
 
         model.registerApp(phone, password, verifyCode)
-                .c(new ApiClient.ResultFunc<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .a(
+                .map(new ApiClient.ResultFunc<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(
                         new CallbackSubscriber<>(
                                 new Callback<LoginBean>() {
                                     @Override

@@ -32,9 +32,9 @@ public class MenuPresenter extends ViewAttachedPresenter<HomeView> implements Co
 
         // No progress dialog here; CallbackSubscriber runs these loads in the background.
         model.loadBannerList(index)
-                .c(new ApiClient.ResultFunc<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .a(
+                .map(new ApiClient.ResultFunc<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(
                         new CallbackSubscriber<>(
                                 new Callback<Object>() {
                                     @Override
@@ -62,9 +62,9 @@ public class MenuPresenter extends ViewAttachedPresenter<HomeView> implements Co
     public void submitForm(RequestBody requestBody) {
 
         model.addAMapInfo(requestBody)
-                .c(new ApiClient.ResultFunc<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .a(
+                .map(new ApiClient.ResultFunc<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(
                         new CallbackSubscriber<>(
                                 new Callback<Object>() {
                                     @Override
@@ -90,9 +90,9 @@ public class MenuPresenter extends ViewAttachedPresenter<HomeView> implements Co
     public void loadNotifications(RequestBody body) {
 
         model.loadNotificationList(body)
-                .c(new ApiClient.ResultFunc<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .a(
+                .map(new ApiClient.ResultFunc<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(
                         new CallbackSubscriber<>(
                                 new Callback<NotificationResponse>() {
                                     @Override
@@ -115,9 +115,9 @@ public class MenuPresenter extends ViewAttachedPresenter<HomeView> implements Co
     public void loadMenu() {
 
         model.loadModuleList()
-                .c(new ApiClient.ResultFunc<MenuBean>())
-                .a(new ApiClient.SchedulerTransformer<MenuBean>())
-                .a(
+                .map(new ApiClient.ResultFunc<MenuBean>())
+                .compose(new ApiClient.SchedulerTransformer<MenuBean>())
+                .subscribe(
                         new CallbackSubscriber<>(
                                 new Callback<MenuBean>() {
                                     @Override
@@ -126,7 +126,7 @@ public class MenuPresenter extends ViewAttachedPresenter<HomeView> implements Co
                                         // Each successful menu load is cached as JSON under a key
                                         // built from member and company id, so switching company
                                         // never reads another company's menu.
-                                        preferences2.put("memberId_" + dataManager2.getMemberId() + ",companyId_" + dataManager2.getCompanyId(), new Gson().toJson(data));
+                                        preferences2.putString("memberId_" + dataManager2.getPrimaryMemberId() + ",companyId_" + dataManager2.getCompanyId(), new Gson().toJson(data));
                                         view.showMenu(data);
                                     }
 
@@ -135,10 +135,10 @@ public class MenuPresenter extends ViewAttachedPresenter<HomeView> implements Co
 
                                         if (!isViewAttached()) return;
                                         // fall back to the cached menu of this member and company
-                                        final String json = preferences2.get("memberId_" + dataManager2.getMemberId() + ",companyId_" + dataManager2.getCompanyId(), "");
+                                        final String json = preferences2.getString("memberId_" + dataManager2.getPrimaryMemberId() + ",companyId_" + dataManager2.getCompanyId(), "");
                                         // An empty cached string means no menu was ever stored for
                                         // this member and company.
-                                        if (!isEmpty2(json)) {
+                                        if (!isEmpty(json)) {
                                             final MenuBean data = new Gson().fromJson(json, MenuBean.class);
                                             // Gson can yield null for content that parses to
                                             // nothing, so a null result falls through to the error
@@ -162,9 +162,9 @@ public class MenuPresenter extends ViewAttachedPresenter<HomeView> implements Co
     @Override
     public void loadProfile() {
         model.loadProfileInfo()
-                .c(new ApiClient.ResultFunc<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .a(
+                .map(new ApiClient.ResultFunc<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(
                         new CallbackSubscriber<>(
                                 new Callback<ProfileModel>() {
                                     @Override

@@ -34,9 +34,9 @@ public class MisbehaviorAddPresenter extends BasePresenter {
      */
     public void addMisbehavior(MisbehaviorAddPost data) {
         api2.addBehaviour(data)
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new ProgressSubscriber(context, "正在提交",
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(context, "正在提交",
                         new Callback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean data) {

@@ -31,9 +31,9 @@ public class MisbehaviorListPresenter extends BasePresenter {
      */
     public void loadMisbehaviorList(Map<String, Object> options) {
         api2.loadBehaviorList(options)
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new CallbackSubscriber(new Callback<MisbehaviorListResponse>() {
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new Callback<MisbehaviorListResponse>() {
                     @Override
                     public void onSuccess(MisbehaviorListResponse data) {
                         // There is no progress dialog and no attachment check, so results go

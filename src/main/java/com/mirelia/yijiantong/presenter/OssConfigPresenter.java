@@ -23,9 +23,9 @@ public class OssConfigPresenter extends BasePresenter {
      * waiting.
      */
     public void loadOssConfig() {
-        api2.getOssConfig().c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new CallbackSubscriber(new Callback<OssConfigResponse>() {
+        api2.getOssConfig().map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new Callback<OssConfigResponse>() {
                     @Override
                     public void onSuccess(OssConfigResponse data) {
                         // Delivered straight to the constructor's view without checking

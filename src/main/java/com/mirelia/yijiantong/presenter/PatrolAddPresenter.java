@@ -28,9 +28,9 @@ public class PatrolAddPresenter extends BasePresenter {
      * goes to the view without a check.
      */
     public void addPatrol(InspectPostBody post) {
-        api2.addPatrol(post).c(new ApiClient.ResultFunc<Long>())
-                .a(new ApiClient.SchedulerTransformer<Long>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<Long>() {
+        api2.addPatrol(post).map(new ApiClient.ResultFunc<Long>())
+                .compose(new ApiClient.SchedulerTransformer<Long>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<Long>() {
 
                     @Override
                     public void onSuccess(Long key) {

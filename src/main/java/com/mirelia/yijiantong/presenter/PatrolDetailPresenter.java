@@ -29,9 +29,9 @@ public class PatrolDetailPresenter extends BasePresenter {
      * here. No custom progress text is given.
      */
     public void loadPatrolDetail(long id, int isSafer) {
-        api2.patrolDetail(id, isSafer).c(new ApiClient.ResultFunc<PatrolDetailResponse>())
-                .a(new ApiClient.SchedulerTransformer<PatrolDetailResponse>())
-                .a(new ProgressSubscriber<>(context,  new Callback<PatrolDetailResponse>() {
+        api2.patrolDetail(id, isSafer).map(new ApiClient.ResultFunc<PatrolDetailResponse>())
+                .compose(new ApiClient.SchedulerTransformer<PatrolDetailResponse>())
+                .subscribe(new ProgressSubscriber<>(context,  new Callback<PatrolDetailResponse>() {
 
                     @Override
                     public void onSuccess(PatrolDetailResponse key) {

@@ -29,9 +29,9 @@ public class PatrolListPresenter extends BasePresenter {
      * attachment check.
      */
     public void loadPatrolList(Map<String, Object> params) {
-        api2.patrolList(params).c(new ApiClient.ResultFunc<InspectListResponse>())
-                .a(new ApiClient.SchedulerTransformer<InspectListResponse>())
-                .a(new CallbackSubscriber<>(new Callback<InspectListResponse>() {
+        api2.patrolList(params).map(new ApiClient.ResultFunc<InspectListResponse>())
+                .compose(new ApiClient.SchedulerTransformer<InspectListResponse>())
+                .subscribe(new CallbackSubscriber<>(new Callback<InspectListResponse>() {
 
                     @Override
                     public void onSuccess(InspectListResponse response) {

@@ -28,9 +28,9 @@ public class PatrolPointPresenter extends BasePresenter {
      * check.
      */
     public void addPatrolPoint(PatrolPointAddPost post) {
-        api2.addPatrolPoint(post).c(new ApiClient.ResultFunc<Integer>())
-                .a(new ApiClient.SchedulerTransformer<Integer>())
-                .a(new ProgressSubscriber<>(context, "正在提交", new Callback<Integer>() {
+        api2.addPatrolPoint(post).map(new ApiClient.ResultFunc<Integer>())
+                .compose(new ApiClient.SchedulerTransformer<Integer>())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new Callback<Integer>() {
 
                     @Override
                     public void onSuccess(Integer key) {

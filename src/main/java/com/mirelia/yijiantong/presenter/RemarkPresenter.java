@@ -22,9 +22,9 @@ public class RemarkPresenter extends ViewAttachedPresenter<RefreshView> implemen
     public void submitForm(RequestBody requestBody) {
 
         model.readNotification(requestBody)
-                .c(new ApiClient.ResultFunc<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .a(
+                .map(new ApiClient.ResultFunc<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(
                         new CallbackSubscriber<>(
                                 new Callback<Object>() {
                                     @Override

@@ -24,17 +24,17 @@ public class ReplyPresenter extends BasePresenter {
 
     public void submitReply(ReplyRequestBody body){
         // The result body is discarded; success is signalled only by the empty view state.
-        api2.replySafeCheck(body).c(new ApiClient.ResultFunc<HttpResult<Object>>())
-                .a(new ApiClient.SchedulerTransformer<HttpResult<Object>>())
-                .a(new ProgressSubscriber<>(context, "回复中...", new Callback<HttpResult<Object>>() {
+        api2.replySafeCheck(body).map(new ApiClient.ResultFunc<HttpResult<Object>>())
+                .compose(new ApiClient.SchedulerTransformer<HttpResult<Object>>())
+                .subscribe(new ProgressSubscriber<>(context, "回复中...", new Callback<HttpResult<Object>>() {
                     @Override
-                    public void a(HttpResult<Object> objectHttpResult) {
+                    public void onSuccess(HttpResult<Object> objectHttpResult) {
                         // showNone is the only signal of success that this presenter sends.
                         view.showNone();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
                 }));

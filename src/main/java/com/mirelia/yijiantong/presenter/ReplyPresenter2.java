@@ -34,9 +34,9 @@ public class ReplyPresenter2 extends ViewAttachedPresenter<ReplyGroupView> imple
         // Loads the reply groups for one department. The result is dropped if the view has
         // detached.
         repository.loadReplyList(departmentId)
-                .c(new ApiClient.ResultFunc<ReplyGroupModel>())
-                .a(new ApiClient.SchedulerTransformer<ReplyGroupModel>())
-                .a(new ProgressSubscriber<ReplyGroupModel>(context, new Callback<ReplyGroupModel>() {
+                .map(new ApiClient.ResultFunc<ReplyGroupModel>())
+                .compose(new ApiClient.SchedulerTransformer<ReplyGroupModel>())
+                .subscribe(new ProgressSubscriber<ReplyGroupModel>(context, new Callback<ReplyGroupModel>() {
                     @Override
                     public void onSuccess(ReplyGroupModel response) {
                         if (isViewAttached())
@@ -58,9 +58,9 @@ public class ReplyPresenter2 extends ViewAttachedPresenter<ReplyGroupView> imple
     @Override
     public void submitReply(RequestBody requestBody) {
         repository.passReply(requestBody)
-                .c(new ApiClient.ResultFunc<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .a(new CallbackSubscriber<Object>(new Callback<Object>() {
+                .map(new ApiClient.ResultFunc<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<Object>(new Callback<Object>() {
                     @Override
                     public void onSuccess(Object object) {
                         // The raw Object result is passed on, and the view decides what it means.

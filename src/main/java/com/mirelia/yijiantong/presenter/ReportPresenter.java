@@ -26,9 +26,9 @@ public class ReportPresenter extends ViewAttachedPresenter<ObjectView> implement
     @Override
     public void removeReport(Long connectId) {
         // The connectId is passed as the argument of the address book list request.
-        model.loadAddressBookList(connectId).c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new ProgressSubscriber(context, new Callback<Object>() {
+        model.loadAddressBookList(connectId).map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(context, new Callback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         // Both outcomes reach the view only while it is attached. Otherwise they

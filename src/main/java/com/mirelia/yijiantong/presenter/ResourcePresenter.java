@@ -23,9 +23,9 @@ public class ResourcePresenter extends ViewAttachedPresenter<PositionUpdateView>
 
     @Override
     public void submitResource(ResourceModel resource) {
-        model.addResource(resource).c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new CallbackSubscriber(new Callback<Object>() {
+        model.addResource(resource).map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new Callback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         // The reply can arrive after the view detaches. In that case the result is

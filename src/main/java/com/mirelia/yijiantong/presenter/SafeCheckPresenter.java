@@ -27,9 +27,9 @@ public class SafeCheckPresenter extends BasePresenter {
     public void submitSafeCheck(SafeCheckPostBody body) {
 
         api2.addSafeChecked(body)
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(
                         new ProgressSubscriber<>(
                                 context,
                                 "正在提交",

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Presenter for the safety detail screen. Callbacks reach the view only while it is attached.
  */
-public class SafeDetailPresenter extends ViewAttachedPresenter<SafeDetailView> implements SafeDetailContract {
+public class SafeDetailPresenter extends ViewAttachedPresenter<SafeDetailView> implements SafeDetailContract.Presenter {
 
     private Context context;
 
@@ -37,9 +37,9 @@ public class SafeDetailPresenter extends ViewAttachedPresenter<SafeDetailView> i
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", id);
             repository.loadSafeDataDetailForSafer(createJsonBody(jsonObject))
-                    .c(new ApiClient.ResultFunc<SafeDetailResponse>())
-                    .a(new ApiClient.SchedulerTransformer<SafeDetailResponse>())
-                    .a(new ProgressSubscriber<SafeDetailResponse>(context , new Callback<SafeDetailResponse>() {
+                    .map(new ApiClient.ResultFunc<SafeDetailResponse>())
+                    .compose(new ApiClient.SchedulerTransformer<SafeDetailResponse>())
+                    .subscribe(new ProgressSubscriber<SafeDetailResponse>(context , new Callback<SafeDetailResponse>() {
                         @Override
                         public void onSuccess(SafeDetailResponse response) {
                             if (isViewAttached()) {

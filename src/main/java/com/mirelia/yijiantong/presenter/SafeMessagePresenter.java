@@ -34,9 +34,9 @@ public class SafeMessagePresenter extends ViewAttachedPresenter<SafeSendMsgView>
         // A progress dialog is shown until the request ends. The result goes to
         // onSafeSendMsgResult only while the view is attached.
         repository.loadMemberSafeMessageList(params)
-                .c(new ApiClient.ResultFunc<SafeSendMsgResponse>())
-                .a(new ApiClient.SchedulerTransformer<SafeSendMsgResponse>())
-                .a(new ProgressSubscriber<SafeSendMsgResponse>(context, new Callback<SafeSendMsgResponse>() {
+                .map(new ApiClient.ResultFunc<SafeSendMsgResponse>())
+                .compose(new ApiClient.SchedulerTransformer<SafeSendMsgResponse>())
+                .subscribe(new ProgressSubscriber<SafeSendMsgResponse>(context, new Callback<SafeSendMsgResponse>() {
                     @Override
                     public void onSuccess(SafeSendMsgResponse response) {
                         if (isViewAttached())

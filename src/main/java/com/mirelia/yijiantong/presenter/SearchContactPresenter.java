@@ -26,16 +26,16 @@ public class SearchContactPresenter extends BasePresenter {
 
     public void searchContacts(RequestBody body){
         // The body is passed through untouched, and results or errors go straight to the view.
-        api2.searchContact(body).c(new ApiClient.ResultFunc<CommonContactResponse>())
-                .a(new ApiClient.SchedulerTransformer<CommonContactResponse>())
-                .a(new CallbackSubscriber<>(new Callback<CommonContactResponse>() {
+        api2.searchContact(body).map(new ApiClient.ResultFunc<CommonContactResponse>())
+                .compose(new ApiClient.SchedulerTransformer<CommonContactResponse>())
+                .subscribe(new CallbackSubscriber<>(new Callback<CommonContactResponse>() {
                     @Override
-                    public void a(CommonContactResponse commonContactResponse) {
+                    public void onSuccess(CommonContactResponse commonContactResponse) {
                         view.showContacts(commonContactResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Throwable e) {
                         view.showMessage(ErrorMessageHelper.getErrorMessage(e, null));
                     }
                 }));

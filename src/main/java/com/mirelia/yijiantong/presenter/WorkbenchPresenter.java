@@ -25,9 +25,9 @@ public class WorkbenchPresenter extends ViewAttachedPresenter<CountView> impleme
     public void loadStatistics() {
         // Sends the stored token with the logout request. Success is reported to the view as a
         // logout.
-        model.logoutApp(dataManager.getToken()).c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new CallbackSubscriber(new Callback<Object>() {
+        model.logoutApp(dataManager.getAccessToken()).map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new Callback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         if (!isViewAttached()) {
@@ -47,9 +47,9 @@ public class WorkbenchPresenter extends ViewAttachedPresenter<CountView> impleme
 
     @Override
     public void loadUnreadCount() {
-        model.loadLogStatus().c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new CallbackSubscriber(new Callback<Integer>() {
+        model.loadLogStatus().map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new Callback<Integer>() {
                     @Override
                     public void onSuccess(Integer data) {
                         if (!isViewAttached()) {
@@ -69,9 +69,9 @@ public class WorkbenchPresenter extends ViewAttachedPresenter<CountView> impleme
     public void loadBanners() {
         // Neither callback checks attachment, so the view has to stay attached until this call
         // ends.
-        model.switchLogStatus().c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new CallbackSubscriber(new Callback<Object>() {
+        model.switchLogStatus().map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new Callback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         view.showData(data);

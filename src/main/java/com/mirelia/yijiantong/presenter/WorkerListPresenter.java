@@ -34,9 +34,9 @@ public class WorkerListPresenter extends BasePresenter {
     public void loadWorkers(RequestBody body) {
         // Shows a progress dialog with default text on the given context while the request runs.
         api2.loadWorkerList(body)
-                .c(new ApiClient.ResultFunc())
-                .a(new ApiClient.SchedulerTransformer())
-                .a(new ProgressSubscriber(context,
+                .map(new ApiClient.ResultFunc())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(context,
                         new Callback<List<MisbehaviorWorker>>() {
                             @Override
                             public void onSuccess(List<MisbehaviorWorker> data) {

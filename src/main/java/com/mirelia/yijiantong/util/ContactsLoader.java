@@ -59,10 +59,10 @@ public class ContactsLoader {
                     StringBuilder sb = new StringBuilder();
                     // Only names whose first char passes this check get a pinyin key. The tag is
                     // the first letter of the uppercased key; all other names go under "#".
-                    if (b.f.a.a.a_2.b(name.charAt(0))) {
+                    if (com.github.promeg.pinyinhelper.Pinyin.isChinese(name.charAt(0))) {
                         for (int i = 0; i < name.length(); i++) {
                             char ch = name.charAt(i);
-                            sb.append(b.f.a.a.a_2.c(ch).toUpperCase());
+                            sb.append(com.github.promeg.pinyinhelper.Pinyin.toPinyin(ch).toUpperCase());
                         }
                         friendsBean.setBaseIndexPinyin(sb.toString());
                         friendsBean.setBaseIndexTag(sb.toString().substring(0, 1));

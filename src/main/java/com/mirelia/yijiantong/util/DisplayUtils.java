@@ -77,7 +77,7 @@ public class DisplayUtils {
             return 0;
         DisplayMetrics outMetrics = new DisplayMetrics();
 
-        ((android.support.v4.app.h_2) context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        ((android.support.v4.app.FragmentActivity) context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
         return outMetrics.widthPixels;
     }
@@ -88,7 +88,7 @@ public class DisplayUtils {
             return 0;
         DisplayMetrics outMetrics = new DisplayMetrics();
 
-        ((android.support.v4.app.h_2) context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        ((android.support.v4.app.FragmentActivity) context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
         return outMetrics.heightPixels;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * Builds OSS object keys from file paths.
  */
-public class OssKeyGenerator implements b.d.a.s.c_2 {
+public class OssKeyGenerator implements com.danikula.videocache.file.FileNameGenerator {
     private String getFileExtension(String filePath) {
         String extension;
         int lastPoint = filePath.lastIndexOf('.');
@@ -23,7 +23,7 @@ public class OssKeyGenerator implements b.d.a.s.c_2 {
     }
 
     @Override
-    public String a(String s) {
+    public String generate(String s) {
         String extension = getFileExtension(s);
         int index = s.lastIndexOf('.');
         // Paths whose last dot lies after index 18 keep their tail, starting 18 chars before that
@@ -31,9 +31,9 @@ public class OssKeyGenerator implements b.d.a.s.c_2 {
         if (s.length() > 18 && index > 18) {
             return s.substring(index - 18);
         }
-        // Other paths are turned into a name by b.d.a.o.a, with the extension appended when one
+        // Other paths are turned into a name by com.danikula.videocache.ProxyCacheUtils.computeMD5, with the extension appended when one
         // was found.
-        String filename = b.d.a.o.a(s);
+        String filename = com.danikula.videocache.ProxyCacheUtils.computeMD5(s);
         if (!TextUtils.isEmpty(extension)) {
             filename += "." + extension;
         }

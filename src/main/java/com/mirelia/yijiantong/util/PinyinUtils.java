@@ -14,7 +14,7 @@ public class PinyinUtils {
             String pinyin = "";
             try {
                 for (int i = 0; i < nameChar.length; i++) {
-                    pinyin += b.f.a.a.a_2.c(nameChar[i]).toLowerCase();
+                    pinyin += com.github.promeg.pinyinhelper.Pinyin.toPinyin(nameChar[i]).toLowerCase();
                 }
             } catch (Exception e) {
 

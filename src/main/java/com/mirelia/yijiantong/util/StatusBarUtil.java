@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -114,7 +114,7 @@ public class StatusBarUtil {
         if(null!=childView) {
             // Applied to the first content child when one exists, before the bar and mask views
             // are added to the decor.
-            t.a( childView,true);
+            ViewCompat.setFitsSystemWindows( childView,true);
         }
         addStatusBarView(decorView, statusColor, true);
         // The mask is added after the color view, so in the decor it draws on top and darkens it.

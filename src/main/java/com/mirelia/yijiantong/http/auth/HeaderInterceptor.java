@@ -24,7 +24,7 @@ public class HeaderInterceptor implements Interceptor {
         // Injected lazily on the first request, because OkHttp creates this interceptor with new
         // and not through the injector.
         if (user == null) {
-            MyApplication.getAppComponent().inject(this);
+            MyApplication.getAppComponent().injectAuth(this);
         }
 
         Request.Builder builder = chain.request().newBuilder();
@@ -32,15 +32,15 @@ public class HeaderInterceptor implements Interceptor {
         builder.header("platform", "android");
         // The authorization and MEMBERID headers are sent only when a token exists. COMPANYID and
         // version are sent on every request.
-        if (!TextUtils.isEmpty(user.getToken())) {
-            builder.header("authorization", "bearer " + user.getToken());
-            builder.header("MEMBERID", String.valueOf(user.getMemberId()));
+        if (!TextUtils.isEmpty(user.getAccessToken())) {
+            builder.header("authorization", "bearer " + user.getAccessToken());
+            builder.header("MEMBERID", String.valueOf(user.getPrimaryMemberId()));
         }
 
         builder.header("COMPANYID", String.valueOf(user.getCompanyId()));
         // AMAP_ID is left out when the id is zero or negative.
-        if (user.getAmapId() > 0) {
-            builder.header("AMAP_ID", String.valueOf(user.getAmapId()));
+        if (user.getType() > 0) {
+            builder.header("AMAP_ID", String.valueOf(user.getType()));
         }
         builder.header("version", user.getVersion());
         return chain.proceed(builder.build());

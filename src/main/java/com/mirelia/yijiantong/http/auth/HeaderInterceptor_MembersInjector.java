@@ -6,23 +6,23 @@ import com.mirelia.yijiantong.data.ApiService;
  * Fills HeaderInterceptor.user from the provider. A fresh value is taken from the provider on each
  * injection.
  */
-public final class HeaderInterceptor_MembersInjector implements c.b_2<HeaderInterceptor> {
-  private final d.a.a_2<ApiService> userProvider;
+public final class HeaderInterceptor_MembersInjector implements dagger.MembersInjector<HeaderInterceptor> {
+  private final javax.inject.Provider<ApiService> userProvider;
 
-  public HeaderInterceptor_MembersInjector(d.a.a_2<ApiService> userProvider) {
+  public HeaderInterceptor_MembersInjector(javax.inject.Provider<ApiService> userProvider) {
     this.userProvider = userProvider;
   }
 
-  public static c.b_2<HeaderInterceptor> create(d.a.a_2<ApiService> userProvider) {
+  public static dagger.MembersInjector<HeaderInterceptor> create(javax.inject.Provider<ApiService> userProvider) {
     return new HeaderInterceptor_MembersInjector(userProvider);
   }
 
   @Override
-  public void a(HeaderInterceptor instance) {
+  public void injectMembers(HeaderInterceptor instance) {
     // Rejects a null target with an explicit message rather than failing later on field access.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.user = userProvider.a();
+    instance.user = userProvider.get();
   }
 }

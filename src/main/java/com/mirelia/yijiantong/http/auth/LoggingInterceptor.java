@@ -1,6 +1,6 @@
 package com.mirelia.yijiantong.http.auth;
 
-import b.h.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
@@ -26,15 +26,15 @@ public class LoggingInterceptor implements Interceptor {
         // Stays empty for body-less requests such as GET.
         String content = "";
         if (request.body() != null) {
-            g.c_2 buffer = new g.c_2();
+            okio.Buffer buffer = new okio.Buffer();
             request.body().writeTo(buffer);
-            content = buffer.e();
+            content = buffer.readUtf8();
         }
 
         // Only bodies under 100000 characters are logged, which keeps huge payloads out of the
         // log.
         if (content.length() < 100000) {
-            a_2.a(content);
+            Logger.d(content);
         }
 
         try {
@@ -51,7 +51,7 @@ public class LoggingInterceptor implements Interceptor {
             return response.newBuilder().body(newResponseBody).build();
 
         } catch (Exception e) {
-            a_2.a(e);
+            Logger.d(e);
             throw e;
         }
     }

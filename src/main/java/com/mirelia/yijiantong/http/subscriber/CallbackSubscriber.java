@@ -1,11 +1,11 @@
 package com.mirelia.yijiantong.http.subscriber;
 
-import i.i_2;
+import rx.Subscriber;
 
 /**
  * 自定义Subsciber
  */
-public class CallbackSubscriber<T> extends i_2<T> {
+public class CallbackSubscriber<T> extends Subscriber<T> {
 
     /**
      * May be null; in that case results and errors are dropped without notice.

@@ -2,12 +2,12 @@ package com.mirelia.yijiantong.http.subscriber;
 
 import android.content.Context;
 
-import i.i_2;
+import rx.Subscriber;
 
 /**
  * Shows a loading dialog from subscription start until completion or error.
  */
-public class ProgressSubscriber<T> extends i_2<T> {
+public class ProgressSubscriber<T> extends Subscriber<T> {
 
     private Context context;
     private LoadingHandler loadingHandler;

@@ -1,7 +1,18 @@
 package com.mirelia.yijiantong.mvp.view;
 
+import okhttp3.RequestBody;
+
 /**
- * Empty interface with no members; it adds no methods to an implementer.
+ * Presenter actions of the home screen (MenuPresenter).
  */
 public interface ContractMarker25 {
+    void loadItem(int index);
+
+    void submitForm(RequestBody requestBody);
+
+    void loadNotifications(RequestBody body);
+
+    void loadMenu();
+
+    void loadProfile();
 }

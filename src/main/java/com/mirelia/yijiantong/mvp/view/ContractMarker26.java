@@ -1,7 +1,10 @@
 package com.mirelia.yijiantong.mvp.view;
 
+import okhttp3.RequestBody;
+
 /**
- * Empty interface with no members; it adds no methods to an implementer.
+ * Presenter action of sending a remark (RemarkPresenter).
  */
 public interface ContractMarker26 {
+    void submitForm(RequestBody requestBody);
 }

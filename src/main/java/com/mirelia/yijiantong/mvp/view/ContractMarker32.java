@@ -1,7 +1,12 @@
 package com.mirelia.yijiantong.mvp.view;
 
 /**
- * Empty interface with no members; it adds no methods to an implementer.
+ * Presenter actions of registration (LoginPresenter2).
  */
 public interface ContractMarker32 {
+    void sendVerifyCode();
+
+    void loadProfile();
+
+    void register();
 }

@@ -3,7 +3,7 @@ package com.mirelia.yijiantong.mvp.view;
 import com.mirelia.yijiantong.base.BaseView;
 
 /**
- * View contract for a count and data, with start and stop callbacks.
+ * View contract for a count and data, with the outcome of a logout.
  */
 public interface CountView extends BaseView {
 
@@ -11,7 +11,7 @@ public interface CountView extends BaseView {
 
     void showData(Object data);
 
-    void onStart();
+    void onLogoutSuccess();
 
-    void onStop();
+    void onLogoutFailure();
 }

@@ -7,7 +7,7 @@ import com.mirelia.yijiantong.base.BaseView;
  */
 public interface DataView extends BaseView {
 
-    void showData(Object data);
+    void onDataLoaded(Object data);
 
     void showEmptyHint(String message);
 }

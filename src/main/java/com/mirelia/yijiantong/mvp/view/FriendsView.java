@@ -11,14 +11,14 @@ import java.util.List;
  */
 public interface FriendsView extends BaseView {
 
-    void hide();
+    void onApplySent();
 
-    void show();
+    void showEmpty();
 
     /**
-     * Receives the full response; showFriends below takes a list of FriendsBean directly.
+     * Receives the full response; showFriendsList below takes a list of FriendsBean directly.
      */
-    void showFriendsResponse(FriendsResponse response);
+    void onFriendsLoaded(FriendsResponse response);
 
-    void showFriends(List<FriendsBean> list);
+    void showFriendsList(List<FriendsBean> list);
 }

@@ -7,7 +7,7 @@ import com.mirelia.yijiantong.base.BaseView;
  */
 public interface InfoView extends BaseView {
 
-    String getTitle();
+    String getConfirmPassword();
 
     String getContent();
 

@@ -4,10 +4,9 @@ import com.mirelia.yijiantong.bean.ConfideDetailResponse;
 import com.mirelia.yijiantong.base.BaseView;
 
 /**
- * View for the confide detail screen; errors arrive as a plain Object, so implementers must check
- * the type before using it.
+ * View for the confide detail screen: the loaded detail, and the untyped result of a submission.
  */
 public interface ConfideDetailView extends BaseView {
-    void showError(Object error);
+    void onSubmitSuccess(Object data);
     void showConfideDetail(ConfideDetailResponse response);
 }

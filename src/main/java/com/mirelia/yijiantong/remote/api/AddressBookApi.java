@@ -4,14 +4,14 @@ import com.mirelia.yijiantong.base.InjectableBase;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.AddressBookContract;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Loads the address book, with or without a company filter.
  */
 public class AddressBookApi extends InjectableBase implements AddressBookContract {
     @Override
-    public c_2<HttpResult<Object>> loadAddressBookList(Long companyId) {
+    public Observable<HttpResult<Object>> loadAddressBookList(Long companyId) {
         // A null companyId selects the overload with no id rather than unboxing null.
         if (companyId == null) {
             return api.loadAddressBookList();

@@ -4,19 +4,19 @@ import com.mirelia.yijiantong.base.InjectableBase;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.ApplyContract;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Lists company applications and answers them.
  */
 public class ApplyApi extends InjectableBase implements ApplyContract {
     @Override
-    public c_2<HttpResult<Object>> loadApplyList() {
+    public Observable<HttpResult<Object>> loadApplyList() {
         return api.loadApplyList();
     }
 
     @Override
-    public c_2<HttpResult<Object>> handleApplyCompany(boolean isAgree, long id) {
+    public Observable<HttpResult<Object>> handleApplyCompany(boolean isAgree, long id) {
         // The flag only picks between the agree and refuse endpoints; the same id goes to either.
         return isAgree ? api.agressApplyCompany(id) : api.refuseApplyCompany(id);
     }

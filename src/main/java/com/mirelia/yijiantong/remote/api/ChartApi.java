@@ -7,14 +7,14 @@ import com.mirelia.yijiantong.mvp.view.ChartContract;
 
 import java.util.Map;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Fetches chart data; the params map is forwarded as given.
  */
-public class ChartApi extends InjectableBase implements ChartContract {
+public class ChartApi extends InjectableBase implements ChartContract.Model {
     @Override
-    public c_2<HttpResult<ChartResponse>> getChartData(Map<String, Object> params) {
+    public Observable<HttpResult<ChartResponse>> getChartData(Map<String, Object> params) {
         return api.getChartData(params);
     }
 }

@@ -4,7 +4,7 @@ import com.mirelia.yijiantong.base.InjectableBase;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.CompanyApplyContract;
 
-import i.c_2;
+import rx.Observable;
 import okhttp3.RequestBody;
 
 /**
@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
  */
 public class CompanyApplyApi extends InjectableBase implements CompanyApplyContract {
     @Override
-    public c_2<HttpResult<Object>> applyCompany(RequestBody requestBody) {
+    public Observable<HttpResult<Object>> applyCompany(RequestBody requestBody) {
         return api.applyCompany(requestBody);
     }
 }

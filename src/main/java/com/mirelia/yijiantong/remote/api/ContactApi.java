@@ -5,37 +5,37 @@ import com.mirelia.yijiantong.bean.AddContactRequest;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.ContactContract;
 
-import i.c_2;
+import rx.Observable;
 import okhttp3.RequestBody;
 
 /**
  * Contact endpoints for the contact screens, each forwarded unchanged to the shared api client
  * inherited from InjectableBase.
  */
-public class ContactApi extends InjectableBase implements ContactContract {
+public class ContactApi extends InjectableBase implements ContactContract.Model {
     @Override
-    public c_2<HttpResult<Object>> updateContact(AddContactRequest requestBody) {
+    public Observable<HttpResult<Object>> updateContact(AddContactRequest requestBody) {
         return api.updateContact(requestBody);
     }
 
     @Override
-    public c_2<HttpResult<Object>> addOutContact(String integerKey, AddContactRequest requestBody) {
+    public Observable<HttpResult<Object>> addOutContact(String integerKey, AddContactRequest requestBody) {
         return api.addOutContact(integerKey, requestBody);
     }
 
     @Override
-    public c_2<HttpResult<Object>> addInnerContact(RequestBody requestBody) {
+    public Observable<HttpResult<Object>> addInnerContact(RequestBody requestBody) {
         return api.addInnerContact(requestBody);
     }
 
     @Override
-    public c_2<HttpResult<Object>> loadNotInnerContactList(RequestBody requestBody) {
+    public Observable<HttpResult<Object>> loadNotInnerContactList(RequestBody requestBody) {
         return api.loadNotInnerContactList(requestBody);
     }
 
     // Uses the same endpoint as loadNotInnerContactList
     @Override
-    public c_2<HttpResult<Object>> loadNotInnerContactPage(RequestBody requestBody) {
+    public Observable<HttpResult<Object>> loadNotInnerContactPage(RequestBody requestBody) {
         return api.loadNotInnerContactList(requestBody);
     }
 }

@@ -5,7 +5,7 @@ import com.mirelia.yijiantong.bean.FriendsResponse;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.FriendContract;
 
-import i.c_2;
+import rx.Observable;
 import okhttp3.RequestBody;
 
 /**
@@ -13,12 +13,12 @@ import okhttp3.RequestBody;
  */
 public class FriendApi extends InjectableBase implements FriendContract {
     @Override
-    public c_2<HttpResult<Object>> addFriend(RequestBody requestBody) {
+    public Observable<HttpResult<Object>> addFriend(RequestBody requestBody) {
         return api.addFriend(requestBody);
     }
 
     @Override
-    public c_2<HttpResult<Object>> inviteFriend(RequestBody requestBody) {
+    public Observable<HttpResult<Object>> inviteFriend(RequestBody requestBody) {
         return api.inviteFriend(requestBody);
     }
 
@@ -26,7 +26,7 @@ public class FriendApi extends InjectableBase implements FriendContract {
      * Only this call has a typed response, FriendsResponse; the others return Object.
      */
     @Override
-    public c_2<HttpResult<FriendsResponse>> savePhoneContact(RequestBody requestBody) {
+    public Observable<HttpResult<FriendsResponse>> savePhoneContact(RequestBody requestBody) {
         return api.savePhoneContact(requestBody);
     }
 }

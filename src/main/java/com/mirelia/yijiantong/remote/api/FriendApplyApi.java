@@ -4,7 +4,7 @@ import com.mirelia.yijiantong.base.InjectableBase;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.FriendApplyContract;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Lists friend applications and answers them.
@@ -12,12 +12,12 @@ import i.c_2;
 public class FriendApplyApi extends InjectableBase implements FriendApplyContract {
 
     @Override
-    public c_2<HttpResult<Object>> loadFriendsApplyRecordList() {
+    public Observable<HttpResult<Object>> loadFriendsApplyRecordList() {
         return api.loadFriendsApplyRecordList();
     }
 
     @Override
-    public c_2<HttpResult<Object>> handleApplyFriend(boolean isAgree, long id) {
+    public Observable<HttpResult<Object>> handleApplyFriend(boolean isAgree, long id) {
         // The flag picks agree or refuse; the id is passed to either endpoint.
         return isAgree ? api.agreeApplyFriend(id) : api.refuseApplyFriend(id);
     }

@@ -4,14 +4,14 @@ import com.mirelia.yijiantong.base.InjectableBase;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.FriendListContract;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Loads the current user's friends.
  */
 public class FriendListApi extends InjectableBase implements FriendListContract {
     @Override
-    public c_2<HttpResult<Object>> loadMyFriends() {
+    public Observable<HttpResult<Object>> loadMyFriends() {
         return api.loadMyFriends();
     }
 }

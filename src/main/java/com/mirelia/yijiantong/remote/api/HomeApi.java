@@ -7,7 +7,7 @@ import com.mirelia.yijiantong.bean.ProfileModel;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.HomeContract;
 
-import i.c_2;
+import rx.Observable;
 import okhttp3.RequestBody;
 
 /**
@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
  */
 public class HomeApi extends InjectableBase implements HomeContract {
     @Override
-    public c_2<HttpResult<MenuBean>> loadModuleList() {
+    public Observable<HttpResult<MenuBean>> loadModuleList() {
         return api.loadModuleList();
     }
 
@@ -23,7 +23,7 @@ public class HomeApi extends InjectableBase implements HomeContract {
      * The company id is passed through as an int, unlike the Long used by the address book.
      */
     @Override
-    public c_2<HttpResult<Object>> loadBannerList(int companyId) {
+    public Observable<HttpResult<Object>> loadBannerList(int companyId) {
         return api.loadBannerList(companyId);
     }
 
@@ -31,17 +31,17 @@ public class HomeApi extends InjectableBase implements HomeContract {
      * Map info arrives as a request body built by the caller.
      */
     @Override
-    public c_2<HttpResult<Object>> addAMapInfo(RequestBody requestBody) {
+    public Observable<HttpResult<Object>> addAMapInfo(RequestBody requestBody) {
         return api.addAMapInfo(requestBody);
     }
 
     @Override
-    public c_2<HttpResult<ProfileModel>> loadProfileInfo() {
+    public Observable<HttpResult<ProfileModel>> loadProfileInfo() {
         return api.loadProfileInfo();
     }
 
     @Override
-    public c_2<HttpResult<NotificationResponse>> loadNotificationList(RequestBody requestBody) {
+    public Observable<HttpResult<NotificationResponse>> loadNotificationList(RequestBody requestBody) {
         return api.loadNotificationList(requestBody);
     }
 }

@@ -7,24 +7,24 @@ import com.mirelia.yijiantong.mvp.view.InspectReplyContract;
 
 import java.util.List;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Inspection reply calls; PatrolApi implements the same contract against patrol endpoints.
  */
-public class InspectApi extends InjectableBase implements InspectReplyContract {
+public class InspectApi extends InjectableBase implements InspectReplyContract.Model {
     @Override
-    public c_2<HttpResult<Boolean>> loadCanPass(int roomInspectLogId, int inspectId) {
+    public Observable<HttpResult<Boolean>> loadCanPass(int roomInspectLogId, int inspectId) {
         return api.loadInspectCanPass(roomInspectLogId, inspectId);
     }
 
     @Override
-    public c_2<HttpResult<Boolean>> loadCanReply(int roomInspectLogId, int inspectId) {
+    public Observable<HttpResult<Boolean>> loadCanReply(int roomInspectLogId, int inspectId) {
         return api.loadInspectCanReply(roomInspectLogId, inspectId);
     }
 
     @Override
-    public c_2<HttpResult<List<InspectReplyModel>>> loadReplyList(int roomInspectLogId, int inspectId) {
+    public Observable<HttpResult<List<InspectReplyModel>>> loadReplyList(int roomInspectLogId, int inspectId) {
         return api.loadInspectReplyList(roomInspectLogId, inspectId);
     }
 
@@ -32,7 +32,7 @@ public class InspectApi extends InjectableBase implements InspectReplyContract {
      * Performs the pass, separate from the check in loadCanPass.
      */
     @Override
-    public c_2<HttpResult<Boolean>> loadPass(int roomInspectLogId, int inspectId) {
+    public Observable<HttpResult<Boolean>> loadPass(int roomInspectLogId, int inspectId) {
         return api.loadInspectPass(roomInspectLogId, inspectId);
     }
 }

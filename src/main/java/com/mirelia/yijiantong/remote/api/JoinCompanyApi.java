@@ -4,7 +4,7 @@ import com.mirelia.yijiantong.base.InjectableBase;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.JoinCompanyContract;
 
-import i.c_2;
+import rx.Observable;
 import okhttp3.RequestBody;
 
 /**
@@ -12,12 +12,12 @@ import okhttp3.RequestBody;
  */
 public class JoinCompanyApi extends InjectableBase implements JoinCompanyContract {
     @Override
-    public c_2<HttpResult<Object>> loadUserJoinCompanyList() {
+    public Observable<HttpResult<Object>> loadUserJoinCompanyList() {
         return api.loadUserJoinCompanyList();
     }
 
     @Override
-    public c_2<HttpResult<Object>> createCompany(RequestBody requestBody) {
+    public Observable<HttpResult<Object>> createCompany(RequestBody requestBody) {
         return api.createCompany(requestBody);
     }
 }

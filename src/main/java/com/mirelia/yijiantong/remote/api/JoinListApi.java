@@ -4,14 +4,14 @@ import com.mirelia.yijiantong.base.InjectableBase;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.JoinListContract;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Lists companies available to join.
  */
 public class JoinListApi extends InjectableBase implements JoinListContract {
     @Override
-    public c_2<HttpResult<Object>> loadJoinCompanyList() {
+    public Observable<HttpResult<Object>> loadJoinCompanyList() {
         return api.loadJoinCompanyList();
     }
 }

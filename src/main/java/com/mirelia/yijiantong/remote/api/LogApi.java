@@ -4,14 +4,14 @@ import com.mirelia.yijiantong.base.InjectableBase;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.LogContract;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Log status calls and logout.
  */
 public class LogApi extends InjectableBase implements LogContract {
     @Override
-    public c_2<HttpResult<Integer>> loadLogStatus() {
+    public Observable<HttpResult<Integer>> loadLogStatus() {
         return api.loadLogStatus();
     }
 
@@ -19,12 +19,12 @@ public class LogApi extends InjectableBase implements LogContract {
      * The parameter named roomInspectLogId is sent as the logout argument.
      */
     @Override
-    public c_2<HttpResult<Object>> logoutApp(String roomInspectLogId) {
+    public Observable<HttpResult<Object>> logoutApp(String roomInspectLogId) {
         return api.logoutApp(roomInspectLogId);
     }
 
     @Override
-    public c_2<HttpResult<Object>> switchLogStatus() {
+    public Observable<HttpResult<Object>> switchLogStatus() {
         return api.switchLogStatus();
     }
 }

@@ -11,19 +11,19 @@ import com.mirelia.yijiantong.mvp.view.LoginContract;
 import java.util.HashMap;
 import java.util.Map;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Login calls: joined companies, verification code and login.
  */
-public class LoginApi extends InjectableBase implements LoginContract {
+public class LoginApi extends InjectableBase implements LoginContract.Model {
     @Override
-    public c_2<HttpResult<Object>> loadUserJoinCompanyList() {
+    public Observable<HttpResult<Object>> loadUserJoinCompanyList() {
         return api.loadUserJoinCompanyList();
     }
 
     @Override
-    public c_2<HttpResult<VertifyCodeBean>> getVerifyCode(String phone) {
+    public Observable<HttpResult<VertifyCodeBean>> getVerifyCode(String phone) {
         return api.getVerfityCode(phone);
     }
 
@@ -32,7 +32,7 @@ public class LoginApi extends InjectableBase implements LoginContract {
      * arguments in that order.
      */
     @Override
-    public c_2<HttpResult<LoginBean>> requestLogin(String phone, String pwd, String clientId) {
+    public Observable<HttpResult<LoginBean>> requestLogin(String phone, String pwd, String clientId) {
         // Basic auth header built from the client credentials
         String authorization = "Basic ".concat(Base64.encodeToString("CLIENT_ID:CLIENT_SECRET".getBytes(), Base64.NO_WRAP));
         Map<String, String> headerMap = new HashMap<>();

@@ -5,14 +5,14 @@ import com.mirelia.yijiantong.bean.ProfileModel;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.ProfileContract;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Loads the current user's profile.
  */
 public class ProfileApi extends InjectableBase implements ProfileContract {
     @Override
-    public c_2<HttpResult<ProfileModel>> loadProfileInfo() {
+    public Observable<HttpResult<ProfileModel>> loadProfileInfo() {
         return api.loadProfileInfo();
     }
 }

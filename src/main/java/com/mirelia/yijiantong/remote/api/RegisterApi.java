@@ -12,19 +12,19 @@ import com.mirelia.yijiantong.mvp.view.RegisterContract;
 import java.util.HashMap;
 import java.util.Map;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Registration calls: profile, registration code and account creation.
  */
 public class RegisterApi extends InjectableBase implements RegisterContract {
     @Override
-    public c_2<HttpResult<ProfileModel>> loadProfileInfo() {
+    public Observable<HttpResult<ProfileModel>> loadProfileInfo() {
         return api.loadProfileInfo();
     }
 
     @Override
-    public c_2<HttpResult<VertifyCodeBean>> getRegisterVerifyCode(String phone) {
+    public Observable<HttpResult<VertifyCodeBean>> getRegisterVerifyCode(String phone) {
         return api.getRegisterVerfityCode(phone);
     }
 
@@ -32,7 +32,7 @@ public class RegisterApi extends InjectableBase implements RegisterContract {
      * The header is built the same way as in LoginApi.
      */
     @Override
-    public c_2<HttpResult<LoginBean>> registerApp(String password, String phone, String smsCode) {
+    public Observable<HttpResult<LoginBean>> registerApp(String password, String phone, String smsCode) {
         // Basic auth header built from the client credentials
         String authorization = "Basic ".concat(Base64.encodeToString("CLIENT_ID:CLIENT_SECRET".getBytes(), Base64.NO_WRAP));
         Map<String, String> headerMap = new HashMap<>();

@@ -5,7 +5,7 @@ import com.mirelia.yijiantong.bean.ReplyGroupModel;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.ReplyContract;
 
-import i.c_2;
+import rx.Observable;
 import okhttp3.RequestBody;
 
 /**
@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
  */
 public class ReplyApi extends InjectableBase implements ReplyContract {
     @Override
-    public c_2<HttpResult<ReplyGroupModel>> loadReplyList(long id) {
+    public Observable<HttpResult<ReplyGroupModel>> loadReplyList(long id) {
         return api.loadReplyList(id);
     }
 
@@ -21,7 +21,7 @@ public class ReplyApi extends InjectableBase implements ReplyContract {
      * The request body is built by the caller and forwarded unchanged.
      */
     @Override
-    public c_2<HttpResult<Object>> passReply(RequestBody requestBody) {
+    public Observable<HttpResult<Object>> passReply(RequestBody requestBody) {
         return api.passReply(requestBody);
     }
 }

@@ -5,14 +5,14 @@ import com.mirelia.yijiantong.bean.ResourceModel;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.ResourceContract;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Adds a resource by passing the model straight to the shared api client.
  */
 public class ResourceApi extends InjectableBase implements ResourceContract {
     @Override
-    public c_2<HttpResult<Object>> addResource(ResourceModel resourceModel) {
+    public Observable<HttpResult<Object>> addResource(ResourceModel resourceModel) {
         return api.addResource(resourceModel);
     }
 }

@@ -5,16 +5,16 @@ import com.mirelia.yijiantong.bean.SafeDetailResponse;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.SafeDetailContract;
 
-import i.c_2;
+import rx.Observable;
 import okhttp3.RequestBody;
 
 /**
  * Loads safety data detail for the safer role from a prebuilt request body.
  */
-public class SafeDetailApi extends InjectableBase implements SafeDetailContract {
+public class SafeDetailApi extends InjectableBase implements SafeDetailContract.Model {
 
     @Override
-    public c_2<HttpResult<SafeDetailResponse>> loadSafeDataDetailForSafer(RequestBody requestBody) {
+    public Observable<HttpResult<SafeDetailResponse>> loadSafeDataDetailForSafer(RequestBody requestBody) {
         return api.loadSafeDataDetailForSafer(requestBody);
     }
 }

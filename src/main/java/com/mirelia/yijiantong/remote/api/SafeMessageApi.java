@@ -7,14 +7,14 @@ import com.mirelia.yijiantong.mvp.view.SafeMessageContract;
 
 import java.util.Map;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Loads member safety messages using a caller-supplied parameter map.
  */
 public class SafeMessageApi extends InjectableBase implements SafeMessageContract {
     @Override
-    public c_2<HttpResult<SafeSendMsgResponse>> loadMemberSafeMessageList(Map<String, Object> params) {
+    public Observable<HttpResult<SafeSendMsgResponse>> loadMemberSafeMessageList(Map<String, Object> params) {
         return api.loadMemberSafeMessageList(params);
     }
 }

@@ -5,14 +5,14 @@ import com.mirelia.yijiantong.bean.AppVersionModel;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.mvp.view.VersionContract;
 
-import i.c_2;
+import rx.Observable;
 
 /**
  * Fetches the latest app version information.
  */
 public class VersionApi extends InjectableBase implements VersionContract {
     @Override
-    public c_2<HttpResult<AppVersionModel>> getAppVersion() {
+    public Observable<HttpResult<AppVersionModel>> getAppVersion() {
         return api.getAppVersion();
     }
 }

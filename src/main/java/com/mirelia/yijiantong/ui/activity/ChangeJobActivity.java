@@ -23,6 +23,7 @@ import com.mirelia.yijiantong.mvp.view2.ContactIndexView;
 import com.mirelia.yijiantong.ui.adapter.SubCompanyAdapter;
 import com.mirelia.yijiantong.util.StatusBarUtil;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -119,7 +120,7 @@ public class ChangeJobActivity extends BaseMvpActivity<ContactJobsPresenter> imp
             // Marks the job whose member id matches the session, so the current job shows as
             // checked on load. The first match wins.
             for (ProfileModel model : contactIndex.getMemberList()) {
-                if (model.getMemberId() == UserSession.getMemberId()) {
+                if (model.getMemberId() == UserSession.getPrimaryMemberId()) {
                     model.setChecked(true);
                     break;
                 }
@@ -136,7 +137,7 @@ public class ChangeJobActivity extends BaseMvpActivity<ContactJobsPresenter> imp
             mListView.setAdapter(adapter);
         }
         else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         // The empty footer is shown only while the list is empty and removed as soon as any job
@@ -163,8 +164,8 @@ public class ChangeJobActivity extends BaseMvpActivity<ContactJobsPresenter> imp
                 break;
             }
         }
-        UserSession.saveProfile(profile);
-        EventBus.b().a(new EventMessage(EventType.CHANGE_JOB));
+        UserSession.setProfile(profile);
+        EventBus.getDefault().post(new EventMessage(EventType.CHANGE_JOB));
         showToast("更新成功");
         finish();
     }
@@ -175,7 +176,7 @@ public class ChangeJobActivity extends BaseMvpActivity<ContactJobsPresenter> imp
         ProfileModel model = UserSession.getProfile();
         model.setPrimaryMemberId(profile.getMemberId());
         model.setPrimaryJobName(profile.getJobName());
-        UserSession.saveProfile(model);
+        UserSession.setProfile(model);
     }
 
     private void initScreenSize() {

@@ -6,8 +6,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.widget.CustomToolbar;
@@ -16,24 +16,28 @@ import com.mirelia.yijiantong.widget.FontSizeView;
 /**
  * Binds the views by id. Each lookup is checked against the stated view class.
  */
-public class ChangeTextSizeActivity$$ViewBinder<T extends ChangeTextSizeActivity> implements b_2<T> {
+public class ChangeTextSizeActivity$$ViewBinder<T extends ChangeTextSizeActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(a_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new Binding<>(target, finder, source);
   }
 
   protected static class Binding<T extends ChangeTextSizeActivity> implements Unbinder {
-    protected Binding(T target, a_2 finder, Object source) {
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-      target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", ListView.class);
-      target.mIvHead = finder.a(source, R.id.iv_person_head, "field 'mIvHead'", ImageView.class);
-      target.mTvText1 = finder.a(source, R.id.tv_text1, "field 'mTvText1'", TextView.class);
-      target.mTvText2 = finder.a(source, R.id.tv_text2, "field 'mTvText2'", TextView.class);
-      target.mLlLoad = finder.a(source, R.id.ll_load, "field 'mLlLoad'", LinearLayout.class);
+    protected Binding(T target, Finder finder, Object source) {
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+      target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+      target.mIvHead = finder.findRequiredViewAsType(source, R.id.iv_person_head, "field 'mIvHead'", ImageView.class);
+      target.mTvText1 = finder.findRequiredViewAsType(source, R.id.tv_text1, "field 'mTvText1'", TextView.class);
+      target.mTvText2 = finder.findRequiredViewAsType(source, R.id.tv_text2, "field 'mTvText2'", TextView.class);
+      target.mLlLoad = finder.findRequiredViewAsType(source, R.id.ll_load, "field 'mLlLoad'", LinearLayout.class);
       // tv_msg is the label inside the ll_load overlay that shows the saving text.
-      target.mTvLoad = finder.a(source, R.id.tv_msg, "field 'mTvLoad'", TextView.class);
+      target.mTvLoad = finder.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTvLoad'", TextView.class);
       // ftv is the slider whose position sets the font scale.
-      target.mFSView = finder.a(source, R.id.ftv, "field 'mFSView'", FontSizeView.class);
+      target.mFSView = finder.findRequiredViewAsType(source, R.id.ftv, "field 'mFSView'", FontSizeView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 

@@ -24,6 +24,7 @@ import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.util.image.ImageLoader;
 import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.mirelia.yijiantong.widget.FontSizeView;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,11 +135,11 @@ public class ChangeTextSizeActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.custom_toolbar_back_img: {
+            case R.id.toolbar_left_container: {
                 exit();
                 break;
             }
-            case R.id.custom_toolbar_right_text: {
+            case R.id.toolbar_right_container: {
                 saveFontSize();
                 break;
             }
@@ -185,7 +186,7 @@ public class ChangeTextSizeActivity extends BaseActivity implements View.OnClick
         // Saves the scale last set by the slider. The CHANGE_TEXT_SIZE event lets other screens
         // apply the new size.
         preferences.putFloat("font_size", fontSize);
-        EventBus.b().a(new EventMessage(EventType.CHANGE_TEXT_SIZE));
+        EventBus.getDefault().post(new EventMessage(EventType.CHANGE_TEXT_SIZE));
 
         mTvLoad.setText("配置保存中...");
         mLlLoad.setVisibility(View.VISIBLE);

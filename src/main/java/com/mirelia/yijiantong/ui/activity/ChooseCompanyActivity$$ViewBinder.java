@@ -25,9 +25,12 @@ public class ChooseCompanyActivity$$ViewBinder<T extends ChooseCompanyActivity> 
         protected ChooseCompanyUnbinder(T target, Finder finder, Object source) {
             // The quoted field name only labels the error raised when the id is missing from the
             // layout.
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mRecyclerView = finder.a(source, R.id.rv_content, "field 'mRecyclerView'", RecyclerView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_content, "field 'mRecyclerView'", RecyclerView.class);
         }
 
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -50,7 +50,7 @@ public class ChooseCompanyActivity extends BaseMvpActivity<ProfilePresenter>
         mFlBack.setOnClickListener(this);
         // Copies the stored list once, so the adapter's list stays fixed while this screen is
         // open.
-        companies.addAll(dataManager.getCompanyList());
+        companies.addAll(dataManager.getCompanies());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         companyAdapter = new CompanyAdapter(this, companies, this);
         mRecyclerView.setAdapter(companyAdapter);
@@ -58,7 +58,7 @@ public class ChooseCompanyActivity extends BaseMvpActivity<ProfilePresenter>
 
     @Override
     public void onItemClick(View itemView, int position) {
-        CompanyBean currentBean = dataManager.getCurrentCompany();
+        CompanyBean currentBean = dataManager.getCompany();
         CompanyBean companyBean = companies.get(position);
         // Tapping the company that is already current skips the profile reload and goes straight
         // on.
@@ -66,7 +66,7 @@ public class ChooseCompanyActivity extends BaseMvpActivity<ProfilePresenter>
             onCompanyChosen();
         } else {
             // 本地切换公司
-            dataManager.setCurrentCompany(companyBean);
+            dataManager.setCompany(companyBean);
             trackEvent("EJT_CHOOSE_COMPANY", new String[]{"companyId"}, String.valueOf(companyBean.getId()));
             // 重新设置配置文件
             presenter.loadProfile();
@@ -84,7 +84,7 @@ public class ChooseCompanyActivity extends BaseMvpActivity<ProfilePresenter>
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
             EventMessage eventMessage = new EventMessage(EventType.CHANGE_COMPANY);
-            EventBus.getDefault().a(eventMessage);
+            EventBus.getDefault().post(eventMessage);
         }
         finish();
     }
@@ -93,7 +93,7 @@ public class ChooseCompanyActivity extends BaseMvpActivity<ProfilePresenter>
     public void showProfile(ProfileModel profile) {
         // The profile is saved before the push alias is bound and before the screen closes, so the
         // next screen reads the new profile.
-        dataManager.saveProfile(profile);
+        dataManager.setProfile(profile);
         // 绑定别名
         PushManager.getInstance().bindAlias(this, String.valueOf(profile.getPrimaryMemberId()));
         onCompanyChosen();

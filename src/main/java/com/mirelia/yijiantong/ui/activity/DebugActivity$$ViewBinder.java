@@ -24,9 +24,12 @@ public class DebugActivity$$ViewBinder<T extends DebugActivity> implements ViewB
         protected DebugActivityUnbinder(T target, Finder finder, Object source) {
             // The quoted field name only labels the error raised when the id is missing from the
             // layout.
-            target.mToolbar = finder.a(source, R.id.ct_toolbar, "field 'mToolbar'", CustomToolbar.class);
-            target.mCellServer = finder.a(source, R.id.cl_server, "field 'mCellServer'", CellLayout.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.ct_toolbar, "field 'mToolbar'", CustomToolbar.class);
+            target.mCellServer = finder.findRequiredViewAsType(source, R.id.cl_server, "field 'mCellServer'", CellLayout.class);
         }
 
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.a.g.a_2;
-import b.a.a.i.e_2;
-import b.a.a.k.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseActivity;
@@ -28,7 +28,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
     CellLayout mCellServer;
     CustomToolbar mToolbar;
 
-    private b_2 serverPicker;
+    private OptionsPickerView serverPicker;
     private ArrayList<String> serverNames = new ArrayList<>();
 
     @Override
@@ -59,9 +59,9 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
         }
         // The picker's first index must follow the order of serverNames: 0 is live and 1 is test.
         // The callback writes the host by that index.
-        a_2 optionsPickerBuilder = new a_2(this, new e_2() {
+        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 mCellServer.setSubText(serverNames.get(options1));
                 if (options1 == 0) {
                     preferences.putString("net_host", "https://api.service.example");
@@ -71,15 +71,15 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
                 showExitDialog();
             }
         });
-        optionsPickerBuilder.c("切换服务器");
-        optionsPickerBuilder.a(false);
-        optionsPickerBuilder.b(true);
+        optionsPickerBuilder.setTitleText("切换服务器");
+        optionsPickerBuilder.isCenterLabel(false);
+        optionsPickerBuilder.isRestoreItem(true);
         // Preselects the picker row for the host that is stored now.
-        optionsPickerBuilder.a(serverIndex);
-        optionsPickerBuilder.a(2f);
-        optionsPickerBuilder.b("确定");
-        serverPicker = optionsPickerBuilder.a();
-        serverPicker.a(serverNames);
+        optionsPickerBuilder.setSelectOptions(serverIndex);
+        optionsPickerBuilder.setLineSpacingMultiplier(2f);
+        optionsPickerBuilder.setSubmitText("确定");
+        serverPicker = optionsPickerBuilder.build();
+        serverPicker.setPicker(serverNames);
     }
 
     private CustomAlertDialog exitDialog;
@@ -90,10 +90,10 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
             // exiting, so the next start uses the new host with no old login.
             exitDialog = new CustomAlertDialog(this, "已切换服务器，需重新打开App生效", "退出APP", new DialogClickListener() {
                 @Override
-                public void onClick(View view) {
+                public void onViewClick(View view) {
                     switch (view.getId()) {
-                        case R.id.tv_confirm:
-                            dataManager.clear();
+                        case R.id.tv_right:
+                            dataManager.clearSession();
                             ActivityStack.getInstance().exitApp();
                             break;
                     }
@@ -107,9 +107,9 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cl_server:
-                serverPicker.j();
+                serverPicker.show();
                 break;
-            case R.id.fl_back:
+            case R.id.toolbar_left_container:
                 finish();
                 break;
         }

@@ -27,16 +27,19 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         protected LoginActivityUnbinder(T target, Finder finder, Object source) {
             // The quoted field name only labels the error raised when the id is missing from the
             // layout.
-            target.mFlDelete = finder.a(source, R.id.fl_delete, "field 'mFlDelete'", FrameLayout.class);
-            target.mEtPhone = finder.a(source, R.id.et_phone, "field 'mEtPhone'", AppCompatEditText.class);
-            target.mEtCode = finder.a(source, R.id.et_code, "field 'mEtCode'", AppCompatEditText.class);
-            target.mTvCode = finder.a(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
-            target.mTvLogin = finder.a(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
-            target.mLlLoad = finder.a(source, R.id.ll_load, "field 'mLlLoad'", LinearLayout.class);
-            target.mTvLoad = finder.a(source, R.id.tv_load, "field 'mTvLoad'", TextView.class);
-            target.mTvSec = finder.a(source, R.id.tv_sec, "field 'mTvSec'", TextView.class);
-            target.mTvRegister = finder.a(source, R.id.tv_register, "field 'mTvRegister'", TextView.class);
+            target.mFlDelete = finder.findRequiredViewAsType(source, R.id.fl_delete, "field 'mFlDelete'", FrameLayout.class);
+            target.mEtPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", AppCompatEditText.class);
+            target.mEtCode = finder.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", AppCompatEditText.class);
+            target.mTvCode = finder.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
+            target.mTvLogin = finder.findRequiredViewAsType(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
+            target.mLlLoad = finder.findRequiredViewAsType(source, R.id.ll_load, "field 'mLlLoad'", LinearLayout.class);
+            target.mTvLoad = finder.findRequiredViewAsType(source, R.id.tv_load, "field 'mTvLoad'", TextView.class);
+            target.mTvSec = finder.findRequiredViewAsType(source, R.id.tv_sec, "field 'mTvSec'", TextView.class);
+            target.mTvRegister = finder.findRequiredViewAsType(source, R.id.tv_register, "field 'mTvRegister'", TextView.class);
         }
 
+        @Override
+        public void unbind() {
+        }
     }
 }

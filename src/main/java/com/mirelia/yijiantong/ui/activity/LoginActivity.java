@@ -66,7 +66,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Re
 
     @Override
     public void showProfile(ProfileModel profile) {
-        dataManager.saveProfile(profile);
+        dataManager.setProfile(profile);
         // 绑定别名
         PushManager.getInstance().bindAlias(this, String.valueOf(profile.getPrimaryMemberId()));
 
@@ -116,11 +116,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Re
         // Login info is saved only when a body came back, but the phone is always remembered, so
         // the next launch fills it in.
         if (resp != null) {
-            dataManager.saveLoginInfo(resp);
+            dataManager.setLoginBean(resp);
         }
         preferences.putString("login_phone", mEtPhone.getText().toString());
         mTvLoad.setText("配置中...");
-        presenter.loadCompanies();
+        presenter.loadJoinCompanies();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Re
                     "关闭", "去注册", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (view.getId() == R.id.tv_confirm) {
+                    if (view.getId() == R.id.tv_right) {
                         String phone = mEtPhone.getText().toString();
                         callPhone(phone);
                     }
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Re
 
     @Override
     public void showPhoneError(String error) {
-        dataManager.handleError(this, error);
+        dataManager.showToast(this, error);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Re
                 break;
             case R.id.tv_code:
                 trackEvent("EJT_CHECKCODE", new String[]{"phone"}, phone);
-                presenter.sendVerifyCode();
+                presenter.requestVerifyCode();
                 break;
             case R.id.tv_register:
                 // Opens registration with an empty phone, unlike the dialog path, which passes the

@@ -23,9 +23,12 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
         protected MainActivityUnbinder(T target, Finder finder, Object source) {
             // The quoted field name only labels the error raised when the id is missing from the
             // layout.
-            target.mViewPager = finder.a(source, R.id.vp_content, "field 'mViewPager'", NoScrollViewPager.class);
-            target.mTabLayout = finder.a(source, R.id.ctb_tab, "field 'mTabLayout'", CommonTabLayout.class);
+            target.mViewPager = finder.findRequiredViewAsType(source, R.id.vp_content, "field 'mViewPager'", NoScrollViewPager.class);
+            target.mTabLayout = finder.findRequiredViewAsType(source, R.id.ctb_tab, "field 'mTabLayout'", CommonTabLayout.class);
         }
 
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -52,19 +52,19 @@ public class MainActivity extends BaseMvpActivity<AppVersionPresenter> implement
      * Pager adapter with a page count equal to the number of fragments. The fragments are built
      * once in initView, and each position maps by index.
      */
-    class MainPagerAdapter extends android.support.v4.app.p {
+    class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = fragments.get(position);
             return fragment != null ? fragment : fragments.get(position);
         }
@@ -74,7 +74,7 @@ public class MainActivity extends BaseMvpActivity<AppVersionPresenter> implement
     protected void initData(Bundle savedInstanceState) {
         // Registers for @Subscribe events. onDestroy must unregister it, or the bus keeps a
         // reference to the destroyed activity.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         mTabLayout.setOnTabSelectListener(this);
         mViewPager.setNoScroll(true);
     }
@@ -217,13 +217,13 @@ public class MainActivity extends BaseMvpActivity<AppVersionPresenter> implement
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        b.h.a.a_2.b("-----------------------------------------------onNewIntent-------------------------------------");
+        com.orhanobut.logger.Logger.d("-----------------------------------------------onNewIntent-------------------------------------");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.clearView();
         }

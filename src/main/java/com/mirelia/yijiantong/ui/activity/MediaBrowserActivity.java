@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.g.a.e_2;
-import b.g.a.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseActivity;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 媒体预览
  */
-public class MediaBrowserActivity extends BaseActivity implements View.OnClickListener, ViewPager.j_2 {
+public class MediaBrowserActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
     /**
      * Index of the page shown first, read from the "position" extra; 0 when the extra is absent.
@@ -48,7 +48,7 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(2131099692), 0.0F);
         mFlBack.setOnClickListener(this);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -58,14 +58,14 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
         // requested item.
         position = getIntent().getIntExtra("position", 0);
         String s = getIntent().getStringExtra("mediaJson");
-        List list = new e_2().a(s, new a_2<List<ResourceModel>>() {
-        }.b());
+        List list = new Gson().fromJson(s, new TypeToken<List<ResourceModel>>() {
+        }.getType());
         // A null parse result (for example a missing "mediaJson" extra) leaves the list empty
         // rather than failing.
         if (list != null) mediaList.addAll(list);
         // The counter is one-based: position 0 shows "1/N".
         refreshCount(position + 1);
-        adapter = new MediaPagerAdapter(T(), mediaList);
+        adapter = new MediaPagerAdapter(getSupportFragmentManager(), mediaList);
         mViewPager.setAdapter(adapter);
         // Set after setAdapter; before an adapter is attached the pager has no pages to move to.
         mViewPager.setCurrentItem(position);
@@ -77,7 +77,7 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
      * Page-selected callback; arg0 is the zero-based index of the new page.
      */
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         refreshCount(arg0 + 1);
         //切换后，重置所有播放状态
         resetPlayingState();
@@ -91,7 +91,7 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
         for (ResourceModel resourceModel : mediaList) {
             resourceModel.isPlaying = false;
         }
-        adapter.b();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -102,11 +102,11 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
@@ -130,7 +130,7 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         String s = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "横屏" : "竖屏";
-        b.h.a.a_2.b(s);
+        com.orhanobut.logger.Logger.d(s);
     }
 
     /**

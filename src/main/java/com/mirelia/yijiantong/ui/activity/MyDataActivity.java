@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.j.a.d_2;
-import b.j.a.r.m.a_2;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.api.widget.Widget;
 
 import com.mirelia.yijiantong.bean.CompanyBean;
 import com.mirelia.yijiantong.bean.OssConfigResponse;
@@ -22,11 +22,12 @@ import com.mirelia.yijiantong.presenter.OssConfigPresenter;
 import com.mirelia.yijiantong.util.OssUploader;
 import com.mirelia.yijiantong.util.image.ImageLoader;
 import com.mirelia.yijiantong.widget.CustomToolbar;
-import com.tencent.bugly.crashreport.R;
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 
-import j.a.a.e_2;
-import j.a.a.f_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.List;
@@ -87,8 +88,8 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
         mTvJobName.setText(profile.getPrimaryJobName());
         mTvDepartment.setText(profile.getPrimarydepartmentName());
         mTvPhone.setText(profile.getPhone());
-        String string = new b.g.a.e_2().a(profile);
-        b.h.a.a_2.a(string);
+        String string = new com.google.gson.Gson().toJson(profile);
+        com.orhanobut.logger.Logger.d(string);
         // Company name is the first company whose id matches the profile's company id; no match
         // leaves the field empty.
         List<CompanyBean> companies = UserSession.getCompanies();
@@ -114,7 +115,7 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
      */
     @Override
     public void showOssConfig(OssConfigResponse config) {
-        UserSession.saveOssConfig(config);
+        UserSession.setOssConfig(config);
         ossConfig = config;
         uploadToOss();
     }
@@ -128,7 +129,7 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
                 ossConfig.accessKeySecret,
                 ossConfig.endPoint,
                 ossConfig.bucket,
-                UserSession.getUserId());
+                UserSession.getProfileId());
         OssUploader.getInstance(this).setCallback(this);
     }
 
@@ -167,9 +168,9 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
     public void onAvatarUpdated(String avatar) {
         ProfileModel profile = UserSession.getProfile();
         profile.setAvatar(avatar);
-        UserSession.saveProfile(profile);
+        UserSession.setProfile(profile);
         EventMessage msg = new EventMessage(EventType.UPDATEPROFILE);
-        org.greenrobot.eventbus.c_2.b().a(msg);
+        org.greenrobot.eventbus.EventBus.getDefault().post(msg);
     }
 
     @Override
@@ -183,11 +184,11 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
      * The picker opens only when all three permissions are granted; a denial does nothing.
      */
     private void requestStoragePermission() {
-        b.i.a.b_2 request = new b.i.a.b_2(this);
-        request.b(Manifest.permission.CAMERA,
+        com.tbruyelle.rxpermissions.RxPermissions request = new com.tbruyelle.rxpermissions.RxPermissions(this);
+        request.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(granted -> {
+                .subscribe(granted -> {
                             if (granted) {
                                 openImagePicker();
                             }
@@ -196,20 +197,20 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
     }
 
     private void openImagePicker() {
-        b.j.a.r.i_2 imageSelector = (b.j.a.r.i_2) b.j.a.b_2.c(this).a()
-                .a(a_2.b(this)
-                        .a(getResources().getString(R.string.app_name))
-                        .d(a.b.h.a.a_2.a(this, 2131099825))
-                        .b(a.b.h.a.a_2.a(this, 2131099825))
-                        .a())
-                .a(3)
-                .a(true)
-                .a(list -> {
+        com.yanzhenjie.album.api.ImageSingleWrapper imageSelector = (com.yanzhenjie.album.api.ImageSingleWrapper) com.yanzhenjie.album.Album.image(this).singleChoice()
+                .widget(Widget.newDarkBuilder(this)
+                        .title(getResources().getString(R.string.app_name))
+                        .statusBarColor(android.support.v4.content.ContextCompat.getColor(this, 2131099825))
+                        .toolBarColor(android.support.v4.content.ContextCompat.getColor(this, 2131099825))
+                        .build())
+                .columnCount(3)
+                .camera(true)
+                .onResult(list -> {
                     // Only the first selected item is used.
-                    d_2 item = (d_2) list.get(0);
-                    handleSelectedImage(item.d());
+                    AlbumFile item = (AlbumFile) list.get(0);
+                    handleSelectedImage(item.getPath());
                 });
-        imageSelector.a();
+        imageSelector.start();
     }
 
     /**
@@ -227,22 +228,22 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
     }
 
     private void compressImage() {
-        e_2.b_2 builder = e_2.c(this);
-        builder.a(avatarFile);
+        Luban.Builder builder = Luban.with(this);
+        builder.load(avatarFile);
         // Files at or below this size threshold are left uncompressed by the compressor.
-        builder.a(100);
+        builder.ignoreBy(100);
         // 跳过 gif 图片
-        builder.a(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.a(new f_2()
+        builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new OnCompressListener()
         {
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             // Compressed file result; upload starts with the loaded config.
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 uploadAvatar(ossConfig, file);
             }
 
@@ -252,7 +253,7 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
                 mLlLoad.setVisibility(View.GONE);
             }
         });
-        builder.a();
+        builder.launch();
     }
 
     private void uploadAvatar(OssConfigResponse config, File file) {

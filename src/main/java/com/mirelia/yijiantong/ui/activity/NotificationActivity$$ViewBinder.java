@@ -3,8 +3,8 @@ package com.mirelia.yijiantong.ui.activity;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -12,19 +12,23 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Binds the view fields of NotificationActivity from the layout.
  */
-public class NotificationActivity$$ViewBinder<T extends NotificationActivity> implements b_2<T> {
+public class NotificationActivity$$ViewBinder<T extends NotificationActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(a_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new Binding<T>(target, finder, source);
   }
 
   protected static class Binding<T extends NotificationActivity> implements Unbinder {
-    protected Binding(final T target, a_2 finder, Object source) {
+    protected Binding(final T target, Finder finder, Object source) {
 
       // Resource-based bindings.
-      target.mToolbar = finder.a(source, 0x7f09024c, "field 'mToolbar'", CustomToolbar.class);
-      target.mRefreshLayout = finder.a(source, 0x7f0901eb, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, 0x7f0901e9, "field 'mRecyclerView'", RecyclerView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, 0x7f09024c, "field 'mToolbar'", CustomToolbar.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, 0x7f0901eb, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, 0x7f0901e9, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -24,11 +24,12 @@ import com.mirelia.yijiantong.ui.activity.safe.SafeConfideDetailActivity;
 import com.mirelia.yijiantong.ui.adapter.NotificationAdapter;
 import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import io.realm.a1;
-import io.realm.g2;
+import io.realm.Realm;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,11 +62,11 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
         mToolbar.setTitle("通知");
         // Refresh and load-more gestures are both off; the list is filled only from the local
         // database.
-        mRefreshLayout.f(false);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Inflated against the list's parent for layout params but not attached; it is added as a
         // footer only when the list is empty.
@@ -87,15 +88,15 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
      * Notifications for the current member, oldest first by createdTime.
      */
     private void loadNotifications() {
-        io.realm.n1<NotificationEntity> realmResults = UserSession.getRealm().b(NotificationEntity.class)
-                .a("memberId", Long.valueOf(UserSession.getMemberId()))
-                .a("createdTime", g2.ASCENDING)
-                .a();
+        io.realm.RealmResults<NotificationEntity> realmResults = UserSession.getRealm().where(NotificationEntity.class)
+                .equalTo("memberId", Long.valueOf(UserSession.getPrimaryMemberId()))
+                .sort("createdTime", Sort.ASCENDING)
+                .findAllAsync();
         // 只处理第一次回调
-        realmResults.a(results -> {
+        realmResults.addChangeListener(results -> {
             // The listener removes itself on first call, so later database changes do not rebuild
             // the list.
-            realmResults.d();
+            realmResults.removeAllChangeListeners();
             try {
                 if (results.size() > 0) {
                     populateFromResults(results);
@@ -109,7 +110,7 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
         });
     }
 
-    private void populateFromResults(io.realm.n1<NotificationEntity> results) {
+    private void populateFromResults(io.realm.RealmResults<NotificationEntity> results) {
         notifications.clear();
         for (NotificationEntity entity : results) {
             NotificationBean notificationBean = new NotificationBean();
@@ -130,7 +131,7 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
         if (notifications.size() > 0) {
             NotificationBean bean = notifications.get(0);
             requestMarkRead(bean.id);
-            mRecyclerView.i(notifications.size() - 1);
+            mRecyclerView.scrollToPosition(notifications.size() - 1);
         }
         refreshList();
     }
@@ -160,7 +161,7 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
      * height of the screen minus the status bar.
      */
     private void refreshList() {
-        mRefreshLayout.c(0);
+        mRefreshLayout.finishRefresh(0);
         if (adapter == null) {
             adapter = new NotificationAdapter(this, notifications, this);
             mRecyclerView.setAdapter(adapter);
@@ -169,7 +170,7 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
         if (notifications.size() == 0) {
             adapter.addFooterView(emptyView, screenHeight - StatusBarUtil.getStatusBarHeight(this));
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -193,13 +194,13 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
         }
         intent.putExtra("moduleType", item.moduleType);
         // Marks the stored entity read (-1) so the dot stays hidden on the next load.
-        UserSession.getRealm().a(new a1.b_2()
+        UserSession.getRealm().executeTransaction(new Realm.Transaction()
         {
             @Override
-            public void a(a1 realm) {
-                NotificationEntity entity = realm.b(NotificationEntity.class)
-                        .a("id", Long.valueOf(item.id))
-                        .b();
+            public void execute(Realm realm) {
+                NotificationEntity entity = realm.where(NotificationEntity.class)
+                        .equalTo("id", Long.valueOf(item.id))
+                        .findFirst();
                 entity.setValid(-1);
             }
         });
@@ -212,14 +213,14 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
             }
         }
         EventMessage msg = new EventMessage(showRedPoint ? EventType.SHOW_RED_POINT : EventType.HIDE_RED_POINT);
-        org.greenrobot.eventbus.c_2.b().a(msg);
+        org.greenrobot.eventbus.EventBus.getDefault().post(msg);
         startActivity(intent);
         refreshList();
     }
 
     @Override
     public void showMessage(String msg) {
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
         showToast(msg);
     }
 

@@ -28,5 +28,9 @@ public class TakePhotoVideoActivity$$ViewBinder<T extends TakePhotoVideoActivity
             target.jCameraView = finder.findRequiredViewAsType(source, R.id.jcameraview, "field 'jCameraView'", JCameraView.class);
             target.mTvNext = finder.findRequiredViewAsType(source, R.id.tv_next, "field 'mTvNext'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -21,12 +21,12 @@ import com.mirelia.yijiantong.widget.customcamera.listener.JCameraListener;
 import com.mirelia.yijiantong.widget.customcamera.util.MediaSaver;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 
-import lib.media.album.MediaItem;
-import lib.media.album.MediaPicker;
-import lib.media.album.api.MultipleChoiceWrapper;
-import lib.media.album.api.widget.PickerWidget;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.api.AlbumMultipleWrapper;
+import com.yanzhenjie.album.api.widget.Widget;
 
-import support.library.content.compat.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class TakePhotoVideoActivity extends BaseActivity implements JCameraListe
     private float toRotation;
     private float fromRotation;
 
-    private ArrayList<MediaItem> selectedMedia;
+    private ArrayList<AlbumFile> selectedMedia;
 
     /**
      * Asks the media scanner to index a newly saved file so it appears in the gallery and in the
@@ -115,11 +115,11 @@ public class TakePhotoVideoActivity extends BaseActivity implements JCameraListe
         // unchanged.
         DisplayUtils.showCenterDialog(new CustomAlertDialog(this, "您所提交的内容已达上限，自动选取前9个", "取消", "继续", new DialogClickListener() {
             @Override
-            public void onClick(View v) {
-                if (v.getId() == R.id.btn_rightLight) {
+            public void onViewClick(View v) {
+                if (v.getId() == R.id.tv_right) {
                     // Copies first because subList is a view of its source; clearing selectedMedia
                     // while holding a view of it would break the view.
-                    List<MediaItem> realSelected = new ArrayList<>(selectedMedia);
+                    List<AlbumFile> realSelected = new ArrayList<>(selectedMedia);
                     realSelected = realSelected.subList(0, 9);
                     selectedMedia.clear();
                     selectedMedia.addAll(realSelected);
@@ -158,7 +158,7 @@ public class TakePhotoVideoActivity extends BaseActivity implements JCameraListe
         // Type 1 marks a photo here and type 2 marks a video in onVideoCaptured.
         String path = MediaSaver.saveBitmap("Image", photo);
         scanMedia(new File(path), false);
-        MediaItem item = new MediaItem();
+        AlbumFile item = new AlbumFile();
         item.setPath(path);
         item.setMediaType(1);
         selectedMedia.add(item);
@@ -175,9 +175,9 @@ public class TakePhotoVideoActivity extends BaseActivity implements JCameraListe
         }
         updateNextButton();
 
-        File file = new File(AppPaths.MEDIA_DIR);
+        File file = new File(AppPaths.ALBUM_DIR);
         if (!file.exists()) {
-            file = new File(AppPaths.MEDIA_DIR);
+            file = new File(AppPaths.ALBUM_DIR);
         }
 
         mTvNext.setOnClickListener(this);
@@ -214,7 +214,7 @@ public class TakePhotoVideoActivity extends BaseActivity implements JCameraListe
     @Override
     public void onVideoCaptured(String path, Bitmap thumbnail) {
         scanMedia(new File(path), true);
-        MediaItem item = new MediaItem();
+        AlbumFile item = new AlbumFile();
         item.setPath(path);
         item.setMediaType(2);
         selectedMedia.add(item);
@@ -223,21 +223,21 @@ public class TakePhotoVideoActivity extends BaseActivity implements JCameraListe
 
     @Override
     public void openImagePicker() {
-        MultipleChoiceWrapper albumPicker = (MultipleChoiceWrapper) MediaPicker.with(this).multipleChoice();
+        AlbumMultipleWrapper albumPicker = (AlbumMultipleWrapper) Album.album(this).multipleChoice();
         // Filters out album videos longer than 16 s, a one-second margin over the 15 s capture
         // limit.
         albumPicker.filterDuration(duration -> duration > 16 * 1000L);
         // Passes the current selection in so the album picker shows it as already checked.
         albumPicker.checkedList(selectedMedia);
         albumPicker.selectCount(9); // 最大选择个位
-        PickerWidget.Builder pickerUI = PickerWidget.newBuilder(this);
+        Widget.Builder pickerUI = Widget.newLightBuilder(this);
         pickerUI.title(getResources().getString(R.string.app_name));
-        pickerUI.statusBarColor(ColorCompat.getColor(this, R.color.white));
-        pickerUI.toolBarColor(ColorCompat.getColor(this, R.color.white));
+        pickerUI.statusBarColor(ContextCompat.getColor(this, R.color.white));
+        pickerUI.toolBarColor(ContextCompat.getColor(this, R.color.white));
         albumPicker.widget(pickerUI.build());
         albumPicker.columnCount(3);
         albumPicker.camera(true);
-        albumPicker.limitDuration(15L);
+        albumPicker.cameraVideoLimitDuration(15L);
         // 监听选择结果
         albumPicker.onResult(newMedia -> {
             // The picker result replaces the whole selection, including captures made here, and

@@ -48,5 +48,9 @@ public class VideoPreviewActivity$$ViewBinder<T extends VideoPreviewActivity> im
             target.mIvPlay = finder.findRequiredViewAsType(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
             target.mLlBottom = finder.findRequiredViewAsType(source, R.id.ll_bottom, "field 'mLlBottom'", LinearLayout.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

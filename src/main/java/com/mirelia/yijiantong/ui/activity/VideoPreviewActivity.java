@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import lib.log.logger.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.mirelia.yijiantong.MyApplication;
 import com.mirelia.yijiantong.R;
@@ -138,7 +138,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
         mSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                Logger.debug("seek---" + progress + fromUser);
+                Logger.d("seek---" + progress + fromUser);
                 if (fromUser) {
                     // Seek bar progress is in milliseconds, because the max is set to the duration
                     // in ms; the label shows seconds.
@@ -200,7 +200,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
             totalSeconds = mediaPlayer.getDuration() / 1000;
             mTvTotal.setText(DateUtil.formatDuration(totalSeconds));
             mSeekbar.setMax(mediaPlayer.getDuration());
-            Logger.debug("Video--- total ---" + totalSeconds);
+            Logger.d("Video--- total ---" + totalSeconds);
             int orientation = getResources().getConfiguration().orientation;
             adjustViewSize(mVideo, orientation);
             adjustViewSize(mIvThumb, orientation);
@@ -315,7 +315,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         uiHandler.sendEmptyMessageDelayed(100, 1000);
                     }
-                    Logger.debug("Video--- current ---" + currentSeconds);
+                    Logger.d("Video--- current ---" + currentSeconds);
                     mTvWatched.setText(DateUtil.formatDuration(currentSeconds));
                     mSeekbar.setProgress(current);
                     break;

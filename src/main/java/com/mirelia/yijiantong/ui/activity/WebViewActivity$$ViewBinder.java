@@ -30,5 +30,9 @@ public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements V
             target.mLlError = finder.findRequiredViewAsType(source, 2131296658, "field 'mLlError'", LinearLayout.class);
             target.mTvReload = finder.findRequiredViewAsType(source, 2131296966, "field 'mTvReload'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

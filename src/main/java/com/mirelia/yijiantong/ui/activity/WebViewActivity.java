@@ -46,7 +46,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         mToolbar.setListener(this);
         // The bar is driven to 90 on its own over 2000 ms; real progress only takes over from 90
         // up, in onProgressChanged.
-        progressBar.a(0, 90, 2000L);
+        progressBar.setProgressInTime(0, 90, 2000L);
         initWebView();
     }
 
@@ -68,7 +68,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivBack:
+            case R.id.toolbar_left_container:
                 // Back from the toolbar and from the hardware key share the same rule.
                 initScreenSize();
                 break;

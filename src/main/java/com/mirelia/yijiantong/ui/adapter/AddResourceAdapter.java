@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.j.a.d_2;
+import com.yanzhenjie.album.AlbumFile;
 
 import butterknife.ButterKnife;
 
@@ -26,12 +26,12 @@ import java.util.List;
  */
 public class AddResourceAdapter extends BaseAdapter {
     private Context context;
-    private List<d_2> items;
+    private List<AlbumFile> items;
     private LayoutInflater inflater;
     private OnItemClickListener listener;
     private int itemWidth;
 
-    public AddResourceAdapter(Context context, List<d_2> items, OnItemClickListener listener) {
+    public AddResourceAdapter(Context context, List<AlbumFile> items, OnItemClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -70,7 +70,7 @@ public class AddResourceAdapter extends BaseAdapter {
         }
 
         // Null is a real value here, not an error: it marks the add slot.
-        d_2 item = items.get(position);
+        AlbumFile item = items.get(position);
 
         if (item == null) {
 
@@ -84,13 +84,13 @@ public class AddResourceAdapter extends BaseAdapter {
 
             // Only type 2 shows the player overlay. Any other value hides it, so a recycled view
             // never keeps a stale overlay.
-            if (item.c() == 2) {
+            if (item.getMediaType() == 2) {
                 holder.mIvPlayer.setVisibility(View.VISIBLE);
             } else {
                 holder.mIvPlayer.setVisibility(View.GONE);
             }
 
-            ImageLoader.loadCircle(holder.mIvRes, item.d());
+            ImageLoader.loadCircle(holder.mIvRes, item.getPath());
         }
 
         // Both the image and the delete icon report the same position. The listener tells them

@@ -42,14 +42,14 @@ public class AddressBookAdapter extends HeaderFooterAdapter<AddressBookModel> {
         // listener has to tell them apart by the view it is given.
         ll_item.setOnClickListener(new DialogClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 mListener.onItemClick(v, position);
             }
         });
         ll_item.setClickable(true);
         holder.setOnClickListener(R.id.tv_call_phone, new DialogClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 mListener.onItemClick(v, position);
             }
         });
@@ -82,7 +82,7 @@ public class AddressBookAdapter extends HeaderFooterAdapter<AddressBookModel> {
         if (TextUtils.isEmpty(item.avatar)) {
             iv_icon.setImageResource(R.drawable.image_default_friend_avatar);
         } else {
-            ImageLoader.loadRounded(iv_icon, item.avatar, DisplayUtils.dp2px(3, mContext));
+            ImageLoader.loadWithError(iv_icon, item.avatar, DisplayUtils.dp2px(3, mContext));
         }
     }
 
@@ -100,7 +100,7 @@ public class AddressBookAdapter extends HeaderFooterAdapter<AddressBookModel> {
         // The default avatar is passed to the loader as well, so it shows while loading and when
         // the load fails.
         if (!TextUtils.isEmpty(item.avatar)) {
-            ImageLoader.loadRoundedWithDefault(iv_icon, item.avatar, R.drawable.icon_group_default_avatar, DisplayUtils.dp2px(3, mContext));
+            ImageLoader.loadWithPlaceholderAndError(iv_icon, item.avatar, R.drawable.icon_group_default_avatar, DisplayUtils.dp2px(3, mContext));
         } else {
             holder.setImageResource(R.id.iv_icon, R.drawable.icon_group_default_avatar);
         }

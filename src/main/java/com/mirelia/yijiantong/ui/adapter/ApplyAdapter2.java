@@ -35,7 +35,7 @@ public class ApplyAdapter2 extends HeaderFooterAdapter<ApplyBean> {
 
 
     @Override
-    protected int getItemLayoutId(int position, ApplyBean data) {
+    protected int getLayoutId(int position, ApplyBean data) {
         return R.layout.item_apply2;
     }
 

@@ -51,7 +51,7 @@ public class BannerAdapter2 extends HeaderFooterAdapter<BannerModel> {
         ImageLoader.loadCircle(icon,"" + data.imgUrl);
         parentContainer.setOnClickListener(new DialogClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 mListener.onItemClick(v,position);
             }
         });

@@ -25,7 +25,7 @@ import java.util.List;
  * Recycler adapter for duties, with an optional single header at position 0. Each item position is
  * therefore shifted by getHeaderCount().
  */
-public class CheckDetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class CheckDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<DutyModel> duties;
     private OnItemClickListener listener;
     /**
@@ -48,7 +48,7 @@ public class CheckDetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     // number of items
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts duties only, not the header. With a header present, the last duty is never shown.
         return duties.size();
     }
@@ -79,12 +79,12 @@ public class CheckDetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         }
         headerView.addView(v, index);
         // Full refresh, since adding a header shifts every item position.
-        c();
+        notifyDataSetChanged();
     }
 
     // view type: 1 for the header, 0 for items
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // getHeaderCount() is 0 or 1, so only position 0 can be a header.
         if (position < getHeaderCount()) return 1;
         else return 0;
@@ -94,7 +94,7 @@ public class CheckDetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * RecyclerView onCreateViewHolder
      */
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             return new ViewHolder(headerView, context);
         } else {
@@ -106,14 +106,14 @@ public class CheckDetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     // rebinds the holder at its current position
     @Override
-    public void b(RecyclerView.d0 holder) {
-        super.b(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
         if (holder instanceof MyViewHolder) {
 
             // Uses the holder's position with no header offset, unlike the bind below. With a
             // header, this picks the duty one slot later.
-            int position = holder.f();
+            int position = holder.getAdapterPosition();
             DutyModel dutyModel = duties.get(position);
 
             MyViewHolder viewHolder = (MyViewHolder) holder;
@@ -125,7 +125,7 @@ public class CheckDetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * RecyclerView onBindViewHolder
      */
     @Override
-    public void b(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
 
             // Subtracts the header offset. The raw position is still passed to bind for click
@@ -139,10 +139,10 @@ public class CheckDetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     // stops the holder's countdown
     @Override
-    public void c(RecyclerView.d0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Stops the ticking when a view is recycled, so an old countdown can't keep updating a
         // reused row.
-        super.c(holder);
+        super.onViewRecycled(holder);
         if (holder instanceof MyViewHolder) {
             ((MyViewHolder) holder).mCountView.stop();
         }
@@ -168,7 +168,7 @@ public class CheckDetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         }
     }
 
-    class MyViewHolder extends RecyclerView.d0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         private int position;
 
         SCardView mLlItem;

@@ -28,15 +28,19 @@ public class CheckReplyAdapter$SendViewHolder$$ViewBinder<T extends CheckReplyAd
    */
   protected static class SendViewHolderUnbinder<T extends CheckReplyAdapter.SendViewHolder> implements Unbinder {
     protected SendViewHolderUnbinder(T target, Finder finder, Object source) {
-      target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-      target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-      target.mTvSystem = finder.a(source, R.id.tv_system, "field 'mTvSystem'", TextView.class);
-      target.mRlContent = finder.a(source, R.id.rl_content, "field 'mRlContent'", RelativeLayout.class);
-      target.mLlContent = finder.a(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-      target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-      target.mGvRes = finder.a(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
-      target.mLvAudio = finder.a(source, R.id.lv_audio, "field 'mLvAudio'", MyListView.class);
-      target.mIvPass = finder.a(source, R.id.iv_pass, "field 'mIvPass'", ImageView.class);
+      target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+      target.mTvSystem = finder.findRequiredViewAsType(source, R.id.tv_system, "field 'mTvSystem'", TextView.class);
+      target.mRlContent = finder.findRequiredViewAsType(source, R.id.rl_content, "field 'mRlContent'", RelativeLayout.class);
+      target.mLlContent = finder.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+      target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+      target.mGvRes = finder.findRequiredViewAsType(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
+      target.mLvAudio = finder.findRequiredViewAsType(source, R.id.lv_audio, "field 'mLvAudio'", MyListView.class);
+      target.mIvPass = finder.findRequiredViewAsType(source, R.id.iv_pass, "field 'mIvPass'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -21,8 +21,12 @@ public class CheckReplyAdapter$SystemViewHolder$$ViewBinder<T extends CheckReply
     protected SystemViewHolderUnbinder(T target, Finder finder, Object source) {
       // No type is given, so the divider is kept as a plain View and only its visibility is
       // changed.
-      target.mDashLine = finder.a(source, R.id.dash_line, "field 'mDashLine'");
-      target.mTvSystem = finder.a(source, R.id.tv_system, "field 'mTvSystem'", TextView.class);
+      target.mDashLine = finder.findRequiredView(source, R.id.dash_line, "field 'mDashLine'");
+      target.mTvSystem = finder.findRequiredViewAsType(source, R.id.tv_system, "field 'mTvSystem'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -55,7 +55,7 @@ public class ContactLayoutAdapter extends HeaderFooterAdapter<ContactLayoutModel
                 if (TextUtils.isEmpty(member.getAvatar())) {
                     icon.setImageResource(R.drawable.image_default_friend_avatar);
                 } else {
-                    ImageLoader.loadRounded(icon, data.member.getAvatar(), DisplayUtils.dp2px(3, mContext));
+                    ImageLoader.loadWithError(icon, data.member.getAvatar(), DisplayUtils.dp2px(3, mContext));
                 }
 
                 userName.setText(data.member.getName());
@@ -66,7 +66,7 @@ public class ContactLayoutAdapter extends HeaderFooterAdapter<ContactLayoutModel
             imageView.setImageResource(data.checked ? R.drawable.icon_checked : R.drawable.icon_check);
             imageView.setOnClickListener(new DialogClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onViewClick(View v) {
                     mListener.onItemClick(v, position);
                 }
             });
@@ -76,7 +76,7 @@ public class ContactLayoutAdapter extends HeaderFooterAdapter<ContactLayoutModel
             if(TextUtils.isEmpty(data.member.getAvatar())){
                 icon.setImageResource(R.drawable.image_default_friend_avatar);
             }else {
-                ImageLoader.loadRounded(icon, data.member.getAvatar(), DisplayUtils.dp2px(3, mContext));
+                ImageLoader.loadWithError(icon, data.member.getAvatar(), DisplayUtils.dp2px(3, mContext));
             }
 
         }

@@ -20,7 +20,7 @@ public class CustomDataAdapter extends HeaderFooterAdapter<CustomData> {
     }
 
     @Override
-    protected int getItemLayoutId(int position, CustomData data) {
+    protected int getLayoutId(int position, CustomData data) {
         return R.layout.item_custom_data;
     }
 

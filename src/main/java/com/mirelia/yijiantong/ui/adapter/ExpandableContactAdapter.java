@@ -60,7 +60,7 @@ public class ExpandableContactAdapter extends BaseExpandableAdapter {
         if (model.getAvatarIcon() != 0) {
             imageView.setImageResource(model.getAvatarIcon());
         } else {
-            ImageLoader.loadRoundedWithDefault(imageView, model.getAvatar(), R.drawable.image_default_friend_avatar, DisplayUtils.dp2px(2, context));
+            ImageLoader.loadWithPlaceholderAndError(imageView, model.getAvatar(), R.drawable.image_default_friend_avatar, DisplayUtils.dp2px(2, context));
         }
     }
 

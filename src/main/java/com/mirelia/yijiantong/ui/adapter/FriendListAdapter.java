@@ -77,7 +77,7 @@ public class FriendListAdapter extends HeaderFooterAdapter<FriendsBean> {
         } else {
             ivIcon.setVisibility(View.VISIBLE);
             tv_end_icon.setVisibility(View.GONE);
-            ImageLoader.loadRoundedWithDefault(ivIcon, data.getAvatar(), R.drawable.image_default_friend_avatar, DisplayUtils.dp2px(3, mContext));
+            ImageLoader.loadWithPlaceholderAndError(ivIcon, data.getAvatar(), R.drawable.image_default_friend_avatar, DisplayUtils.dp2px(3, mContext));
         }
         tv_main_text.setText(TextUtils.isEmpty(data.getName()) ? data.getPhone() : data.getName());
         if (mShowAddButton) {

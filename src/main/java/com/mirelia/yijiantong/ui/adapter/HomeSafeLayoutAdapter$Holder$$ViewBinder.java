@@ -25,11 +25,15 @@ public class HomeSafeLayoutAdapter$Holder$$ViewBinder<T extends HomeSafeLayoutAd
    */
   protected static class HomeSafeHolderUnbinder<T extends HomeSafeLayoutAdapter.Holder> implements Unbinder {
     protected HomeSafeHolderUnbinder(T target, Finder finder, Object source) {
-      target.mLlItem = finder.a(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
-      target.mIvIcon = finder.a(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mLlItem = finder.findRequiredViewAsType(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
+      target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       // No type is given because only the separator's layout params are adjusted.
-      target.mLineV = finder.a(source, R.id.line_v, "field 'mLineV'");
+      target.mLineV = finder.findRequiredView(source, R.id.line_v, "field 'mLineV'");
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

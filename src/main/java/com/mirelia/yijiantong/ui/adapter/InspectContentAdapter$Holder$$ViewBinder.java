@@ -24,10 +24,14 @@ public class InspectContentAdapter$Holder$$ViewBinder<T extends InspectContentAd
    */
   protected static class InspectHolderUnbinder<T extends InspectContentAdapter.Holder> implements Unbinder {
     protected InspectHolderUnbinder(T target, Finder finder, Object source) {
-      target.iv_res = finder.a(source, R.id.iv_res, "field 'iv_res'", ImageView.class);
-      target.tv_big = finder.a(source, R.id.tv_big, "field 'tv_big'", TextView.class);
-      target.tv_small = finder.a(source, R.id.tv_small, "field 'tv_small'", TextView.class);
-      target.tv_duty_person = finder.a(source, R.id.tv_duty_person, "field 'tv_duty_person'", TextView.class);
+      target.iv_res = finder.findRequiredViewAsType(source, R.id.iv_res, "field 'iv_res'", ImageView.class);
+      target.tv_big = finder.findRequiredViewAsType(source, R.id.tv_big, "field 'tv_big'", TextView.class);
+      target.tv_small = finder.findRequiredViewAsType(source, R.id.tv_small, "field 'tv_small'", TextView.class);
+      target.tv_duty_person = finder.findRequiredViewAsType(source, R.id.tv_duty_person, "field 'tv_duty_person'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -60,7 +60,7 @@ public class InspectContentAdapter extends BaseAdapter {
         // Uses the first media entry as the thumbnail and falls back to a fixed image resource.
         // mediaList must not be null.
         if (item.mediaList.size() > 0) {
-            ImageLoader.loadCircle(holder.iv_res, item.mediaList.get(0).getImageUrl());
+            ImageLoader.loadCircle(holder.iv_res, item.mediaList.get(0).getPath());
         } else {
             holder.iv_res.setImageResource(2131624030);
         }

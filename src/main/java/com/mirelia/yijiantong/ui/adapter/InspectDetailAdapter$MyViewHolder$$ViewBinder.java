@@ -34,5 +34,9 @@ public class InspectDetailAdapter$MyViewHolder$$ViewBinder<T extends InspectDeta
       target.tv_small = finder.findRequiredViewAsType(source, R.id.tv_small, "field 'tv_small'", TextView.class);
       target.tv_duty_person = finder.findRequiredViewAsType(source, R.id.tv_duty_person, "field 'tv_duty_person'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

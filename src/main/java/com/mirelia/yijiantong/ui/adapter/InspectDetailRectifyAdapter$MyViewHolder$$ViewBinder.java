@@ -29,5 +29,9 @@ public class InspectDetailRectifyAdapter$MyViewHolder$$ViewBinder<T extends Insp
       target.mCountView = finder.findRequiredViewAsType(source, R.id.count_view, "field 'mCountView'", NormalTextCountDownView.class);
       target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -65,7 +65,7 @@ public class InspectItemAdapter extends HeaderFooterAdapter<InspectItemBean> {
                 iv_play_icon.setVisibility(View.GONE);
             }
             //显示图片
-            ImageLoader.loadRounded(iv_icon, DisplayUtils.videoSnapshotUrl(data.coverImageUrl), DisplayUtils.dp2px(5, mContext));
+            ImageLoader.loadWithError(iv_icon, DisplayUtils.videoSnapshotUrl(data.coverImageUrl), DisplayUtils.dp2px(5, mContext));
         } else {
             iv_icon.setVisibility(View.GONE);
             iv_placeholder.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class InspectItemAdapter extends HeaderFooterAdapter<InspectItemBean> {
 
         content.setOnClickListener(new DialogClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 mListener.onItemClick(v, position);
             }
         });

@@ -35,7 +35,7 @@ public class InspectItemAdapter2 extends HeaderFooterAdapter<InspectItemBean> {
     }
 
     @Override
-    protected int getItemLayoutId(int position, InspectItemBean pointBean) {
+    protected int getLayoutId(int position, InspectItemBean pointBean) {
         return R.layout.item_point2;
     }
 
@@ -52,7 +52,7 @@ public class InspectItemAdapter2 extends HeaderFooterAdapter<InspectItemBean> {
         View mViewDivider = holder.getView(R.id.viewDivider);
 
         // the divider is only shown under the last item
-        if (position == a() - 1) {
+        if (position == getItemCount() - 1) {
             mViewDivider.setVisibility(View.VISIBLE);
         } else {
             mViewDivider.setVisibility(View.GONE);

@@ -38,5 +38,9 @@ public class InspectReplyAdapter$SendViewHolder$$ViewBinder<T extends InspectRep
       target.mLvAudio = finder.findRequiredViewAsType(source, R.id.lv_audio, "field 'mLvAudio'", MyListView.class);
       target.mIvPass = finder.findRequiredViewAsType(source, R.id.iv_pass, "field 'mIvPass'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

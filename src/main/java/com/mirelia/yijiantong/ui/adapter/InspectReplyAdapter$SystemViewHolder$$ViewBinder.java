@@ -23,5 +23,9 @@ public class InspectReplyAdapter$SystemViewHolder$$ViewBinder<T extends InspectR
       target.mDashLine = finder.findRequiredView(source, R.id.dash_line, "field 'mDashLine'");
       target.mTvSystem = finder.findRequiredViewAsType(source, R.id.tv_system, "field 'mTvSystem'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

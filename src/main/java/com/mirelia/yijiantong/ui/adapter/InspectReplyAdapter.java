@@ -195,20 +195,20 @@ public class InspectReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void showImageBrowser(Context context, int position, ArrayList<String> images, View view) {
         MNImageBrowser imageBrowser = MNImageBrowser.with(context);
-        imageBrowser.c(position);
+        imageBrowser.setCurrentPosition(position);
         imageBrowser.setImageList(images);
         //加载方式
         imageBrowser.setImageEngine(new ImageBrowserLoader());
-        imageBrowser.a(true);
+        imageBrowser.setFullScreenMode(true);
         //提示消息的类型
-        imageBrowser.a(ImageBrowserConfig.IndicatorType.Indicator_Circle);
-        imageBrowser.b(true);
+        imageBrowser.setIndicatorType(ImageBrowserConfig.IndicatorType.Indicator_Circle);
+        imageBrowser.setOpenPullDownGestureEffect(true);
         //退出动画设置
-        imageBrowser.a(android.R.anim.fade_out);
+        imageBrowser.setActivityExitAnime(android.R.anim.fade_out);
         //进入动画设置
-        imageBrowser.b(android.R.anim.fade_in);
+        imageBrowser.setActivityOpenAnime(android.R.anim.fade_in);
         //显示
-        imageBrowser.a(view);
+        imageBrowser.show(view);
     }
 
 

@@ -51,7 +51,7 @@ public class JoinCompanyAdapter extends HeaderFooterAdapter<JoinCompanyBean> {
         if (TextUtils.isEmpty(data.logo)) {
             iv_icon.setImageResource(R.drawable.icon_group_default_avatar);
         } else {
-            ImageLoader.loadRoundedWithDefault(iv_icon, data.logo, R.drawable.icon_group_default_avatar, DisplayUtils.dp2px(3, mContext));
+            ImageLoader.loadWithPlaceholderAndError(iv_icon, data.logo, R.drawable.icon_group_default_avatar, DisplayUtils.dp2px(3, mContext));
         }
         // Only the first match is coloured. For example keyword "建" in "建工建设" colours index 0 to
         // 1.

@@ -24,5 +24,9 @@ public class LegendAdapter$Holder$$ViewBinder<T extends LegendAdapter$Holder> im
       target.mTvColor = finder.findRequiredViewAsType(source, R.id.tv_color, "field 'mTvColor'", CardView.class);
       target.mTvLegend = finder.findRequiredViewAsType(source, R.id.tv_legend, "field 'mTvLegend'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

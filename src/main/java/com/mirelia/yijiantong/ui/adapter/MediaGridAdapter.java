@@ -67,7 +67,7 @@ public class MediaGridAdapter extends HeaderFooterAdapter<ResourceModel> {
     }
 
     @Override
-    protected int getItemLayoutId(int position, ResourceModel data) {
+    protected int getLayoutId(int position, ResourceModel data) {
         return R.layout.item_grid_gridlayout;
     }
 

@@ -2,7 +2,7 @@ package com.mirelia.yijiantong.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.mirelia.yijiantong.bean.ResourceModel;
 import com.mirelia.yijiantong.ui.fragment.MediaImageFragment;
@@ -14,7 +14,7 @@ import java.util.List;
  * Builds one page per resource; resourceType 3 is shown as a video page, every other type as an
  * image page.
  */
-public class MediaPagerAdapter extends p {
+public class MediaPagerAdapter extends FragmentPagerAdapter {
 
     private List<ResourceModel> models;
 

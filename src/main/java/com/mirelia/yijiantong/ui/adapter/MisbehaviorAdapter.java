@@ -35,7 +35,7 @@ public class MisbehaviorAdapter extends HeaderFooterAdapter<MisbehaviorListRespo
     }
 
     @Override
-    protected int getItemLayoutId(int position, MisbehaviorListResponseItem data) {
+    protected int getLayoutId(int position, MisbehaviorListResponseItem data) {
         return R.layout.item_misbehavior;
     }
 
@@ -80,7 +80,7 @@ public class MisbehaviorAdapter extends HeaderFooterAdapter<MisbehaviorListRespo
             public void onViewClick(View v) {
                 // The row's data object is passed along with the position, so the listener does
                 // not need to look it up again.
-                listener.onItemClick(v, position, data);
+                listener.onItemDataClick(v, position, data);
             }
         });
     }

@@ -47,7 +47,7 @@ public class MisbehaviorWorkerAdapter extends HeaderFooterAdapter<MisbehaviorWor
                 // Changes the model directly and redraws every row, since only this row's icon
                 // changes but the index is not tracked.
                 worker.checked = !worker.checked;
-                refresh();
+                notifyDataSetChanged();
             }
         });
     }

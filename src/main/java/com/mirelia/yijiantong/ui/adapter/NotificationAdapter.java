@@ -28,7 +28,7 @@ public class NotificationAdapter extends HeaderFooterAdapter<NotificationBean> {
     }
 
     @Override
-    protected int getItemLayoutId(int position, NotificationBean data) {
+    protected int getLayoutId(int position, NotificationBean data) {
         return R.layout.item_notification;
     }
 

@@ -29,5 +29,9 @@ public class PatrolDetailAdapter$MyViewHolder$$ViewBinder<T extends PatrolDetail
             holder.tv_small = finder.findRequiredViewAsType(source, 2131296985, "field \'tv_small\'", TextView.class);
             holder.tv_duty_person = finder.findRequiredViewAsType(source, 2131296901, "field \'tv_duty_person\'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

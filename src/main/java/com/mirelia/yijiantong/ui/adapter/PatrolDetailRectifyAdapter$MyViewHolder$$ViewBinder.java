@@ -26,5 +26,9 @@ public class PatrolDetailRectifyAdapter$MyViewHolder$$ViewBinder<T extends Patro
             holder.mCountView = finder.findRequiredViewAsType(source, 2131296418, "field \'mCountView\'", NormalTextCountDownView.class);
             holder.mTvName = finder.findRequiredViewAsType(source, 2131296943, "field \'mTvName\'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -26,7 +26,7 @@ public class PatrolPointAdapter extends HeaderFooterAdapter<PatrolPointItem> {
     }
 
     @Override
-    protected int getItemLayoutId(int position, PatrolPointItem item) {
+    protected int getLayoutId(int position, PatrolPointItem item) {
         return R.layout.item_patrol_point;
     }
 
@@ -60,7 +60,7 @@ public class PatrolPointAdapter extends HeaderFooterAdapter<PatrolPointItem> {
                 }
                 // c() is called so every row rebinds and the previously checked point loses its
                 // icon.
-                PatrolPointAdapter.this.c();
+                PatrolPointAdapter.this.notifyDataSetChanged();
             }
         });
     }

@@ -37,7 +37,7 @@ public class ProfileAdapter2 extends HeaderFooterAdapter<ProfileModel> {
 
 
     @Override
-    protected int getItemLayoutId(int position, ProfileModel data) {
+    protected int getLayoutId(int position, ProfileModel data) {
         return R.layout.item_profile;
     }
 

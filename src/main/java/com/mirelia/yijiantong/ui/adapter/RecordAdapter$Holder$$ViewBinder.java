@@ -29,5 +29,9 @@ public class RecordAdapter$Holder$$ViewBinder<T extends RecordAdapter.Holder> im
             holder.mIvDelete = finder.findRequiredViewAsType(source, 2131296567, "field \'mIvDelete\'", ImageView.class);
             holder.mProgress = finder.findRequiredViewAsType(source, 2131296736, "field \'mProgress\'", ProgressBar.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -112,6 +112,6 @@ public class RectifyNoticeAdapter extends HeaderFooterAdapter<SafeSendMsgBean> {
      */
     public void setRole(int role) {
         this.role = role;
-        refresh();
+        notifyDataSetChanged();
     }
 }

@@ -28,5 +28,9 @@ public class SafeHorChartAdapter$ViewHolder$$ViewBinder<T extends SafeHorChartAd
             holder.mProgress = finder.findRequiredViewAsType(source, 2131296709, "field \'mProgress\'", MultistageProgress.class);
             holder.mTvTotal = finder.findRequiredViewAsType(source, 2131296999, "field \'mTvTotal\'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

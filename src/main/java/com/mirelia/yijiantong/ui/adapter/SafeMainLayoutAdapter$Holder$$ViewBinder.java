@@ -24,5 +24,9 @@ public class SafeMainLayoutAdapter$Holder$$ViewBinder<T extends SafeMainLayoutAd
             holder.mIvIcon = finder.findRequiredViewAsType(source, 2131296589, "field \'mIvIcon\'", ImageView.class);
             holder.mTvTitle = finder.findRequiredViewAsType(source, 2131296975, "field \'mTvTitle\'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

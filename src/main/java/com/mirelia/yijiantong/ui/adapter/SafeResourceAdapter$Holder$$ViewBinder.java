@@ -23,5 +23,9 @@ public class SafeResourceAdapter$Holder$$ViewBinder<T extends SafeResourceAdapte
             holder.mIvPlayer = finder.findRequiredViewAsType(source, 2131296584, "field \'mIvPlayer\'", FrameLayout.class);
             holder.mIvDelete = finder.findRequiredViewAsType(source, 2131296567, "field \'mIvDelete\'", ImageView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -69,7 +69,7 @@ public class SafeSendRecordAdapter extends HeaderFooterAdapter<SafeSendMsgBean> 
                 iv_play_icon.setVisibility(View.GONE);
             }
             //显示图片
-            ImageLoader.loadRounded(iv_icon, DisplayUtils.videoSnapshotUrl(data.realmGet$imageUrl()), DisplayUtils.dp2px(5, mContext));
+            ImageLoader.loadWithError(iv_icon, DisplayUtils.videoSnapshotUrl(data.realmGet$imageUrl()), DisplayUtils.dp2px(5, mContext));
         } else {
             iv_icon.setVisibility(View.GONE);
             iv_placeholder.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class SafeSendRecordAdapter extends HeaderFooterAdapter<SafeSendMsgBean> 
         }
         content.setOnClickListener(new DialogClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 // The position is captured when the row is bound, so it can be stale if items move
                 // without a rebind.
                 mListener.onItemClick(v, position);

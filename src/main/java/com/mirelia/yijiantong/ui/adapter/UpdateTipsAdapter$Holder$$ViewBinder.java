@@ -5,16 +5,16 @@ import android.widget.TextView;
 import com.mirelia.yijiantong.R;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the one view field of a holder; whatever comes back is what the holder reads from mTvText
  * after binding.
  */
-public class UpdateTipsAdapter$Holder$$ViewBinder<T extends UpdateTipsAdapter$Holder> implements b_2<T> {
+public class UpdateTipsAdapter$Holder$$ViewBinder<T extends UpdateTipsAdapter$Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(a_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new HolderUnbinder<>(target, finder, source);
   }
 
@@ -23,10 +23,14 @@ public class UpdateTipsAdapter$Holder$$ViewBinder<T extends UpdateTipsAdapter$Ho
    * given source.
    */
   protected static class HolderUnbinder<T extends UpdateTipsAdapter$Holder> implements Unbinder {
-    protected HolderUnbinder(T target, a_2 finder, Object source) {
+    protected HolderUnbinder(T target, Finder finder, Object source) {
       // The field name in the message is what the finder reports if tv_text is not found or is not
       // a TextView.
-      target.mTvText = finder.a(source, R.id.tv_text, "field 'mTvText'", TextView.class);
+      target.mTvText = finder.findRequiredViewAsType(source, R.id.tv_text, "field 'mTvText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

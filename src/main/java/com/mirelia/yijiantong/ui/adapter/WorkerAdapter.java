@@ -56,13 +56,13 @@ public class WorkerAdapter extends HeaderFooterAdapter<Worker> {
         clItem.setOnClickListener(new DialogClickListener() {
             @Override
             public void onViewClick(View v) {
-                clickListener.onItemClick(v, position, worker);
+                clickListener.onItemDataClick(v, position, worker);
             }
         });
         clItem.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                longClickListener.onItemClick(v, position, worker);
+                longClickListener.onItemDataClick(v, position, worker);
                 // Returning true uses up the long press, so a tap is not fired after it.
                 return true;
             }

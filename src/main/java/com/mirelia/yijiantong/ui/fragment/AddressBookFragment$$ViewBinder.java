@@ -26,13 +26,17 @@ public class AddressBookFragment$$ViewBinder<T extends AddressBookFragment> impl
     protected ViewFieldBinder(T target, Finder finder, Object source) {
       // Each lookup passes a field description, which is used for the error message when the id is
       // missing or the view has the wrong type.
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-      target.mLlCompany = finder.a(source, R.id.llCompany, "field 'mLlCompany'", LinearLayout.class);
-      target.mTvAddCompany = finder.a(source, R.id.tvAddCompany, "field 'mTvAddCompany'", TextView.class);
-      target.mIvCompany = finder.a(source, R.id.ivCompany, "field 'mIvCompany'", ImageView.class);
-      target.mTvCompanyName = finder.a(source, R.id.tvCompanyName, "field 'mTvCompanyName'", TextView.class);
-      target.mLlContact = finder.a(source, R.id.llContact, "field 'mLlContact'", LinearLayout.class);
-      target.mLlSetting = finder.a(source, R.id.llSetting, "field 'mLlSetting'", LinearLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+      target.mLlCompany = finder.findRequiredViewAsType(source, R.id.llCompany, "field 'mLlCompany'", LinearLayout.class);
+      target.mTvAddCompany = finder.findRequiredViewAsType(source, R.id.tvAddCompany, "field 'mTvAddCompany'", TextView.class);
+      target.mIvCompany = finder.findRequiredViewAsType(source, R.id.ivCompany, "field 'mIvCompany'", ImageView.class);
+      target.mTvCompanyName = finder.findRequiredViewAsType(source, R.id.tvCompanyName, "field 'mTvCompanyName'", TextView.class);
+      target.mLlContact = finder.findRequiredViewAsType(source, R.id.llContact, "field 'mLlContact'", LinearLayout.class);
+      target.mLlSetting = finder.findRequiredViewAsType(source, R.id.llSetting, "field 'mLlSetting'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -51,21 +51,21 @@ public class AddressBookFragment extends com.mirelia.yijiantong.base.BaseFragmen
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         activityCreated = true;
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregisters from EventBus here, matching the registration in initView.
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         // Ends the analytics page only if the tab is the one on screen; initScreenSize despite its
         // name closes the page.
         if (userVisible) {
@@ -74,8 +74,8 @@ public class AddressBookFragment extends com.mirelia.yijiantong.base.BaseFragmen
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         // On resume the company info is refreshed, because it may have changed on another screen.
         if (userVisible) {
             refreshCompanyInfo();
@@ -84,8 +84,8 @@ public class AddressBookFragment extends com.mirelia.yijiantong.base.BaseFragmen
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
         // Visibility may be reported before c() runs; touching views then would hit unbound
         // fields.
@@ -102,7 +102,7 @@ public class AddressBookFragment extends com.mirelia.yijiantong.base.BaseFragmen
 
     @Override
     protected void initView(View rootView) {
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
         mLlCompany.setOnClickListener(clickListener);
         mLlContact.setOnClickListener(clickListener);
         mLlSetting.setOnClickListener(clickListener);
@@ -122,27 +122,27 @@ public class AddressBookFragment extends com.mirelia.yijiantong.base.BaseFragmen
                     // The branch is chosen by the label text set in refreshCompanyInfo, so both
                     // strings must stay identical.
                     if (TextUtils.equals(mTvAddCompany.getText().toString(), "添加")) {
-                        methodTrack("EJT_CONTACT_JOIN_COMP_LOAD", null, new String[]{""});
-                        intent = new Intent(AddressBookFragment.this.i(), JoinCompanyListActivity.class);
+                        trackEvent("EJT_CONTACT_JOIN_COMP_LOAD", null, new String[]{""});
+                        intent = new Intent(AddressBookFragment.this.getActivity(), JoinCompanyListActivity.class);
                     } else {
-                        intent = new Intent(AddressBookFragment.this.i(), CompanyActivity.class);
+                        intent = new Intent(AddressBookFragment.this.getActivity(), CompanyActivity.class);
                         intent.putExtra("name", mTvCompanyName.getText().toString());
                     }
 
-                    AddressBookFragment.this.a(intent);
+                    AddressBookFragment.this.startActivity(intent);
                     break;
                 case R.id.llContact:
-                    AddressBookFragment.this.a(new Intent(AddressBookFragment.this.i(), ContactListActivity.class));
+                    AddressBookFragment.this.startActivity(new Intent(AddressBookFragment.this.getActivity(), ContactListActivity.class));
                     break;
                 case R.id.llSetting:
-                    AddressBookFragment.this.a(new Intent(AddressBookFragment.this.i(), AddressBookSettingActivity.class));
+                    AddressBookFragment.this.startActivity(new Intent(AddressBookFragment.this.getActivity(), AddressBookSettingActivity.class));
                     break;
             }
         }
     };
 
     private void refreshCompanyInfo() {
-        CompanyBean company = sessionManager.getCompany();
+        CompanyBean company = dataManager.getCompany();
         if (company == null) {
             mIvCompany.setImageResource(R.mipmap.icon_add_company);
             mTvCompanyName.setText("暂无企业");
@@ -151,11 +151,11 @@ public class AddressBookFragment extends com.mirelia.yijiantong.base.BaseFragmen
             mTvAddCompany.setText("进入");
             mTvCompanyName.setText(company.getName());
             ImageLoader.loadWithPlaceholderAndError(mIvCompany, company.getLogo(), R.mipmap.icon_add_company,
-                    DisplayUtils.dp2px(3, i()));
+                    DisplayUtils.dp2px(3, getActivity()));
         }
 
         // the contact entry is hidden while no company is set
-        long companyId = sessionManager.getCompanyId();
+        long companyId = dataManager.getCompanyId();
         // A company id of 0 is treated as no company, which hides the contact entry.
         mLlContact.setVisibility(companyId == 0 ? View.GONE : View.VISIBLE);
     }

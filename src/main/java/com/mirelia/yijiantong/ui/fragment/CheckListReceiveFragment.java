@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.g.b_2;
-import b.a.a.i.g_2;
-import b.a.a.k.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpFragment;
@@ -36,8 +36,8 @@ import com.mirelia.yijiantong.widget.CustomNewButton;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.h_2;
-import com.scwang.smartrefresh.layout.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,9 +52,9 @@ import java.util.Map;
 /**
  * List of safety messages in the sent direction, with sort, status and time-range filters kept in
  * queryParams and sent with every page request. It registers with EventBus when its view is set up
- * and unregisters in Q().
+ * and unregisters in onDestroyView().
  */
-public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter> implements e_2, View.OnClickListener,
+public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter> implements OnRefreshLoadMoreListener, View.OnClickListener,
         PopupWindow.OnDismissListener, DirectionPresenter.DirectionView, OnItemClickListener {
 
     private ImageView img_empty;
@@ -62,8 +62,8 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
     LinearLayout mLlSelectTime;
     TextView mTvStart;
     TextView mTvEnd;
-    private c_2 startTime;
-    private c_2 endTime;
+    private TimePickerView startTime;
+    private TimePickerView endTime;
     TextView mBtnFilter;
     LinearLayout mLlFilter;
     LinearLayout mLlFilterSort;
@@ -118,7 +118,7 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         CheckListReceiveFragment fragment = new CheckListReceiveFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("moduleType", moduleType);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -129,17 +129,17 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
 
     @Override
     protected void initView(View v) {
-        if (n() != null) {
-            moduleType = n().getInt("moduleType");
+        if (getArguments() != null) {
+            moduleType = getArguments().getInt("moduleType");
         } else {
             moduleType = 1;
         }
-        // Registration is paired with the unregister call in Q(). Without that call, events would
+        // Registration is paired with the unregister call in onDestroyView(). Without that call, events would
         // keep reaching a fragment whose views are gone.
-        EventBus.b().b(this);
-        mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        EventBus.getDefault().register(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mTvStart.setOnClickListener(this);
         mTvEnd.setOnClickListener(this);
         mBtnFilter.setOnClickListener(this);
@@ -148,14 +148,14 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         mLlFilterTime.setOnClickListener(this);
         mBtnSafe.setOnClickListener(this);
 
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.list_empty, (ViewGroup) mRecyclerView.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.list_empty, (ViewGroup) mRecyclerView.getParent(), false);
         img_empty = (ImageView) emptyView.findViewById(R.id.img_empty);
         txt_empty = (TextView) emptyView.findViewById(R.id.txt_empty);
         img_empty.setImageResource(R.drawable.ic_icon_empty_safe);
         txt_empty.setText("暂无已发送的信息");
 
         // The publish button appears only when dataManager allows publishing.
-        if (dataManager.canPublish()) {
+        if (dataManager.isSafeCharger() || dataManager.isQualityCharger()) {
             mBtnSafe.setVisibility(View.VISIBLE);
         } else {
             mBtnSafe.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         // 初始化筛选工具
         initScreenSize();
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         refreshAdapter();
 
@@ -195,19 +195,19 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refresh();
     }
 
     private void refresh() {
         // Load-more is switched back on because a short last page may have disabled it.
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         pageIndex = 1;
         loadData();
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         loadData();
     }
@@ -233,7 +233,7 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         // refreshed.
         if (bean.realmGet$items() != null) {
             for (SafeSendMsgBean msgBean : bean.realmGet$items()) {
-                msgBean.realmSet$memberId(dataManager.getMemberId());
+                msgBean.realmSet$memberId(dataManager.getPrimaryMemberId());
                 msgBean.realmSet$apiType(1);
                 msgBean.realmSet$moduleType(moduleType);
             }
@@ -243,7 +243,7 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
             // Fewer than 20 items means this is the last page, so load-more is turned off. A full
             // last page triggers one more request that returns fewer items.
             if (bean.realmGet$items().size() < 20) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
             dataList.addAll(bean.realmGet$items());
         }
@@ -268,20 +268,20 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
      */
     private void refreshAdapter() {
         if (adapter == null) {
-            adapter = new RectifyNoticeAdapter(i(), 2, dataList, moduleType, this);
+            adapter = new RectifyNoticeAdapter(getActivity(), 2, dataList, moduleType, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
-        adapter.clearEmptyView();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        adapter.removeEmptyView();
         // The empty view is rebuilt each time and added only when there is no data. Its height is
         // the screen height minus 170dp of header space.
         if (dataList.size() == 0) {
-            adapter.setEmptyView(emptyView, screenHeight - DisplayUtils.dp2px(170, i()));
+            adapter.setEmptyView(emptyView, screenHeight - DisplayUtils.dp2px(170, getActivity()));
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -290,20 +290,20 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         // The position indexes dataList directly, so the adapter must show dataList in the same
         // order with no header rows.
         SafeSendMsgBean item = dataList.get(position);
-        Intent intent = new Intent(i(), CheckDetailActivity.class);
+        Intent intent = new Intent(getActivity(), CheckDetailActivity.class);
         intent.putExtra("safeId", item.realmGet$id());
         intent.putExtra("moduleType", moduleType);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_start_time:
-                startTime.j();
+                startTime.show();
                 break;
             case R.id.ll_end_time:
-                endTime.j();
+                endTime.show();
                 break;
             case R.id.btn_filter:
                 refresh();
@@ -337,9 +337,9 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        EventBus.b().c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
             timelist1.add(new ChangeSizeModel(status, false));
         }
         //筛选窗口
-        sortPopup = new FilterOptionPopupWindow(i(), sortlist);
+        sortPopup = new FilterOptionPopupWindow(getActivity(), sortlist);
         sortPopup.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -373,7 +373,7 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         });
         sortPopup.setOnDismissListener(this);
 
-        statusPopup = new FilterOptionPopupWindow(i(), statuslist1);
+        statusPopup = new FilterOptionPopupWindow(getActivity(), statuslist1);
         statusPopup.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -392,7 +392,7 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         });
         statusPopup.setOnDismissListener(this);
 
-        timePopup = new FilterOptionPopupWindow(i(), timelist1);
+        timePopup = new FilterOptionPopupWindow(getActivity(), timelist1);
         timePopup.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -469,7 +469,7 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
 
 
     private void updateFilterStyle(TextView tv, ImageView iv, boolean hasSelect) {
-        tv.setTextColor(A().getColor(hasSelect ? R.color.color_blue_light : R.color.color_bdbdbd));
+        tv.setTextColor(getResources().getColor(hasSelect ? R.color.color_blue_light : R.color.color_bdbdbd));
         iv.setImageResource(hasSelect ? R.drawable.ic_screen_down_blue : R.drawable.ic_screen_down_black);
     }
 
@@ -487,10 +487,10 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         // All four permissions must be granted before the publish screen opens. Otherwise only a
         // toast is shown.
         trackEvent("EJT_SECURITY_LIST_CHECK", null, new String[]{""});
-        new b.i.a.b_2(i()).b(Manifest.permission.CAMERA,
+        new com.tbruyelle.rxpermissions.RxPermissions(getActivity()).request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO).a((i.m.b_2<Boolean>) granted -> {
+                Manifest.permission.RECORD_AUDIO).subscribe((rx.functions.Action1<Boolean>) granted -> {
             if (granted) {
                 gotoPublish();
             } else {
@@ -501,9 +501,9 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
     }
 
     private void gotoPublish() {
-        Intent intent = new Intent(i(), PublishSafeActivity.class);
+        Intent intent = new Intent(getActivity(), PublishSafeActivity.class);
         intent.putExtra("moduleType", moduleType);
-        a(intent);
+        startActivity(intent);
     }
 
     private void initTimePickers() {
@@ -517,10 +517,10 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         endDate.set(year, month, day);
 
 
-        b_2 startBuilder = new b_2(i(), new g_2() {
+        TimePickerBuilder startBuilder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
-                long startTime = TimeUtils.getStartTime(date);
+            public void onTimeSelect(Date date, View v) {
+                long startTime = TimeUtils.getDayStartMillis(date);
                 Long etime = queryParams.get("endTime");
                 // A start date after the current end date is rejected with a toast, and the old
                 // start is kept. An end of 0 or a missing end skips the check.
@@ -532,17 +532,17 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
                 }
             }
         });
-        startBuilder.c("开始时间");
-        startBuilder.a(endDate);
-        startBuilder.a(true);
-        startBuilder.a(2.0f);
-        startBuilder.a(startDate, endDate);
-        startTime = startBuilder.a();
+        startBuilder.setTitleText("开始时间");
+        startBuilder.setDate(endDate);
+        startBuilder.isCenterLabel(true);
+        startBuilder.setLineSpacingMultiplier(2.0f);
+        startBuilder.setRangDate(startDate, endDate);
+        startTime = startBuilder.build();
 
-        b_2 endBuilder = new b_2(i(), new g_2() {
+        TimePickerBuilder endBuilder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
-                long endTime = TimeUtils.getEndTime(date);
+            public void onTimeSelect(Date date, View v) {
+                long endTime = TimeUtils.getDayEndMillis(date);
                 Long stime = queryParams.get("startTime");
                 // An end date before the current start date is rejected. A start of 0, meaning no
                 // lower bound, always passes.
@@ -554,12 +554,12 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
                 }
             }
         });
-        endBuilder.c("结束时间");
-        endBuilder.a(endDate);
-        endBuilder.a(true);
-        endBuilder.a(2.0f);
-        endBuilder.a(startDate, endDate);
-        endTime = endBuilder.a();
+        endBuilder.setTitleText("结束时间");
+        endBuilder.setDate(endDate);
+        endBuilder.isCenterLabel(true);
+        endBuilder.setLineSpacingMultiplier(2.0f);
+        endBuilder.setRangDate(startDate, endDate);
+        endTime = endBuilder.build();
     }
 
     @Subscribe

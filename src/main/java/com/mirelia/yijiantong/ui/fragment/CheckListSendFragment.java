@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.g.TimePickerBuilder;
-import b.a.a.i.OnTimeSelectListener;
-import b.a.a.k.TimePickerView;
-import b.i.a.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import butterknife.BindView;
 
@@ -39,8 +39,8 @@ import com.mirelia.yijiantong.widget.CustomNewButton;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
-import com.scwang.smartrefresh.layout.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
  * status, time range, picked dates) are kept in queryParams, and every refresh sends the whole
  * map. Page 1 replaces the list and later pages append to it.
  */
-public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> implements e_2, View.OnClickListener, PopupWindow.OnDismissListener, DirectionPresenter.DirectionView, OnItemClickListener {
+public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> implements OnRefreshLoadMoreListener, View.OnClickListener, PopupWindow.OnDismissListener, DirectionPresenter.DirectionView, OnItemClickListener {
 
     @BindView(R.id.ll_select_time)
     LinearLayout mLlSelectTime;
@@ -137,7 +137,7 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
     private int moduleType;
 
     private void setFilterHighlight(TextView textView, ImageView iconImageView, boolean isActive) {
-        textView.setTextColor(A().getColor(isActive ? R.color.blue_1E91E3 : R.color.gray_909399));
+        textView.setTextColor(getResources().getColor(isActive ? R.color.blue_1E91E3 : R.color.gray_909399));
         iconImageView.setImageResource(isActive ? R.mipmap.ic_arrow_up_blue : R.mipmap.ic_arrow_down);
     }
 
@@ -153,7 +153,7 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
         CheckListSendFragment fragment = new CheckListSendFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("moduleType", moduleType);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -170,7 +170,7 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
             timeItems.add(new ChangeSizeModel(name, false));
         }
 
-        sortPopup = new FilterOptionPopupWindow(i(), sortItems);
+        sortPopup = new FilterOptionPopupWindow(getActivity(), sortItems);
         sortPopup.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -188,7 +188,7 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
         sortPopup.setOnDismissListener(this);
 
 
-        statusPopup = new FilterOptionPopupWindow(i(), statusItems);
+        statusPopup = new FilterOptionPopupWindow(getActivity(), statusItems);
         statusPopup.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -215,7 +215,7 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
 
         statusPopup.setOnDismissListener(this);
 
-        timePopup = new FilterOptionPopupWindow(i(), timeItems);
+        timePopup = new FilterOptionPopupWindow(getActivity(), timeItems);
         timePopup.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -305,13 +305,13 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE));
 
         //时间选择器
-        TimePickerBuilder startTimePickerBuilder = new TimePickerBuilder(i(), new OnTimeSelectListener() {
+        TimePickerBuilder startTimePickerBuilder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // A picked start date becomes the start of that day, and a picked end date becomes
                 // the end of its day. The two calls work in pairs so that one-day ranges include
                 // the whole day.
-                long time = TimeUtils.getStartMillis(date);
+                long time = TimeUtils.getDayStartMillis(date);
                 Long endTime = queryParams.get("endTime");
                 // The pick is turned down only if the other bound is set (greater than 0) and the
                 // order would be reversed. If it is turned down, the previous value stays in
@@ -326,17 +326,17 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
                 mTvStart.setText(DateUtil.formatDateWithPattern(date, DateUtil.dateFormat));
             }
         });
-        startTimePickerBuilder.c("开始时间");
-        startTimePickerBuilder.a(endDate);
-        startTimePickerBuilder.a(true);
-        startTimePickerBuilder.a(2.0f);
-        startTimePickerBuilder.a(startDate, endDate);
-        startTimePicker = startTimePickerBuilder.a();
+        startTimePickerBuilder.setTitleText("开始时间");
+        startTimePickerBuilder.setDate(endDate);
+        startTimePickerBuilder.isCenterLabel(true);
+        startTimePickerBuilder.setLineSpacingMultiplier(2.0f);
+        startTimePickerBuilder.setRangDate(startDate, endDate);
+        startTimePicker = startTimePickerBuilder.build();
 
-        TimePickerBuilder endTimePickerBuilder = new TimePickerBuilder(i(), new OnTimeSelectListener() {
+        TimePickerBuilder endTimePickerBuilder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                long time = TimeUtils.getEndMillis(date);
+                long time = TimeUtils.getDayEndMillis(date);
                 Long startTime = queryParams.get("startTime");
                 if (startTime != null && startTime > 0 && startTime > time) {
                     showToast("结束时间应在开始时间之后");
@@ -346,12 +346,12 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
                 mTvEnd.setText(DateUtil.formatDateWithPattern(date, DateUtil.dateFormat));
             }
         });
-        endTimePickerBuilder.c("结束时间");
-        endTimePickerBuilder.a(endDate);
-        endTimePickerBuilder.a(true);
-        endTimePickerBuilder.a(2.0f);
-        endTimePickerBuilder.a(startDate, endDate);
-        endTimePicker = endTimePickerBuilder.a();
+        endTimePickerBuilder.setTitleText("结束时间");
+        endTimePickerBuilder.setDate(endDate);
+        endTimePickerBuilder.isCenterLabel(true);
+        endTimePickerBuilder.setLineSpacingMultiplier(2.0f);
+        endTimePickerBuilder.setRangDate(startDate, endDate);
+        endTimePicker = endTimePickerBuilder.build();
     }
 
     private void requestList() {
@@ -367,60 +367,60 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
 
     private void refreshList() {
         // Load-more is turned back on, because a short page earlier may have turned it off.
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         page = 1;
         requestList();
     }
 
     private void refreshAdapter() {
         if (adapter == null) {
-            adapter = new RectifyNoticeAdapter(i(), 1, safeSendList, moduleType, this);
+            adapter = new RectifyNoticeAdapter(getActivity(), 1, safeSendList, moduleType, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
 
         // The footers are rebuilt each time, so the empty view is present only while the list is
         // empty. Its height fills the screen minus 170dp.
         adapter.removeAllFooterViews();
 
         if (safeSendList.size() == 0) {
-            adapter.addFooterView(emptyView, screenHeight - DisplayUtils.dp2px(170, i()));
+            adapter.addFooterView(emptyView, screenHeight - DisplayUtils.dp2px(170, getActivity()));
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        Intent intent = new Intent(i(), CheckDetailActivity.class);
+        Intent intent = new Intent(getActivity(), CheckDetailActivity.class);
         intent.putExtra("safeId", safeSendList.get(position).realmGet$id());
         intent.putExtra("moduleType", moduleType);
-        a(intent);
+        startActivity(intent);
     }
 
 
     private void startPublish() {
-        Intent intent = new Intent(i(), PublishSafeActivity.class);
+        Intent intent = new Intent(getActivity(), PublishSafeActivity.class);
         intent.putExtra("moduleType", moduleType);
-        a(intent);
+        startActivity(intent);
     }
 
     private void checkPermissionsAndPublish() {
         trackEvent("EJT_SECURITY_LIST_CHECK", null, new String[]{""});
-        new b_2(i())
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .a(granted -> {
+        new RxPermissions(getActivity())
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                .subscribe(granted -> {
                     if (granted) startPublish();
                     else showToast("请打开必要权限");
                 });
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        EventBus.b().c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
             for (SafeSendMsgBean bean : response.realmGet$items()) {
                 // Each item is tagged with the current member, an apiType of 1 and this module
                 // type before it is stored.
-                bean.realmSet$memberId(dataManager.getMemberId());
+                bean.realmSet$memberId(dataManager.getPrimaryMemberId());
                 bean.realmSet$apiType(1);
                 bean.realmSet$moduleType(moduleType);
             }
@@ -444,7 +444,7 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
             // A page with fewer than 20 items (the pageSize sent in initData) is taken as the last
             // page, so load-more is turned off.
             if (response.realmGet$items().size() < 20) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
             safeSendList.addAll(response.realmGet$items());
         }
@@ -465,18 +465,18 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
     protected void initView(View mainView) {
 
         // If the fragment has no arguments, moduleType falls back to 1.
-        if (n() != null) {
-            moduleType = n().getInt("moduleType");
+        if (getArguments() != null) {
+            moduleType = getArguments().getInt("moduleType");
         } else {
             moduleType = 1;
         }
 
-        // This registration is paired with the one undone in Q().
-        EventBus.b().b(this);
+        // This registration is paired with the one undone in onDestroyView().
+        EventBus.getDefault().register(this);
 
-        mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         mTvStart.setOnClickListener(this);
         mTvEnd.setOnClickListener(this);
@@ -486,14 +486,14 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
         mLlFilterTime.setOnClickListener(this);
         mBtnSafe.setOnClickListener(this);
 
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.empty_recyclerview, (ViewGroup) (mRecyclerView.getParent()), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_recyclerview, (ViewGroup) (mRecyclerView.getParent()), false);
         emptyImage = emptyView.findViewById(R.id.iv_empty);
         emptyText = emptyView.findViewById(R.id.tv_empty);
 
         emptyImage.setImageResource(R.mipmap.dpa_nomessage);
         emptyText.setText("暂无已发送的信息");
 
-        if (dataManager.hasPublishPermission()) {
+        if (dataManager.isSafeCharger() || dataManager.isQualityCharger()) {
             mBtnSafe.setVisibility(View.VISIBLE);
         } else {
             mBtnSafe.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
         initTimePickers();
         initScreenSize();
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         refreshAdapter();
     }
 
@@ -535,12 +535,12 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshList();
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page += 1;
         requestList();
     }
@@ -549,10 +549,10 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_start://选择时间
-                startTimePicker.j();
+                startTimePicker.show();
                 break;
             case R.id.tv_end:
-                endTimePicker.j();
+                endTimePicker.show();
                 break;
             case R.id.btn_filter://确定筛选
                 refreshList();

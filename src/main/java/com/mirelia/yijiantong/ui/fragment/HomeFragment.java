@@ -48,18 +48,18 @@ import com.mirelia.yijiantong.widget.magicindicator.MagicIndicator;
 import com.mirelia.yijiantong.widget.magicindicator.ViewPagerHelper;
 import com.mirelia.yijiantong.widget.magicindicator.navigator.circle.CircleNavigator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.h_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
-import i.m.b_2;
+import rx.functions.Action1;
 
-import io.realm.a1;
-import io.realm.b1;
-import io.realm.d1;
-import io.realm.f1;
-import io.realm.m1;
-import io.realm.n1;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmChangeListener;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * location permission is granted. It also refreshes through the pull-to-refresh listener it
  * implements.
  */
-public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnItemClickListener, HomeView, AMapLocationListener, d_2 {
+public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnItemClickListener, HomeView, AMapLocationListener, OnRefreshListener {
 
     RelativeLayout mRlRight;
 
@@ -101,7 +101,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
 
     private int moduleType;
 
-    private b1 notificationQuery;
+    private RealmAsyncTask notificationQuery;
 
     private HomeSafeLayoutAdapter mSafeAdapter;
 
@@ -129,8 +129,8 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
                     checkPermissionsAndPublish();
                     break;
                 case R.id.rlRight:
-                    Intent intent = new Intent(HomeFragment.this.i(), NotificationActivity.class);
-                    HomeFragment.this.a(intent);
+                    Intent intent = new Intent(HomeFragment.this.getActivity(), NotificationActivity.class);
+                    HomeFragment.this.startActivity(intent);
                     break;
             }
         }
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
      * onPageStart. Repeated pause and visibility calls then cannot close the page twice.
      */
     private void trackPageEnd(String action) {
-        b.h.a.a_2.b(HomeFragment.class.getSimpleName() + "_**********_" + action);
+        com.orhanobut.logger.Logger.d(HomeFragment.class.getSimpleName() + "_**********_" + action);
         if (isPageStarted) {
             isPageStarted = false;
             MobclickAgent.onPageEnd(HomeFragment.class.getSimpleName());
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
      * second call a no-op.
      */
     private void trackPageStart(String action) {
-        b.h.a.a_2.b(HomeFragment.class.getSimpleName() + "_**********_" + action);
+        com.orhanobut.logger.Logger.d(HomeFragment.class.getSimpleName() + "_**********_" + action);
         if (!isPageStarted) {
             isPageStarted = true;
             MobclickAgent.onPageStart(HomeFragment.class.getSimpleName());
@@ -164,27 +164,27 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     private void loadBanners(boolean reload) {
         // The query is scoped to the current company, so switching company never shows or deletes
         // another company's cached banners.
-        m1 query = dataManager.getRealm().b(BannerEntity.class);
-        query.a("companyId", dataManager.getCompanyId());
-        final n1<BannerEntity> results = query.a();
+        RealmQuery query = dataManager.getRealm().where(BannerEntity.class);
+        query.equalTo("companyId", dataManager.getCompanyId());
+        final RealmResults<BannerEntity> results = query.findAllAsync();
         // On reload, the company's old rows are deleted and the in-memory banners are written in
         // the same transaction. The cache then always mirrors the last server list.
         if (reload) {
-            dataManager.getRealm().a(new a1.b_2() {
+            dataManager.getRealm().executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(a1 realm) {
-                    results.a();
+                public void execute(Realm realm) {
+                    results.deleteAllFromRealm();
                     saveBanners();
                 }
             });
         } else {
-            results.a(new d1<n1<BannerEntity>>() {
+            results.addChangeListener(new RealmChangeListener<RealmResults<BannerEntity>>() {
                 @Override
-                public void a(n1<BannerEntity> element) {
+                public void onChange(RealmResults<BannerEntity> element) {
                     // The change listener can run before the results have loaded, so the list is
                     // only copied once they are loaded. Rows are appended without clearing, so
                     // each call adds to whatever banners already holds.
-                    if (results.b() && results.isLoaded()) {
+                    if (results.isValid() && results.isLoaded()) {
                         for (BannerEntity entity : results) {
                             BannerModel model = new BannerModel();
                             model.id = entity.getId();
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
                             model.linkUrl = entity.getLinkUrl();
                             banners.add(model);
                         }
-                        mBannerAdapter.b();
+                        mBannerAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -202,18 +202,18 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     // Asks for the notification permission at most once a minute
     private void initScreenSize() {
         // The fragment may already be detached from its activity, and the dialog needs a context.
-        if (i() == null) return;
+        if (getActivity() == null) return;
         long flag = preferences.getLong("NOTIFICATION_DIALOG_SHOW", 0L);
         // The dialog is shown only if notifications are off and the stored time is more than
         // 60,000 ms old. For example, a stamp made 30 s ago suppresses it. The stamp is also reset
         // in onCreate, so the first visible showing after creation never prompts.
-        if (!NotificationUtils.isNotificationEnabled(i()) && (System.currentTimeMillis() - flag > 60*1000)) {
+        if (!NotificationUtils.isNotificationEnabled(getActivity()) && (System.currentTimeMillis() - flag > 60*1000)) {
             showNotificationDialog();
         }
     }
 
     private void initIndicator() {
-        CircleNavigator navigator = new CircleNavigator(i());
+        CircleNavigator navigator = new CircleNavigator(getActivity());
         // The dot count is taken from banners when this runs, so it must be called after the
         // banner list has been replaced.
         navigator.setCircleCount(banners.size());
@@ -226,14 +226,14 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     }
 
     private void requestLocationPermission() {
-        b.i.a.b_2 permissionRequest = new b.i.a.b_2(i());
-        permissionRequest.b(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .a((b_2<Boolean>) granted -> {
+        com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
+        permissionRequest.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe((Action1<Boolean>) granted -> {
                     if (granted) {
                         // The listener is set right after start, and onLocationChanged stops the
                         // helper after the first fix without an error.
-                        LocationHelper.getInstance(i()).start();
-                        LocationHelper.getInstance(i()).setListener(this);
+                        LocationHelper.getInstance(getActivity()).start();
+                        LocationHelper.getInstance(getActivity()).setListener(this);
                     } else {
                         showToast("缺少定位权限，请去设置页打开APP定位权限！");
                     }
@@ -256,7 +256,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
             JSONObject bodyParams = new JSONObject();
             // Only notifications newer than the stored last id are asked for. The id is 0 after a
             // failed insert, which makes the next request ask from 0.
-            bodyParams.put("id", dataManager.getLastNotificationId());
+            bodyParams.put("id", dataManager.getLastNoticeTime());
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyParams.toString());
             presenter.loadNotifications(body);
         } catch (Exception e) {
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     }
 
     private void saveBanners() {
-        final f1<BannerEntity> list = new f1<>();
+        final RealmList<BannerEntity> list = new RealmList<>();
         for (BannerModel model : banners) {
             BannerEntity bannerEntity = new BannerEntity();
             bannerEntity.setId(model.id);
@@ -276,23 +276,23 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
         }
         // This runs inside the reload transaction in loadBanners, so the delete and the insert are
         // committed together.
-        dataManager.getRealm().b(realm -> realm.a(list));
+        dataManager.getRealm().executeTransactionAsync(realm -> realm.insertOrUpdate(list));
     }
 
     private void updateCardList() {
         // The adapter is created lazily on the first result and only notified after that, because
         // it holds the cards list itself.
         if (mCardAdapter == null) {
-            mCardAdapter = new BannerAdapter2(i(), cards, this);
+            mCardAdapter = new BannerAdapter2(getActivity(), cards, this);
             mRecyclerView.setAdapter(mCardAdapter);
         } else {
-            mCardAdapter.c();
+            mCardAdapter.notifyDataSetChanged();
         }
     }
 
     private void updateSafeGrid() {
         if (mSafeAdapter == null) {
-            mSafeAdapter = new HomeSafeLayoutAdapter(i(), menuItems, this);
+            mSafeAdapter = new HomeSafeLayoutAdapter(getActivity(), menuItems, this);
             mGvSafe.setAdapter(mSafeAdapter);
         } else {
             mSafeAdapter.notifyDataSetChanged();
@@ -303,9 +303,9 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     private void showNotificationDialog() {
         // The stamp is written when the dialog is shown, not when it is answered, so either button
         // starts the one-minute pause.
-        CustomAlertDialog dialog = new CustomAlertDialog(i(), "为了更好的使用APP，请打开通知权限！", "不了", "去打开", v -> {
-            if (v.getId() == R.id.positive) {
-                NotificationUtils.openNotificationSettings(i());
+        CustomAlertDialog dialog = new CustomAlertDialog(getActivity(), "为了更好的使用APP，请打开通知权限！", "不了", "去打开", v -> {
+            if (v.getId() == R.id.tv_right) {
+                NotificationUtils.openNotificationSettings(getActivity());
             }
         });
         DisplayUtils.showCenterDialog(dialog);
@@ -317,8 +317,8 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
         // With an empty menu both publish buttons stay hidden whatever the stored flags say.
         // Otherwise each button follows its own flag in dataManager.
         if (size > 0) {
-            mSafeBtn.setVisibility(dataManager.isSafeButtonHidden() ? View.GONE : View.VISIBLE);
-            mQualityBtn.setVisibility(dataManager.isQualityButtonHidden() ? View.GONE : View.VISIBLE);
+            mSafeBtn.setVisibility(dataManager.isSafeCharger() ? View.VISIBLE : View.GONE);
+            mQualityBtn.setVisibility(dataManager.isQualityCharger() ? View.VISIBLE : View.GONE);
         } else {
             mSafeBtn.setVisibility(View.GONE);
             mQualityBtn.setVisibility(View.GONE);
@@ -326,24 +326,24 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     }
 
     private void openPublishSafe() {
-        Intent intent = new Intent(i(), PublishSafeActivity.class);
+        Intent intent = new Intent(getActivity(), PublishSafeActivity.class);
         // The value is 1 for the safety button and 2 for the quality button. It is set by the
         // click listener before the permission request.
         intent.putExtra("moduleType", moduleType);
-        a(intent);
+        startActivity(intent);
     }
 
     private void checkPermissionsAndPublish() {
-        if (i() == null) return;
-        b.i.a.b_2 permissionRequest = new b.i.a.b_2(i());
+        if (getActivity() == null) return;
+        com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         String[] permissions = new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO};
         // The callback gets a single Boolean for all four permissions, so denying any one of them
         // blocks publishing.
-        permissionRequest.b(permissions)
-                .a((b_2<Boolean>) granted -> {
+        permissionRequest.request(permissions)
+                .subscribe((Action1<Boolean>) granted -> {
                     if (granted) {
                         openPublishSafe();
                     } else {
@@ -353,18 +353,18 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This unregisters the EventBus subscriber registered in initView. Without it, events
         // would reach a destroyed fragment.
-        org.greenrobot.eventbus.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // A notification insert that is still running is cancelled so its callbacks cannot touch a
         // dead fragment.
-        if (notificationQuery != null && !notificationQuery.a()) {
+        if (notificationQuery != null && !notificationQuery.isCancelled()) {
             notificationQuery.cancel();
         }
         if (presenter != null) presenter.clearView();
-        LocationHelper.getInstance(i()).destroy();
+        LocationHelper.getInstance(getActivity()).destroy();
     }
 
     @Override
@@ -374,9 +374,9 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
 
     @Override
     protected void initView(View view) {
-        org.greenrobot.eventbus.c_2.b().b(this);
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
         mRlRight.setOnClickListener(clickListener);
         mSafeBtn.setOnClickListener(clickListener);
         mQualityBtn.setOnClickListener(clickListener);
@@ -386,31 +386,31 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
         params.height = screenWidth*200/375;
         mRlBanner.setLayoutParams(params);
         mBanner.setOffscreenPageLimit(3);
-        mBanner.a(true, new ZoomOutPageTransformer());
-        mBannerAdapter = new BannerAdapter(i(), banners, this);
+        mBanner.setPageTransformer(true, new ZoomOutPageTransformer());
+        mBannerAdapter = new BannerAdapter(getActivity(), banners, this);
         mBanner.setAdapter(mBannerAdapter);
-        mBanner.a(new ViewPager.j_2() {
+        mBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 bannerPosition = position;
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         requestLocationPermission();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         if (isVisibleToUser) {
             trackPageStart("onResume");
             updateButtons();
@@ -421,8 +421,8 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         if (isVisibleToUser) trackPageEnd("onPause");
     }
 
@@ -441,18 +441,18 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
             case R.id.ivBanner:
                 model = banners.get(position);
                 if (isEmpty(model.linkUrl)) return;
-                intent = new Intent(i(), WebViewActivity.class);
-                a(intent.putExtra("url", model.linkUrl));
+                intent = new Intent(getActivity(), WebViewActivity.class);
+                startActivity(intent.putExtra("url", model.linkUrl));
                 break;
-            case R.id.roundedIV:
+            case R.id.container:
                 model = cards.get(position);
                 if (isEmpty(model.linkUrl)) return;
-                intent = new Intent(i(), WebViewActivity.class);
-                a(intent.putExtra("url", model.linkUrl));
+                intent = new Intent(getActivity(), WebViewActivity.class);
+                startActivity(intent.putExtra("url", model.linkUrl));
                 break;
-            case R.id.tvName:
+            case R.id.ll_item:
                 MenuItem item = menuItems.get(position);
-                Intent intent2 = new Intent(i(), SafeMainActivity.class);
+                Intent intent2 = new Intent(getActivity(), SafeMainActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", item);
                 intent2.putExtras(bundle);
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
                 }
 
                 intent2.putExtra("moduleType", modeType);
-                a(intent2);
+                startActivity(intent2);
                 break;
         }
     }
@@ -512,7 +512,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
         } else {
             mUnRead.setVisibility(View.GONE);
         }
-        final f1 list = new f1<>();
+        final RealmList list = new RealmList<>();
         List<NotificationBean> notificationBeans = response.list;
         if (notificationBeans != null && notificationBeans.size() > 0) {
             for(NotificationBean bean : response.list) {
@@ -520,29 +520,29 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
                 list.add(0, bean.loadEntity(dataManager.getPrimaryMemberId()));
             }
         }
-        notificationQuery = dataManager.getRealm().a(new a1.b_2() {
+        notificationQuery = dataManager.getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(a1 realm) {
-                realm.a(list);
+            public void execute(Realm realm) {
+                realm.insertOrUpdate(list);
             }
-        }, new a1.b_2.b_3() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 List<NotificationBean> item = response.list;
                 if (item != null && item.size() > 0) {
                     // The first server item's id becomes the cursor only after a successful
                     // commit. The next request then starts after it.
-                    dataManager.setLastNotificationId(response.list.get(0).id);
+                    dataManager.setLastNoticeTime(response.list.get(0).id);
                 }
-                b.h.a.a_2.b("insert notification success");
+                com.orhanobut.logger.Logger.d("insert notification success");
             }
-        }, new a1.b_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
                 // A failed insert resets the cursor to 0, so the next request asks for everything
                 // again.
-                dataManager.setLastNotificationId(0L);
-                b.h.a.a_2.b("insert notification fail");
+                dataManager.setLastNoticeTime(0L);
+                com.orhanobut.logger.Logger.d("insert notification fail");
             }
         });
     }
@@ -553,7 +553,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
         // the new model. A refresh then does not drop the user's selection.
         if (dataManager.getProfile() != null) {
             model.setPrimaryMemberId(dataManager.getPrimaryMemberId());
-            model.setPrimaryJobName(dataManager.getPrimaryJobName());
+            model.setPrimaryJobName(dataManager.getPrimaryJob());
         }
         dataManager.setProfile(model);
         updateButtons();
@@ -565,7 +565,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
             // An error code of 0 means a valid fix. Only the first such fix is submitted, after
             // which the helper is stopped.
             if (aMapLocation.getErrorCode() == 0) {
-                LocationHelper.getInstance(i()).stop();
+                LocationHelper.getInstance(getActivity()).stop();
                 String content = aMapLocation.toStr();
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
                 presenter.submitForm(body);
@@ -573,13 +573,13 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
                 String errorInfo = "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo();
-                b.h.a.a_2.a("AmapError", new Object[]{errorInfo});
+                com.orhanobut.logger.Logger.d("AmapError", new Object[]{errorInfo});
             }
         }
     }
 
     @Override
-    public void a(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         refreshHome();
     }
 
@@ -587,11 +587,11 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     public void showMessage(String msg) {
         // This ends the refresh spinner on an error message. Otherwise the spinner is closed only
         // by showBadge.
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
         showToast(msg);
     }
 
-    @org.greenrobot.eventbus.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(EventMessage message) {
         EventType type = message.type;
         if (type == EventType.NEW_NOTIFICATION) {
@@ -606,8 +606,8 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The flag lets visibility changes that arrive before onCreate skip tracking and the
         // dialog check. The fresh timestamp postpones the notification prompt by a minute after
         // creation.
@@ -622,7 +622,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
             try {
                 JSONObject object = new JSONObject(json);
                 int id = object.getInt("id");
-                dataManager.setCurrentId(id);
+                dataManager.setType(id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -631,14 +631,14 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
 
     @Override
     public void showBadge(int type, String msg) {
-        b.h.a.a_2.a(msg);
+        com.orhanobut.logger.Logger.d(msg);
         List<BannerModel> results = null;
         try {
             JSONObject jsonObject = new JSONObject(msg);
             JSONArray jsonArray = jsonObject.getJSONArray("resources");
             // Only the resources array is parsed. On bad JSON the results stay null and the target
             // list is simply cleared.
-            results = new b.g.a.e_2().a(jsonArray.toString(), new b.g.a.x.a_2<List<BannerModel>>(){}.b());
+            results = new com.google.gson.Gson().fromJson(jsonArray.toString(), new com.google.gson.reflect.TypeToken<List<BannerModel>>(){}.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -652,7 +652,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
             // new banners. The cache is then rewritten through loadBanners(true).
             initIndicator();
             if (mToolbar.getHeight() > 0) dataManager.setToolbarHeight(mToolbar.getHeight());
-            mBannerAdapter.b();
+            mBannerAdapter.notifyDataSetChanged();
             loadBanners(true);
         } else {
             cards.clear();
@@ -662,12 +662,12 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
             updateCardList();
         }
         // The refresh finishes 1500 ms later, whichever list arrived.
-        mRefreshLayout.c(1500);
+        mRefreshLayout.finishRefresh(1500);
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The value is stored even before creation so that onResume and onPause know whether to
         // track.
         this.isVisibleToUser = isVisibleToUser;

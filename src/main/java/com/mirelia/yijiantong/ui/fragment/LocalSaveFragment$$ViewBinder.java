@@ -21,8 +21,12 @@ public class LocalSaveFragment$$ViewBinder<T extends LocalSaveFragment> implemen
   protected static class FieldBinder<T extends LocalSaveFragment> implements Unbinder {
     protected FieldBinder(T target, Finder finder, Object source) {
       // Both ids must exist in the layout, since these fields are used without null checks.
-      target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -79,7 +79,7 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
         query.equalTo("employeeId", dataManager.getEmployeeId());
         query.equalTo("valid", 0);
         query.equalTo("moduleType", moduleType);
-        final RealmResults<SafeCheckedEntity> results = query.a();
+        final RealmResults<SafeCheckedEntity> results = query.findAllAsync();
 
 
         // the list is filled from the query results whenever they change
@@ -88,7 +88,7 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
             public void onChange(RealmResults<SafeCheckedEntity> element) {
                 // Fresh results are sorted newest id first; the list is cleared before adding so
                 // repeated notifications never duplicate rows.
-                b.h.a.a_2.b(element);
+                com.orhanobut.logger.Logger.d(element);
                 results.load();
                 RealmResults<SafeCheckedEntity> sortedResults = element.sort("id", Sort.DESCENDING);
                 safeCheckedList.clear();
@@ -106,7 +106,7 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
      */
     private void refreshAdapter() {
         if (adapter == null) {
-            adapter = new SafeCheckedAdapter(i(), safeCheckedList, this);
+            adapter = new SafeCheckedAdapter(getActivity(), safeCheckedList, this);
             adapter.setOnItemLongClickListener(this);
             mRecyclerView.setAdapter(adapter);
         }
@@ -114,15 +114,15 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
         // 80dp, so it never stays under real rows.
         adapter.removeAllFooterViews();
         if (safeCheckedList.size() == 0) {
-            adapter.addFooterView(emptyView, screenHeight - DisplayUtils.dp2px(80, i()));
+            adapter.addFooterView(emptyView, screenHeight - DisplayUtils.dp2px(80, getActivity()));
         }
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call in initView; without it the bus keeps delivering events to
         // a detached fragment.
         EventBus.getDefault().unregister(this);
@@ -133,7 +133,7 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
     public void onItemClick(View view, int position) {
         SafeCheckedEntity checkedEntity = safeCheckedList.get(position);
 
-        Intent intent = new Intent(i(), PublishSafeActivity.class);
+        Intent intent = new Intent(getActivity(), PublishSafeActivity.class);
         intent.putExtra("localId", checkedEntity.getId());
         intent.putExtra("moduleType", moduleType);
         startActivity(intent);
@@ -153,18 +153,18 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
 
         // Inflated against the list's parent for layout params but not attached; the adapter hosts
         // it as a footer.
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.layout_empty_list, (ViewGroup) mRecyclerView.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_list, (ViewGroup) mRecyclerView.getParent(), false);
 
         emptyImage = (ImageView) emptyView.findViewById(R.id.emptyImage);
         emptyText = (TextView) emptyView.findViewById(R.id.emptyText);
         emptyImage.setImageResource(R.mipmap.image_empty_local);
         emptyText.setText("暂无未发送的信息");
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         // Called before any query results arrive, so the empty footer shows at first.
         refreshAdapter();
 
@@ -235,7 +235,7 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
                     // the record is marked as deleted rather than removed
                     if (entity != null && entity.isValid()) {
                         entity.setValid(-1);
-                        realm.c(entity);
+                        realm.insertOrUpdate(entity);
                         showToast("删除成功！");
                     }
 
@@ -251,11 +251,11 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
      * Deletes only when the confirm button is pressed; any other button just closes the dialog.
      */
     private void confirmDelete(final long id) {
-        CustomAlertDialog customDialog = new CustomAlertDialog(i(), "是否删除该记录？", "删除", new DialogClickListener() {
+        CustomAlertDialog customDialog = new CustomAlertDialog(getActivity(), "是否删除该记录？", "删除", new DialogClickListener() {
             @Override
             public void onViewClick(View v) {
                 switch (v.getId()) {
-                    case R.id.btnConfirm:
+                    case R.id.tv_right:
                         deleteById(id);
                         break;
                 }

@@ -25,11 +25,15 @@ public class MediaImageFragment$$ViewBinder<T extends MediaImageFragment> implem
   protected static class FieldBinder<T extends MediaImageFragment> implements Unbinder {
     protected FieldBinder(T target, Finder finder, Object source) {
       // The video fragment reads the same layout ids, so the layout must keep them all.
-      target.mIvMedia = finder.a(source, R.id.iv_media, "field 'mIvMedia'", PhotoView.class);
-      target.mIvBig = finder.a(source, R.id.iv_big, "field 'mIvBig'", SubsamplingScaleImageView.class);
-      target.mIvPause = finder.a(source, R.id.iv_pause, "field 'mIvPause'", ImageView.class);
-      target.mVideo = finder.a(source, R.id.video, "field 'mVideo'", MyVideoView.class);
-      target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'", AVLoadingIndicatorView.class);
+      target.mIvMedia = finder.findRequiredViewAsType(source, R.id.iv_media, "field 'mIvMedia'", PhotoView.class);
+      target.mIvBig = finder.findRequiredViewAsType(source, R.id.iv_big, "field 'mIvBig'", SubsamplingScaleImageView.class);
+      target.mIvPause = finder.findRequiredViewAsType(source, R.id.iv_pause, "field 'mIvPause'", ImageView.class);
+      target.mVideo = finder.findRequiredViewAsType(source, R.id.video, "field 'mVideo'", MyVideoView.class);
+      target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", AVLoadingIndicatorView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

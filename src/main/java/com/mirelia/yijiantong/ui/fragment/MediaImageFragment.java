@@ -61,7 +61,7 @@ public class MediaImageFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void loadImage(final int mode) {
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -73,8 +73,8 @@ public class MediaImageFragment extends BaseFragment {
         // Remote URLs are downloaded to a file first, because the tiled view reads from a file
         // path; anything else goes straight into the regular photo view.
         if (!TextUtils.isEmpty(resourceModel.resourceUrl) && resourceModel.resourceUrl.startsWith("http")) {
-            RequestBuilder<File> builder = Glide.with(i()).f().load(DisplayUtils.videoSnapshotUrl(resourceModel.resourceUrl));
-            builder.apply(new RequestOptions().b(R.drawable.pic_empty));
+            RequestBuilder<File> builder = Glide.with(getActivity()).downloadOnly().load(DisplayUtils.videoSnapshotUrl(resourceModel.resourceUrl));
+            builder.apply(new RequestOptions().error(R.drawable.pic_empty));
             builder.into(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> transition) {
@@ -90,8 +90,8 @@ public class MediaImageFragment extends BaseFragment {
         } else {
             mIvBig.setVisibility(View.GONE);
             mIvMedia.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> builder = Glide.with(i()).load(resourceModel.resourceUrl);
-            builder.apply(new RequestOptions().b(R.drawable.pic_empty));
+            RequestBuilder<Drawable> builder = Glide.with(getActivity()).load(resourceModel.resourceUrl);
+            builder.apply(new RequestOptions().error(R.drawable.pic_empty));
             builder.into(mIvMedia);
         }
 
@@ -110,7 +110,7 @@ public class MediaImageFragment extends BaseFragment {
         mIvPause.setVisibility(View.GONE);
         mIvMedia.reset();
         mIvMedia.refresh();
-        if (i() != null && resourceModel != null && !TextUtils.isEmpty(resourceModel.resourceUrl)) {
+        if (getActivity() != null && resourceModel != null && !TextUtils.isEmpty(resourceModel.resourceUrl)) {
             ResourceProperty property = resourceModel.properties;
             if (property != null) {
                 int width = property.width;
@@ -145,8 +145,8 @@ public class MediaImageFragment extends BaseFragment {
      * nothing.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (getArguments() == null) {
             return;
         }

@@ -24,10 +24,14 @@ public class MediaVideoFragment$$ViewBinder<T extends MediaVideoFragment> implem
   protected static class FieldBinder<T extends MediaVideoFragment> implements Unbinder {
     protected FieldBinder(T target, Finder finder, Object source) {
       // Each id must exist in the layout; the fields are used later without null checks.
-      target.mIvMedia = finder.a(source, R.id.iv_media, "field 'mIvMedia'", PhotoView.class);
-      target.mIvPause = finder.a(source, R.id.iv_pause, "field 'mIvPause'", ImageView.class);
-      target.mVideo = finder.a(source, R.id.video, "field 'mVideo'", MyVideoView.class);
-      target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'", AVLoadingIndicatorView.class);
+      target.mIvMedia = finder.findRequiredViewAsType(source, R.id.iv_media, "field 'mIvMedia'", PhotoView.class);
+      target.mIvPause = finder.findRequiredViewAsType(source, R.id.iv_pause, "field 'mIvPause'", ImageView.class);
+      target.mVideo = finder.findRequiredViewAsType(source, R.id.video, "field 'mVideo'", MyVideoView.class);
+      target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", AVLoadingIndicatorView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

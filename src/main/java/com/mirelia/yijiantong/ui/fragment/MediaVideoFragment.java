@@ -72,7 +72,7 @@ public class MediaVideoFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        if (i() == null || resourceModel == null) {
+        if (getActivity() == null || resourceModel == null) {
             return;
         }
         mVideo.setVisibility(View.GONE);
@@ -100,11 +100,11 @@ public class MediaVideoFragment extends BaseFragment {
             // Remote URLs load a snapshot image from DisplayUtils.videoSnapshotUrl; local paths
             // are loaded directly.
             if (resourceModel.resourceUrl.startsWith("http")) {
-                builder = Glide.with(i()).load(DisplayUtils.videoSnapshotUrl(resourceModel.resourceUrl));
-                builder.apply(new RequestOptions().b(R.drawable.pic_empty));
+                builder = Glide.with(getActivity()).load(DisplayUtils.videoSnapshotUrl(resourceModel.resourceUrl));
+                builder.apply(new RequestOptions().error(R.drawable.pic_empty));
             } else {
-                builder = Glide.with(i()).load(resourceModel.resourceUrl);
-                builder.apply(new RequestOptions().b(R.drawable.pic_empty));
+                builder = Glide.with(getActivity()).load(resourceModel.resourceUrl);
+                builder.apply(new RequestOptions().error(R.drawable.pic_empty));
             }
             builder.into(mIvMedia);
         }
@@ -163,8 +163,8 @@ public class MediaVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (getArguments() == null) {
             return;
         }
@@ -173,8 +173,8 @@ public class MediaVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (!visible) {
             if (shouldPauseOnHide) {
                 initScreenSize();

@@ -27,14 +27,18 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements V
         protected FieldBinder(T target, Finder finder, Object source) {
             // The field name string is passed to the finder along with the id; the two must match
             // the target field.
-            target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-            target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-            target.mTvCompanyName = finder.a(source, R.id.tv_company_name, "field 'mTvCompanyName'", TextView.class);
-            target.mClInfoAuth = finder.a(source, R.id.cl_info_auth, "field 'mClInfoAuth'", CellLayout.class);
-            target.mClData = finder.a(source, R.id.cl_data, "field 'mClData'", CellLayout.class);
-            target.mClQuestion = finder.a(source, R.id.cl_question, "field 'mClQuestion'", CellLayout.class);
-            target.mClPrivacy = finder.a(source, R.id.cl_privacy, "field 'mClPrivacy'", CellLayout.class);
-            target.mClSetting = finder.a(source, R.id.cl_setting, "field 'mClSetting'", CellLayout.class);
+            target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+            target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+            target.mTvCompanyName = finder.findRequiredViewAsType(source, R.id.tv_company_name, "field 'mTvCompanyName'", TextView.class);
+            target.mClInfoAuth = finder.findRequiredViewAsType(source, R.id.cl_info_auth, "field 'mClInfoAuth'", CellLayout.class);
+            target.mClData = finder.findRequiredViewAsType(source, R.id.cl_data, "field 'mClData'", CellLayout.class);
+            target.mClQuestion = finder.findRequiredViewAsType(source, R.id.cl_question, "field 'mClQuestion'", CellLayout.class);
+            target.mClPrivacy = finder.findRequiredViewAsType(source, R.id.cl_privacy, "field 'mClPrivacy'", CellLayout.class);
+            target.mClSetting = finder.findRequiredViewAsType(source, R.id.cl_setting, "field 'mClSetting'", CellLayout.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

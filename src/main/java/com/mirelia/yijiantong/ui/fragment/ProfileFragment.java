@@ -66,9 +66,9 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
                     // Status 0 means not yet authenticated, so the user goes to the authentication
                     // choice screen; any other status opens the authenticated info screen.
                     if (dataManager.getProfile().getStatus() == 0) {
-                        intent1 = new Intent(i(), AuthenticationChoiceActivity.class);
+                        intent1 = new Intent(getActivity(), AuthenticationChoiceActivity.class);
                     } else {
-                        intent1 = new Intent(i(), AuthenticatedInfoActivity.class);
+                        intent1 = new Intent(getActivity(), AuthenticatedInfoActivity.class);
                     }
 
                     // Request code 100 is matched in onActivityResult, which reloads the profile
@@ -76,17 +76,17 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
                     startActivityForResult(intent1, 100);
                     return;
                 case R.id.cl_data:
-                    startActivity(new Intent(i(), MyDataActivity.class));
+                    startActivity(new Intent(getActivity(), MyDataActivity.class));
                     break;
                 case R.id.cl_question:
                     trackEvent("EJT_HELPCENTER", null, new String[]{""});
-                    startActivity(new Intent(i(), WebViewActivity.class).putExtra("url", "http://info.company.example/help-center.html"));
+                    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", "http://info.company.example/help-center.html"));
                     break;
                 case R.id.cl_privacy:
-                    startActivity(new Intent(i(), WebViewActivity.class).putExtra("url", "http://info.company.example/privacy.html"));
+                    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", "http://info.company.example/privacy.html"));
                     break;
                 case R.id.cl_setting:
-                    startActivity(new Intent(i(), SettingsActivity.class));
+                    startActivity(new Intent(getActivity(), SettingsActivity.class));
                     break;
                 default:
                     break;
@@ -99,7 +99,7 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
      * Ends the analytics page only if one is open; method is used only for the log line.
      */
     private void trackPageEnd(String method) {
-        Logger.b(ProfileFragment.class.getSimpleName() + "_**********_" + method);
+        Logger.d(ProfileFragment.class.getSimpleName() + "_**********_" + method);
         if (pageTracked) {
             pageTracked = false;
             MobclickAgent.onPageEnd(ProfileFragment.class.getSimpleName());
@@ -110,7 +110,7 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
      * Starts the analytics page only if none is open, so it pairs one to one with trackPageEnd.
      */
     private void trackPageStart(String method) {
-        Logger.b(ProfileFragment.class.getSimpleName() + "_**********_" + method);
+        Logger.d(ProfileFragment.class.getSimpleName() + "_**********_" + method);
         if (!pageTracked) {
             pageTracked = true;
             MobclickAgent.onPageStart(ProfileFragment.class.getSimpleName());
@@ -176,8 +176,8 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
 
     @Override
     protected void initView(View rootview) {
-        // Registers on EventBus so onEvent can reload the profile; Q() unregisters it.
-        EventBus.b().b(this);
+        // Registers on EventBus so onEvent can reload the profile; onDestroyView() unregisters it.
+        EventBus.getDefault().register(this);
         mClInfoAuth.setOnClickListener(itemClickListener);
         mClData.setOnClickListener(itemClickListener);
         mClQuestion.setOnClickListener(itemClickListener);
@@ -186,23 +186,23 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         viewCreated = true;
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregisters from EventBus and detaches the presenter so no callback reaches this
         // fragment after teardown.
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
         presenter.clearView();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         // Tracking stops on pause only if the page was visible, which matches the condition for
         // starting it again on resume.
         if (userVisible) {
@@ -211,16 +211,16 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         if (userVisible) {
             trackPageStart("onResume");
         }
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Stored even before the view exists, so the next resume can start tracking if the page is
         // visible.
         userVisible = isVisibleToUser;
@@ -279,9 +279,9 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
         // before it replaces the cache, so the reload does not lose them.
         if (dataManager.getProfile() != null) {
             bean.setPrimaryMemberId(dataManager.getPrimaryMemberId());
-            bean.setPrimaryJobName(dataManager.getPrimaryJobName());
+            bean.setPrimaryJobName(dataManager.getPrimaryJob());
         }
-        dataManager.saveProfile(bean);
+        dataManager.setProfile(bean);
         initScreenSize();
     }
 

@@ -126,7 +126,7 @@ public class AppGTIntentService extends GTIntentService {
             mBuilder = new Notification.Builder(getApplicationContext());
         }
         int launcherUnreadCount = MyApplication.resumeCount;
-        ShortcutBadger.a(getApplicationContext(), launcherUnreadCount);
+        ShortcutBadger.applyCount(getApplicationContext(), launcherUnreadCount);
         Notification notification = mBuilder.setSmallIcon(2131230887)
                 .setContentTitle(notificationBean.title)
                 .setContentText(notificationBean.content)
@@ -144,7 +144,7 @@ public class AppGTIntentService extends GTIntentService {
 
 
         // Posts NEW_NOTIFICATION so that subscribers can refresh after the notification is shown.
-        EventBus.b().a(new EventMessage(EventType.NEW_NOTIFICATION));
+        EventBus.getDefault().post(new EventMessage(EventType.NEW_NOTIFICATION));
     }
 
     /**

@@ -9,15 +9,15 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.h_2;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
-import b.b.a.j_2;
-import b.b.a.k;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import com.bumptech.glide.load.m;
-import com.bumptech.glide.load.q.c.g_2;
-import com.bumptech.glide.load.q.c.t;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.security.MessageDigest;
 
@@ -27,24 +27,24 @@ final class GlideLoader implements ImageLoaderEngine {
      * A null context, or an object that is neither a Context nor a Fragment, throws
      * IllegalArgumentException.
      */
-    private k getRequestManager(Object context) {
-        k requestManager;
+    private RequestManager getRequestManager(Object context) {
+        RequestManager requestManager;
         if (context == null) {
             throw new IllegalArgumentException("You cannot start a load on a null Context");
         } else {
             if (context instanceof Context) {
-                // The more specific subtypes are tested first, because h_2 is itself a Context and
+                // The more specific subtypes are tested first, because FragmentActivity is itself a Context and
                 // would otherwise be caught by the Activity or plain Context branch.
-                if (context instanceof h_2)
-                    requestManager = b.b.a.c_2.a((h_2) context);
+                if (context instanceof FragmentActivity)
+                    requestManager = com.bumptech.glide.Glide.with((FragmentActivity) context);
                 else if (context instanceof Activity) {
-                    requestManager = b.b.a.c_2.a((Activity) context);
+                    requestManager = com.bumptech.glide.Glide.with((Activity) context);
                 } else {
-                    requestManager = b.b.a.c_2.e((Context) context);
+                    requestManager = com.bumptech.glide.Glide.with((Context) context);
                 }
             } else if (context instanceof Fragment) {
 
-                requestManager = b.b.a.c_2.a((Fragment) context);
+                requestManager = com.bumptech.glide.Glide.with((Fragment) context);
             } else {
 
                 throw new IllegalArgumentException("This object is illegal");
@@ -80,54 +80,54 @@ final class GlideLoader implements ImageLoaderEngine {
         // Null or empty urls are skipped, so the view keeps its previous image. The loaders
         // without this check throw on a null url at trim().
         if (url != null && !"".equals(url)) {
-            j_2<Drawable> builder = getRequestManager(context).a(url.trim());
-            builder.a(b.b.a.r.e_2.c(defaultDrawable)
-                    .b(defaultDrawable).a(new m[]{new g_2(), new CircleCropTransformation()}));
-            builder.a(im);
+            RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
+            builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(defaultDrawable)
+                    .error(defaultDrawable).transforms(new Transformation[]{new CenterCrop(), new CircleCropTransformation()}));
+            builder.into(im);
         }
     }
 
     @Override
     public void loadWithPlaceholder(Object context, ImageView im, String url, int placeholder) {
 
-        // placeholder is passed to t as its integer argument, so it acts as a size, not as a
+        // placeholder is passed to RoundedCorners as its integer argument, so it acts as a size, not as a
         // drawable id.
-        j_2<Drawable> builder = getRequestManager(context).a(url.trim());
-        builder.a(b.b.a.r.e_2.c(placeholderDrawable)
-                .b(errorDrawable).a(new m[]{new g_2(), new t(placeholder)}));
-        builder.a(im);
+        RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
+        builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholderDrawable)
+                .error(errorDrawable).transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(placeholder)}));
+        builder.into(im);
     }
 
     @Override
     public void loadWithPlaceholderAndError(Object context, ImageView im, String url, int placeholder, int cornerSize) {
 
-        j_2<Drawable> builder = getRequestManager(context).a(url.trim());
+        RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
 
-        builder.a(b.b.a.r.e_2.c(placeholder)
-                .b(placeholder).a(new m[]{new g_2(), new t(cornerSize)}));
+        builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholder)
+                .error(placeholder).transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(cornerSize)}));
 
-        builder.a(im);
+        builder.into(im);
     }
 
     @Override
     public void loadCropped(Object context, ImageView im, String url, boolean isCircle) {
         if (url != null && !"".equals(url)) {
-            j_2<Drawable> builder = getRequestManager(context).a(url.trim());
-            b.b.a.r.e_2 options = b.b.a.r.e_2.c(placeholderDrawable);
-            // The no-argument b() is only applied when isCircle is true. The error drawable
+            RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
+            com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.placeholderOf(placeholderDrawable);
+            // circleCrop() is only applied when isCircle is true. The error drawable
             // applies in both cases.
-            builder.a((isCircle ? options.b() : options).b(errorDrawable));
-            builder.a(im);
+            builder.apply((isCircle ? options.circleCrop() : options).error(errorDrawable));
+            builder.into(im);
         }
     }
 
     @Override
     public void loadWithSizedPlaceholder(Object context, ImageView imageView, String url, int placeHolderId) {
         if (url != null && !"".equals(url)) {
-            j_2<Drawable> builder = getRequestManager(context).a(url.trim());
-            builder.a(b.b.a.r.e_2.c(placeHolderId)
-                    .b(placeHolderId).a(new m[]{new g_2(), new CircleCropTransformation()}));
-            builder.a(imageView);
+            RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
+            builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeHolderId)
+                    .error(placeHolderId).transforms(new Transformation[]{new CenterCrop(), new CircleCropTransformation()}));
+            builder.into(imageView);
         }
 
     }
@@ -135,24 +135,24 @@ final class GlideLoader implements ImageLoaderEngine {
 
     @Override
     public void loadWithError(Object context, ImageView imageView, String url, int placeHolderId) {
-        j_2<Drawable> builder = getRequestManager(context).a(url.trim());
-        builder.a(b.b.a.r.e_2.c(placeholderDrawable)
-                .b(placeHolderId));
-        builder.a(imageView);
+        RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
+        builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholderDrawable)
+                .error(placeHolderId));
+        builder.into(imageView);
     }
 
-    private static final class CircleCropTransformation extends com.bumptech.glide.load.q.c.e_2 {
+    private static final class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
         private final String transformationId = CircleCropTransformation.class.getName();
 
         @Override
-        protected Bitmap a(com.bumptech.glide.load.o.z.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             // Crops the centre square, e.g. 200x120 gives size 120 with x offset 40, then draws it
             // as a circle into a pooled bitmap.
             int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
             int x = (toTransform.getWidth() - size) / 2;
             int y = (toTransform.getHeight() - size) / 2;
             Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
-            Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint();
             paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -163,10 +163,10 @@ final class GlideLoader implements ImageLoaderEngine {
         }
 
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             // The cache key is built from the class name only, so all instances share cached
             // results.
-            messageDigest.update(transformationId.getBytes(com.bumptech.glide.load.g_2.a));
+            messageDigest.update(transformationId.getBytes(com.bumptech.glide.load.Key.CHARSET));
         }
 
         @Override
@@ -177,7 +177,7 @@ final class GlideLoader implements ImageLoaderEngine {
 
         @Override
         public int hashCode() {
-            return b.b.a.t.j_2.b(transformationId.hashCode());
+            return com.bumptech.glide.util.Util.hashCode(transformationId.hashCode());
         }
     }
 }

@@ -18,7 +18,7 @@ import android.view.animation.Transformation;
 
 import com.mirelia.yijiantong.util.DisplayUtils;
 
-import common.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,12 +271,12 @@ public class PieChartView extends View {
 
         float eventX = event.getX();
         float eventY = event.getY();
-        Logger.log(TAG, "eventX=" + eventX);
-        Logger.log(TAG, "eventX=" + eventY);
+        Logger.t(TAG).d("eventX=" + eventX);
+        Logger.t(TAG).d("eventX=" + eventY);
 
         double distance = Math.pow(eventX - centerX, 2) + Math.pow(eventY - centerY, 2);
         int which = quadrantOf(event);
-        Logger.log(TAG, "which=" + which);
+        Logger.t(TAG).d("which=" + which);
 
         float startArc = 0;
         // 注意象限不同情况不同
@@ -304,8 +304,8 @@ public class PieChartView extends View {
                 // the end angle of each slice clockwise from twelve o'clock, matching the -90
                 // start used when drawing.
                 startArc += (slices.get(i).getValue()) * 3.6f;
-                Logger.log(TAG, "alfa=" + alfa);
-                Logger.log(TAG, "startArc=" + startArc);
+                Logger.t(TAG).d("alfa=" + alfa);
+                Logger.t(TAG).d("startArc=" + startArc);
                 // A negative alfa is compared against the remaining arc 360 - startArc; the first
                 // slice whose end angle exceeds a positive alfa is taken.
                 if ((alfa > 0 && alfa < startArc) || (alfa < 0 && Math.abs(alfa) > Math.abs(360f - startArc))) {
@@ -318,7 +318,7 @@ public class PieChartView extends View {
         } else {
             for (int i = 0; i < labelBounds.size(); i++) {
                 RectF rectF = labelBounds.get(i);
-                Logger.log(TAG, "rect=" + rectF.toString());
+                Logger.t(TAG).d("rect=" + rectF.toString());
                 if (rectF.contains((int) eventX, (int) eventY)) {
                     if (listener != null && slices.size() > i) {
                         listener.onSliceSelected(i);

@@ -35,5 +35,9 @@ public class AuthenticatedInfoActivity$$ViewBinder<T extends AuthenticatedInfoAc
             target.tv_update = finder.findRequiredViewAsType(source, 2131297006, "field 'tv_update'", TextView.class);
             target.tv_delete = finder.findRequiredViewAsType(source, 2131296896, "field 'tv_delete'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -111,7 +111,7 @@ public class AuthenticatedInfoActivity extends BaseMvpActivity<IdentityPresenter
                         public void onItemDataClick(View v, int position, Worker worker) {
                             DisplayUtils.showCenterDialog(new CustomAlertDialog(AuthenticatedInfoActivity.this, "确定删除信息？", "取消", "删除", new DialogClickListener() {
                                 @Override
-                                public void onClick(View v) {
+                                public void onViewClick(View v) {
                                     switch (v.getId()) {
                                         case R.id.tv_right:
                                             // Set before the call so onIdentityDeleted knows to
@@ -204,7 +204,7 @@ public class AuthenticatedInfoActivity extends BaseMvpActivity<IdentityPresenter
                 case R.id.tv_delete:
                     DisplayUtils.showCenterDialog(new CustomAlertDialog(this, "确定删除信息？", "取消", "删除", new DialogClickListener() {
                         @Override
-                        public void onClick(View v) {
+                        public void onViewClick(View v) {
                             switch (v.getId()) {
                                 case R.id.tv_right:
                                     if (authenticationInfo != null) {

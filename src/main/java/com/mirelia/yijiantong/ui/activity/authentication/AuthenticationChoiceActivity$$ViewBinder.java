@@ -22,5 +22,9 @@ public class AuthenticationChoiceActivity$$ViewBinder<T extends AuthenticationCh
             target.btn_person = finder.findRequiredViewAsType(source, 2131296368, "field 'btn_person'", Button.class);
             target.btn_group = finder.findRequiredViewAsType(source, 2131296366, "field 'btn_group'", Button.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.mirelia.yijiantong.presenter.ResourcePresenter;
 import com.mirelia.yijiantong.mvp.view.PositionUpdateView;
 import com.mirelia.yijiantong.ui.activity.authentication.camera.FaceCameraActivity;
 import com.mirelia.yijiantong.util.OssUploader;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
@@ -125,7 +126,7 @@ public class AuthenticationFaceActivity extends BaseMvpActivity<FaceAuthPresente
     private void initScreenSize() {
         OssUploader.getInstance(this).init(ossConfig.accessKeyId,
                 ossConfig.accessKeySecret, ossConfig.endPoint, ossConfig.bucket,
-                UserSession.getUploadPath());
+                UserSession.getProfileId());
         OssUploader.getInstance(this).setCallback(this);
     }
 
@@ -187,7 +188,7 @@ public class AuthenticationFaceActivity extends BaseMvpActivity<FaceAuthPresente
     @Override
     public void showOssConfig(OssConfigResponse entity) {
         // The fetched config is cached in the session so later screens skip the request.
-        UserSession.saveOssConfig(entity);
+        UserSession.setOssConfig(entity);
         ossConfig = entity;
         initScreenSize();
     }

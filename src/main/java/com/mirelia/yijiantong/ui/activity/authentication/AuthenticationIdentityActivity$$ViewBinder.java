@@ -25,17 +25,21 @@ public class AuthenticationIdentityActivity$$ViewBinder<T extends Authentication
    */
   protected static class InnerUnbinder<T extends AuthenticationIdentityActivity> implements Unbinder {
     protected InnerUnbinder(T target, Finder finder, Object source) {
-      target.img_a = finder.a(source, R.id.img_a, "field 'img_a'", ImageView.class);
-      target.tv_a = finder.a(source, R.id.tv_a, "field 'tv_a'", TextView.class);
-      target.img_b = finder.a(source, R.id.img_b, "field 'img_b'", ImageView.class);
-      target.tv_b = finder.a(source, R.id.tv_b, "field 'tv_b'", TextView.class);
-      target.tv_update = finder.a(source, R.id.tv_update, "field 'tv_update'", TextView.class);
-      target.tv_submit = finder.a(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
-      target.mLlProgress = finder.a(source, R.id.mLlProgress, "field 'mLlProgress'", LinearLayout.class);
-      target.mCircleProgress = finder.a(source, R.id.mCircleProgress, "field 'mCircleProgress'", CircleProgressView.class);
-      target.mTvProgress = finder.a(source, R.id.mTvProgress, "field 'mTvProgress'", TextView.class);
-      target.mLlLoad = finder.a(source, R.id.mLlLoad, "field 'mLlLoad'", LinearLayout.class);
-      target.mTvLoading = finder.a(source, R.id.mTvLoading, "field 'mTvLoading'", TextView.class);
+      target.img_a = finder.findRequiredViewAsType(source, R.id.img_a, "field 'img_a'", ImageView.class);
+      target.tv_a = finder.findRequiredViewAsType(source, R.id.tv_a, "field 'tv_a'", TextView.class);
+      target.img_b = finder.findRequiredViewAsType(source, R.id.img_b, "field 'img_b'", ImageView.class);
+      target.tv_b = finder.findRequiredViewAsType(source, R.id.tv_b, "field 'tv_b'", TextView.class);
+      target.tv_update = finder.findRequiredViewAsType(source, R.id.tv_update, "field 'tv_update'", TextView.class);
+      target.tv_submit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+      target.mLlProgress = finder.findRequiredViewAsType(source, R.id.mLlProgress, "field 'mLlProgress'", LinearLayout.class);
+      target.mCircleProgress = finder.findRequiredViewAsType(source, R.id.mCircleProgress, "field 'mCircleProgress'", CircleProgressView.class);
+      target.mTvProgress = finder.findRequiredViewAsType(source, R.id.mTvProgress, "field 'mTvProgress'", TextView.class);
+      target.mLlLoad = finder.findRequiredViewAsType(source, R.id.mLlLoad, "field 'mLlLoad'", LinearLayout.class);
+      target.mTvLoading = finder.findRequiredViewAsType(source, R.id.mTvLoading, "field 'mTvLoading'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

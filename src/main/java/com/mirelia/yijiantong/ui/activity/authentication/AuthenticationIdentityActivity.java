@@ -28,6 +28,7 @@ import com.mirelia.yijiantong.util.image.ImageLoader;
 import com.mirelia.yijiantong.widget.dialog.SelectDialog;
 import com.mirelia.yijiantong.widget.dialog.StringListAdapter;
 import com.mirelia.yijiantong.widget.listener.OnOptionSelectedListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
@@ -253,7 +254,7 @@ public class AuthenticationIdentityActivity extends BaseMvpActivity<IdentityAddP
     private void initOssUploader() {
         OssUploader.getInstance(this).init(ossConfig.accessKeyId,
                 ossConfig.accessKeySecret, ossConfig.endPoint, ossConfig.bucket,
-                UserSession.getUploadPath());
+                UserSession.getProfileId());
         OssUploader.getInstance(this).setCallback(this);
     }
 
@@ -268,7 +269,7 @@ public class AuthenticationIdentityActivity extends BaseMvpActivity<IdentityAddP
 
     @Override
     public void showOssConfig(OssConfigResponse entity) {
-        UserSession.saveOssConfig(entity);
+        UserSession.setOssConfig(entity);
         ossConfig = entity;
         initOssUploader();
     }

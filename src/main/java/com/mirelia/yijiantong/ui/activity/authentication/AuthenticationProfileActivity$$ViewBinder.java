@@ -27,12 +27,16 @@ public class AuthenticationProfileActivity$$ViewBinder<T extends AuthenticationP
          */
         protected ProfileBinding(T target, Finder finder,Object source) {
 
-            target.tv_name = finder.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-            target.etv_phone  = finder.a(source, R.id.etv_phone, "field 'etv_phone'", EditText.class);
-            target.tv_identity = finder.a(source, R.id.tv_identity, "field 'tv_identity'", TextView.class);
-            target.tv_type  = finder.a(source, R.id.tv_type, "field 'tv_type'", TextView.class);
-            target.tv_remark_label  = finder.a(source, R.id.tv_remark_label, "field 'tv_remark_label'", TextView.class);
-            target.tv_submit = finder.a(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+            target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+            target.etv_phone  = finder.findRequiredViewAsType(source, R.id.etv_phone, "field 'etv_phone'", EditText.class);
+            target.tv_identity = finder.findRequiredViewAsType(source, R.id.tv_identity, "field 'tv_identity'", TextView.class);
+            target.tv_type  = finder.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+            target.tv_remark_label  = finder.findRequiredViewAsType(source, R.id.tv_remark_label, "field 'tv_remark_label'", TextView.class);
+            target.tv_submit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

@@ -27,12 +27,16 @@ public class AuthenticationProfileEditActivity$$ViewBinder<T extends Authenticat
          */
         protected ProfileEditBinding(T target, Finder finder, Object source) {
 
-            target.tv_name    = finder.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-            target.etv_phone  = finder.a(source, R.id.etv_phone, "field 'etv_phone'", EditText.class);
-            target.tv_id      = finder.a(source, R.id.tv_id, "field 'tv_id'", TextView.class);
-            target.tv_type    = finder.a(source, R.id.tv_type, "field 'tv_type'", TextView.class);
-            target.tv_remark_label = finder.a(source, R.id.tv_remark_label, "field 'tv_remark_label'", TextView.class);
-            target.tv_submit  = finder.a(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+            target.tv_name    = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+            target.etv_phone  = finder.findRequiredViewAsType(source, R.id.etv_phone, "field 'etv_phone'", EditText.class);
+            target.tv_id      = finder.findRequiredViewAsType(source, R.id.tv_id, "field 'tv_id'", TextView.class);
+            target.tv_type    = finder.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+            target.tv_remark_label = finder.findRequiredViewAsType(source, R.id.tv_remark_label, "field 'tv_remark_label'", TextView.class);
+            target.tv_submit  = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

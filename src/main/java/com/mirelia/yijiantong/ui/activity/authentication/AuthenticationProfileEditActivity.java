@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.a.g.a_2;
-import b.a.a.i.e_2;
-import b.a.a.k.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -36,7 +36,7 @@ public class AuthenticationProfileEditActivity extends BaseMvpActivity<AuthProfi
     TextView tv_remark_label;
 
     private AuthenticationProfileAddPost profilePost;
-    private b_2<String> workTypePicker;
+    private OptionsPickerView<String> workTypePicker;
     private ArrayList<WorkType> workTypes = new ArrayList<>();
     private int leader;
 
@@ -119,7 +119,7 @@ public class AuthenticationProfileEditActivity extends BaseMvpActivity<AuthProfi
                 // The picker is built only after the work types arrive, so a tap before that does
                 // nothing.
                 if(workTypePicker != null) {
-                    workTypePicker.c(true);
+                    workTypePicker.show(true);
                 }
                 break;
         }
@@ -162,23 +162,23 @@ public class AuthenticationProfileEditActivity extends BaseMvpActivity<AuthProfi
         // The picker is built once; later loads only swap its option strings.
         if (workTypePicker == null) {
 
-            a_2 builder = new a_2(this, new e_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                     tv_type.setText(AuthenticationProfileEditActivity.this.workTypes.get(options1).workType);
                     profilePost.setWorkTypeId(AuthenticationProfileEditActivity.this.workTypes.get(options1).id);
                 }
             });
-            builder.c("工种");
-            builder.a(false);
-            builder.b(true);
-            builder.a(2f);
-            builder.a("取消");
-            builder.b("确定");
-            workTypePicker = builder.a();
+            builder.setTitleText("工种");
+            builder.isCenterLabel(false);
+            builder.isRestoreItem(true);
+            builder.setLineSpacingMultiplier(2f);
+            builder.setCancelText("取消");
+            builder.setSubmitText("确定");
+            workTypePicker = builder.build();
         }
-        workTypePicker.a(types);
+        workTypePicker.setPicker(types);
     }
 
     @Override

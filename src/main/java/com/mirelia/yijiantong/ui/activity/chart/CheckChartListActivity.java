@@ -74,10 +74,10 @@ public class CheckChartListActivity extends BaseMvpActivity<SafeMessagePresenter
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mRefreshLayout.a(this);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         emptyView = LayoutInflater.from(this).inflate(2131493002, (ViewGroup)mRecyclerView.getParent(),false);
         ivEmpty = emptyView.findViewById(R.id.iv_empty);
         tvEmpty = emptyView.findViewById(R.id.tv_empty);
@@ -131,7 +131,7 @@ public class CheckChartListActivity extends BaseMvpActivity<SafeMessagePresenter
             }
             // Load-more stays enabled only when a full page of 10 came back. For example, 7 items
             // means no further page is requested.
-            mRefreshLayout.b(response.getItems().size() >= 10);
+            mRefreshLayout.setEnableLoadMore(response.getItems().size() >= 10);
             dataList.addAll(response.getItems());
         }
         updateAdapter();
@@ -188,16 +188,16 @@ public class CheckChartListActivity extends BaseMvpActivity<SafeMessagePresenter
             adapter = new RectifyNoticeAdapter(this, directionType, dataList, moduleType, this);
             mRecyclerView.setAdapter(adapter);
         }else{
-            adapter.setDirectionType(directionType);
+            adapter.setRole(directionType);
         }
         // Both refresh and load-more indicators are finished here whatever the outcome.
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // The empty view is removed first so that it is never added twice.
         adapter.removeEmptyView();
         if(dataList.size() == 0) {
             //显示提示信息
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
             adapter.setEmptyView(emptyView, screenHeight);
         }
         adapter.notifyDataSetChanged();

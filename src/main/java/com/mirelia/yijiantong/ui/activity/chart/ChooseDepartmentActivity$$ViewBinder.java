@@ -29,10 +29,10 @@ public class ChooseDepartmentActivity$$ViewBinder<T extends ChooseDepartmentActi
     protected ChooseDepartmentUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-      target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-      target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-      target.mRefreshLayout = finder.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+      target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

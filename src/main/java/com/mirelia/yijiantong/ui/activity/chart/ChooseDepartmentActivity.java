@@ -10,7 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import b.h.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import com.mirelia.yijiantong.base.BaseMvpActivity;
 import com.mirelia.yijiantong.bean.OrganizeTreeBean;
@@ -54,11 +54,11 @@ public class ChooseDepartmentActivity extends BaseMvpActivity<DataPresenter> imp
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mRefreshLayout.b(false);
-        mRefreshLayout.f(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mToolbar.setTitle("筛选");
         // Only pull-to-refresh and load-more settings are changed here; this page loads the whole
@@ -112,7 +112,7 @@ public class ChooseDepartmentActivity extends BaseMvpActivity<DataPresenter> imp
         }
         dataList.clear();
         Gson j = new Gson();
-        a_2.a("部门", j.toJson(parseList));
+        Logger.d("部门", j.toJson(parseList));
         dataList.addAll(parseList);
         updateAdapter();
     }

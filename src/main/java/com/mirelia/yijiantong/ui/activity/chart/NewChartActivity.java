@@ -19,9 +19,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.g.b_2;
-import b.a.a.i.g_2;
-import b.a.a.k.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import butterknife.BindView;
 
@@ -179,8 +179,8 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
     private List<ChangeSizeModel> filterItems = new ArrayList<>();//filter数据
     private FilterOptionPopupWindow filterPopup;//Item filter
 
-    private c_2 startTimePicker;//开始时间选择器
-    private c_2 endTimePicker;//结束时间选择器
+    private TimePickerView startTimePicker;//开始时间选择器
+    private TimePickerView endTimePicker;//结束时间选择器
 
     private TagAdapter horLegendAdapter;//图例数据
     private TagAdapter rvLegendAdapter;//RV图例数据
@@ -357,7 +357,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
         filterPopup.setOnItemClickListener((view, position) -> {
             mTvSingleFilter.setText(filterItems.get(position).getTitle());
             setSingleChecked(filterItems, position);
-            filterPopup.dismissWindow();
+            filterPopup.dismissPopup();
             timeFilterIndex = position;
             // Positions 0 to 4 are fixed ranges and query at once. Position 5 clears both custom
             // bounds and waits for the pickers.
@@ -407,7 +407,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
         } else {
             //当年
             startTime = DateUtil.getYearStartTime();
-            b.h.a.a_2.a("本年", startTime);
+            com.orhanobut.logger.Logger.d("本年", startTime);
         }
         requestChartData();
     }
@@ -427,9 +427,9 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
         endCalendar.set(year, month, day);
 
         //startTime
-        b_2 startTimeBuilder = new b_2(this, new g_2() {
+        TimePickerBuilder startTimeBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Rejects a start after an already chosen end. A zero end means no end has been
                 // picked yet.
                 if (customEndTime > 0 && customEndTime < date.getTime()) {
@@ -448,16 +448,16 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
                 }
             }
         });
-        startTimeBuilder.c("开始时间");
-        startTimeBuilder.a(endCalendar);
-        startTimeBuilder.a(true);
-        startTimeBuilder.a(2f);
-        startTimeBuilder.a(startCalendar, endCalendar);
-        startTimePicker = startTimeBuilder.a();
+        startTimeBuilder.setTitleText("开始时间");
+        startTimeBuilder.setDate(endCalendar);
+        startTimeBuilder.isCenterLabel(true);
+        startTimeBuilder.setLineSpacingMultiplier(2f);
+        startTimeBuilder.setRangDate(startCalendar, endCalendar);
+        startTimePicker = startTimeBuilder.build();
         //endTime
-        b_2 endTimeBuilder = new b_2(this, new g_2() {
+        TimePickerBuilder endTimeBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Rejects an end before an already chosen start.
                 if (customStartTime > 0 && customStartTime > date.getTime()) {
                     showToast("结束时间应在开始时间之后");
@@ -473,12 +473,12 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
                 requestChartData();
             }
         });
-        endTimeBuilder.c("结束时间");
-        endTimeBuilder.a(endCalendar);
-        endTimeBuilder.a(true);
-        endTimeBuilder.a(2f);
-        endTimeBuilder.a(startCalendar, endCalendar);
-        endTimePicker = endTimeBuilder.a();
+        endTimeBuilder.setTitleText("结束时间");
+        endTimeBuilder.setDate(endCalendar);
+        endTimeBuilder.isCenterLabel(true);
+        endTimeBuilder.setLineSpacingMultiplier(2f);
+        endTimeBuilder.setRangDate(startCalendar, endCalendar);
+        endTimePicker = endTimeBuilder.build();
     }
 
     /**
@@ -561,7 +561,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
 
     private void scrollToChartSection() {
         // Posted so that the scroll runs after the new pie layout has been measured.
-        myScrollView.post(() -> myScrollView.fullScrollTo(View.FOCUS_DOWN));
+        myScrollView.post(() -> myScrollView.fullScroll(View.FOCUS_DOWN));
     }
 
     @Override
@@ -576,7 +576,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
         initTimePickers();
         mTvSingleTime.setText(formatTimeRange(1));//默认本日
         mTvSingleFilter.setText(filterItems.get(1).getTitle());//默认本日
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -664,7 +664,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
                 @Override
                 public void onItemClick(View view, int position) {
                     int id = view.getId();
-                    if (id == R.id.ll_item || id == R.id.tv_dealerName) {
+                    if (id == R.id.ll_item || id == R.id.tv_name) {
                         applyBean(chartBeans.get(position));
                         scrollToChartSection();
                     }
@@ -688,7 +688,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
             };
             mTFHorLegend.setAdapter(horLegendAdapter);
         } else
-            horLegendAdapter.c();
+            horLegendAdapter.notifyDataChanged();
     }
 
     private void refreshRvLegend() {
@@ -701,7 +701,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
             };
             mRVLegend.setAdapter(rvLegendAdapter);
         } else
-            rvLegendAdapter.c();
+            rvLegendAdapter.notifyDataChanged();
     }
 
     /**
@@ -814,12 +814,12 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
             break;
             case R.id.tv_start: {
                 if (startTimePicker != null)
-                    startTimePicker.j();
+                    startTimePicker.show();
             }
             break;
             case R.id.tv_end: {
                 if (endTimePicker != null)
-                    endTimePicker.j();
+                    endTimePicker.show();
             }
             break;
         }

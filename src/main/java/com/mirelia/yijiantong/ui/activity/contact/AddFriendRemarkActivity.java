@@ -123,17 +123,17 @@ public class AddFriendRemarkActivity extends BaseMvpActivity<EmployeeSavePresent
         intent1.putExtra("name", getLanguage());
         intent1.putExtra("remark", getVersion());
         setResult(RESULT_OK, intent1);
-        EventBus.b().a(new EventMessage(EventType.FRIEND_APPLY_ACTION));
+        EventBus.getDefault().post(new EventMessage(EventType.FRIEND_APPLY_ACTION));
         finish();
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.mFlBack:
+            case R.id.toolbar_left_container:
                 finish();
                 break;
-            case R.id.titleRight:
+            case R.id.toolbar_right_container:
                 // Presenter is created on the first save tap only.
                 if (presenter == null) {
                     presenter = new EmployeeSavePresenter(this);

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.widget.CustomToolbar;
@@ -16,22 +16,26 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Binds the six views of AddInnerContactActivity to its fields.
  */
-public class AddInnerContactActivity$$ViewBinder<T extends AddInnerContactActivity> implements b_2<T> {
+public class AddInnerContactActivity$$ViewBinder<T extends AddInnerContactActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(a_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new InnerContactBinder<>(target, finder, source);
   }
 
   protected static class InnerContactBinder<T extends AddInnerContactActivity> implements Unbinder {
-    protected InnerContactBinder(T target, a_2 finder, Object source) {
+    protected InnerContactBinder(T target, Finder finder, Object source) {
       // Each field is looked up by its layout id; these fields must stay non-private for direct
       // assignment.
-      target.mToolbar = finder.a(source, R.id.mToolbar, "field 'mToolbar'", CustomToolbar.class);
-      target.mFlBack = finder.a(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-      target.mInputSearch = finder.a(source, R.id.mInputSearch, "field 'mInputSearch'", InputSearch.class);
-      target.mRefreshLayout = finder.a(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", CustomToolbar.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+      target.mInputSearch = finder.findRequiredViewAsType(source, R.id.mInputSearch, "field 'mInputSearch'", InputSearch.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

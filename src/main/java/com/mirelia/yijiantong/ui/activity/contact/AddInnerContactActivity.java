@@ -22,9 +22,10 @@ import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.InputSearch;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.h_2;
-import com.scwang.smartrefresh.layout.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Type;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
  * Paged list of employees that can be added as contacts, with pull to refresh, load more and an
  * add action per row.
  */
-public class AddInnerContactActivity extends BaseMvpActivity<ContactPresenter> implements View.OnClickListener, e_2, MessageView, OnItemClickListener {
+public class AddInnerContactActivity extends BaseMvpActivity<ContactPresenter> implements View.OnClickListener, OnRefreshLoadMoreListener, MessageView, OnItemClickListener {
 
     CustomToolbar mToolbar;
     FrameLayout mFlBack;
@@ -66,9 +67,9 @@ public class AddInnerContactActivity extends BaseMvpActivity<ContactPresenter> i
     protected void initViews(Bundle savedInstanceState) {
         mToolbar.setTitle("添加常用联系人");
         mToolbar.setListener(this);
-        mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         mInputSearch.setVisibility(View.VISIBLE);
         mInputSearch.setHintText("搜索姓名/职务/手机号/备注");
@@ -106,21 +107,21 @@ public class AddInnerContactActivity extends BaseMvpActivity<ContactPresenter> i
         if (adapter == null) {
             // The adapter is built over the same contacts list, so edits to that list are what it
             // shows.
-            adapter = new ProfileAdapter2(this, UserSession.getCurrentUser(), contacts, this);
+            adapter = new ProfileAdapter2(this, UserSession.getProfile(), contacts, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
-    public void onItemChildClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Position indexes contacts, the list given to the adapter.
         ProfileModel profile = contacts.get(position);
         switch (view.getId()) {
-            case R.id.mTvAdd:
+            case R.id.textAction:
                 //添加内部联系人
                 try {
                     JSONObject param = new JSONObject();
@@ -136,7 +137,7 @@ public class AddInnerContactActivity extends BaseMvpActivity<ContactPresenter> i
                 }
                 break;
 
-            case R.id.mIvAvatar:
+            case R.id.container:
                 Intent intent = new Intent(this, ProfileActivity.class);
                 intent.putExtra("employeeId", profile.getId());
                 intent.putExtra("companyId", UserSession.getCompanyId());
@@ -174,8 +175,8 @@ public class AddInnerContactActivity extends BaseMvpActivity<ContactPresenter> i
 
     // Pull to refresh: reload from the first page
     @Override
-    public void a(h_2 refreshLayout) {
-        mRefreshLayout.b(true);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        mRefreshLayout.setEnableLoadMore(true);
         // Resetting the cursor makes showMessage2 clear the list before adding the new first page.
         minEmployeeId = 0;
         initData();
@@ -183,7 +184,7 @@ public class AddInnerContactActivity extends BaseMvpActivity<ContactPresenter> i
 
     // Load the next page
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         initData();
     }
 
@@ -200,16 +201,16 @@ public class AddInnerContactActivity extends BaseMvpActivity<ContactPresenter> i
         // flight.
         if (contacts.size() > position && position >= 0)
             contacts.remove(position);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         hiddenKeyBords(mInputSearch);
 
         EventMessage eventMessage = new EventMessage(EventType.ADDCONTACT);
-        EventBus.b().a(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.mFlBack) {
+        if (v.getId() == R.id.toolbar_left_container) {
             hiddenKeyBords(v);
             finish();
         }
@@ -219,15 +220,15 @@ public class AddInnerContactActivity extends BaseMvpActivity<ContactPresenter> i
     public void showMessage2(String message) {
         // An empty response leaves the list as is but still refreshes below.
         if (!isEmpty(message)) {
-            b.g.a.e_2 gson = new b.g.a.e_2();
-            Type type = new b.g.a.x.a_2<List<ProfileModel>>() {
-            }.b();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Type type = new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
+            }.getType();
 
-            List<ProfileModel> temps = gson.a(message, type);
+            List<ProfileModel> temps = gson.fromJson(message, type);
             if (temps != null && temps.size() > 0) {
                 // Fewer than pageSize rows means no further pages.
                 if (temps.size() < pageSize) {
-                    mRefreshLayout.b(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
                 // Only the first page replaces the list; later pages append.
                 if (minEmployeeId == 0) {
@@ -247,7 +248,7 @@ public class AddInnerContactActivity extends BaseMvpActivity<ContactPresenter> i
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is created in initData, so this relies on initData having run.
-        presenter.detachView();
+        presenter.clearView();
     }
 
     @Override

@@ -96,10 +96,10 @@ public class AddNoticeActivity extends BaseMvpActivity<EmployeeRemarkPresenter> 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.mFlBack:
+            case R.id.toolbar_left_container:
                 finish();
                 break;
-            case R.id.titleRight:
+            case R.id.toolbar_right_container:
                 // Name is trimmed first, so a name made only of spaces is rejected.
                 name = mEtNickName.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {

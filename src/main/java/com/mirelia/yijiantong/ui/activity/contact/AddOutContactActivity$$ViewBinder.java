@@ -32,15 +32,15 @@ public class AddOutContactActivity$$ViewBinder<T extends AddOutContactActivity> 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-      target.mEtName = finder.a(source, R.id.et_name, "field 'mEtName'", AppCompatEditText.class);
-      target.mEtLayout = finder.a(source, R.id.et_layout, "field 'mEtLayout'", TextInputLayout.class);
-      target.mEtPhone = finder.a(source, R.id.et_phone, "field 'mEtPhone'", AppCompatEditText.class);
-      target.mEtRemark = finder.a(source, R.id.et_remark, "field 'mEtRemark'", AppCompatEditText.class);
-      target.mBtnAdd = finder.a(source, R.id.btn_add, "field 'mBtnAdd'", Button.class);
-      target.mLlUpdateAction = finder.a(source, R.id.ll_update_action, "field 'mLlUpdateAction'", LinearLayout.class);
-      target.mTvContact = finder.a(source, R.id.tv_contact, "field 'mTvContact'", TextView.class);
-      target.mTvUpdate = finder.a(source, R.id.tv_update, "field 'mTvUpdate'", TextView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+      target.mEtName = finder.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", AppCompatEditText.class);
+      target.mEtLayout = finder.findRequiredViewAsType(source, R.id.et_layout, "field 'mEtLayout'", TextInputLayout.class);
+      target.mEtPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", AppCompatEditText.class);
+      target.mEtRemark = finder.findRequiredViewAsType(source, R.id.et_remark, "field 'mEtRemark'", AppCompatEditText.class);
+      target.mBtnAdd = finder.findRequiredViewAsType(source, R.id.btn_add, "field 'mBtnAdd'", Button.class);
+      target.mLlUpdateAction = finder.findRequiredViewAsType(source, R.id.ll_update_action, "field 'mLlUpdateAction'", LinearLayout.class);
+      target.mTvContact = finder.findRequiredViewAsType(source, R.id.tv_contact, "field 'mTvContact'", TextView.class);
+      target.mTvUpdate = finder.findRequiredViewAsType(source, R.id.tv_update, "field 'mTvUpdate'", TextView.class);
     }
 
     @Override

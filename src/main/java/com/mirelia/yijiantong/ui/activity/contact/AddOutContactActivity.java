@@ -30,6 +30,7 @@ import com.mirelia.yijiantong.util.filter.EmojiInputFilter;
 import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.dialog.CallPhoneDialog;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,8 +100,8 @@ public class AddOutContactActivity extends BaseMvpActivity<ContactPresenter> imp
      * non-null.
      */
     private void callContact() {
-        new b.i.a.b_2(AddOutContactActivity.this).b(new String[]{Manifest.permission.CALL_PHONE})
-                .a(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(AddOutContactActivity.this).request(new String[]{Manifest.permission.CALL_PHONE})
+                .subscribe(granted -> {
                     if (granted) {
                         trackEvent("EJT_CALL",
                                 new String[]{"phone", "employeeId"}, profile.getContact(), String.valueOf(profile.getId()));
@@ -115,8 +116,8 @@ public class AddOutContactActivity extends BaseMvpActivity<ContactPresenter> imp
      * A denial shows the same toast text as the call-permission path.
      */
     private void requestSmsPermission() {
-        new b.i.a.b_2(this).b(new String[]{Manifest.permission.SEND_SMS})
-                .a(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(new String[]{Manifest.permission.SEND_SMS})
+                .subscribe(granted -> {
                     if (granted) {
                         sendSms();
                     } else {
@@ -144,7 +145,7 @@ public class AddOutContactActivity extends BaseMvpActivity<ContactPresenter> imp
         if (callDialog == null) {
             callDialog = new CallPhoneDialog(this, new DialogClickListener() {
                 @Override
-                public void onClick(View view) {
+                public void onViewClick(View view) {
                     switch (view.getId()) {
                         case R.id.ll_call_phone:
                             callContact();
@@ -238,7 +239,7 @@ public class AddOutContactActivity extends BaseMvpActivity<ContactPresenter> imp
     public void onDataLoaded(Object data) {
         showToast("添加成功");
         EventMessage message = new EventMessage(EventType.ADDCONTACT);
-        EventBus.getDefault().a(message);
+        EventBus.getDefault().post(message);
         finish();
     }
 
@@ -285,7 +286,7 @@ public class AddOutContactActivity extends BaseMvpActivity<ContactPresenter> imp
     public void showEmptyHint(String message) {
         showToast("更新成功");
         EventMessage eventMessage = new EventMessage(EventType.ADDCONTACT);
-        EventBus.getDefault().a(eventMessage);
+        EventBus.getDefault().post(eventMessage);
         finish();
     }
 
@@ -295,7 +296,7 @@ public class AddOutContactActivity extends BaseMvpActivity<ContactPresenter> imp
             case R.id.btn_add:
                 initScreenSize();
                 break;
-            case R.id.toolbar_btn_back:
+            case R.id.toolbar_left_container:
                 hiddenKeyBords(v);
                 finish();
                 break;

@@ -26,10 +26,10 @@ public class AddressBookSettingActivity$$ViewBinder<T extends AddressBookSetting
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mLlCreate = finder.a(source, R.id.ll_create_company, "field 'mLlCreate'", LinearLayout.class);
-      target.mLlJoin = finder.a(source, R.id.ll_join_company, "field 'mLlJoin'", LinearLayout.class);
-      target.mLlApply = finder.a(source, R.id.ll_apply_list, "field 'mLlApply'", LinearLayout.class);
-      target.mLlFriends = finder.a(source, R.id.ll_my_friends, "field 'mLlFriends'", LinearLayout.class);
+      target.mLlCreate = finder.findRequiredViewAsType(source, R.id.ll_create_company, "field 'mLlCreate'", LinearLayout.class);
+      target.mLlJoin = finder.findRequiredViewAsType(source, R.id.ll_join_company, "field 'mLlJoin'", LinearLayout.class);
+      target.mLlApply = finder.findRequiredViewAsType(source, R.id.ll_apply_list, "field 'mLlApply'", LinearLayout.class);
+      target.mLlFriends = finder.findRequiredViewAsType(source, R.id.ll_my_friends, "field 'mLlFriends'", LinearLayout.class);
     }
 
     @Override

@@ -68,9 +68,9 @@ public class AddressBookSettingActivity extends BaseActivity implements View.OnC
             case R.id.ll_my_friends:
                 // Reading contacts needs READ_CONTACTS. The friend list opens only after it is
                 // granted, otherwise a toast explains why nothing opened.
-                new b.i.a.b_2(AddressBookSettingActivity.this)
-                        .b(new String[]{Manifest.permission.READ_CONTACTS})
-                        .a(granted -> {
+                new com.tbruyelle.rxpermissions.RxPermissions(AddressBookSettingActivity.this)
+                        .request(new String[]{Manifest.permission.READ_CONTACTS})
+                        .subscribe(granted -> {
                             if (granted) {
                                 Intent intent1 = new Intent(AddressBookSettingActivity.this, MyFriendActivity.class);
                                 startActivity(intent1);

@@ -30,12 +30,12 @@ public class ApplyCompanyActivity$$ViewBinder<T extends ApplyCompanyActivity> im
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-      target.mTvCompanyName = finder.a(source, R.id.tv_company_name, "field 'mTvCompanyName'", TextView.class);
-      target.mEtName = finder.a(source, R.id.et_user_name, "field 'mEtName'", AppCompatEditText.class);
-      target.mEtRemark = finder.a(source, R.id.et_remark, "field 'mEtRemark'", AppCompatEditText.class);
-      target.mRlMask = finder.a(source, R.id.rl_mask, "field 'mRlMask'", RelativeLayout.class);
-      target.mTvKnow = finder.a(source, R.id.tv_know, "field 'mTvKnow'", TextView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+      target.mTvCompanyName = finder.findRequiredViewAsType(source, R.id.tv_company_name, "field 'mTvCompanyName'", TextView.class);
+      target.mEtName = finder.findRequiredViewAsType(source, R.id.et_user_name, "field 'mEtName'", AppCompatEditText.class);
+      target.mEtRemark = finder.findRequiredViewAsType(source, R.id.et_remark, "field 'mEtRemark'", AppCompatEditText.class);
+      target.mRlMask = finder.findRequiredViewAsType(source, R.id.rl_mask, "field 'mRlMask'", RelativeLayout.class);
+      target.mTvKnow = finder.findRequiredViewAsType(source, R.id.tv_know, "field 'mTvKnow'", TextView.class);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ApplyCompanyActivity extends BaseMvpActivity<ApplyPresenter> implem
      */
     @Override
     public void onLogout() {
-        EventBus.getDefault().a(joinCompany);
+        EventBus.getDefault().post(joinCompany);
         mRlMask.setVisibility(View.VISIBLE);
     }
 
@@ -111,13 +111,11 @@ public class ApplyCompanyActivity extends BaseMvpActivity<ApplyPresenter> implem
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.toolbar_btn_back:
+            case R.id.toolbar_left_container:
             case R.id.tv_know:
                 finish();
                 break;
-            // No listener is set on tv_ok here, so this branch runs only if one is attached
-            // elsewhere.
-            case R.id.tv_ok:
+            case R.id.toolbar_right_container:
                 trackEvent("EJT_SECURITY_STATISTIC_DEPARTMENT", null, "");
                 presenter.submitApply();
                 break;

@@ -27,13 +27,17 @@ public class ApplyListActivity$$ViewBinder<T extends ApplyListActivity> implemen
   protected static class ApplyListUnbinder<T extends ApplyListActivity> implements Unbinder {
     protected ApplyListUnbinder(T target, Finder finder, Object source) {
       // Each lookup passes the field name so a failed lookup can report which field it was.
-      target.mIvLogo = finder.a(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-      target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-      target.mTabLayout = finder.a(source, R.id.tabLayout, "field 'mTabLayout'", CommonTabLayout.class);
-      target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-      target.mLlEmpty = finder.a(source, R.id.llEmpty, "field 'mLlEmpty'", LinearLayout.class);
-      target.mIvEmpty = finder.a(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
-      target.mTvEmpty = finder.a(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+      target.mIvLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+      target.mTabLayout = finder.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", CommonTabLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+      target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.llEmpty, "field 'mLlEmpty'", LinearLayout.class);
+      target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
+      target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

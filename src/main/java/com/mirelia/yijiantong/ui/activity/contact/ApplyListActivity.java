@@ -55,7 +55,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
             public void onClick(View v) {
                 // Only the confirm button acts; the cancel button just closes the dialog. Only
                 // agreeing is tracked as an event.
-                if (v.getId() == R.id.ok) {
+                if (v.getId() == R.id.tv_right) {
                     if (toAgree) {
                         trackEvent("EJT_CONTACT_JOIN_COMP_AGREE", null, "");
                     }
@@ -129,10 +129,10 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
         // Stored for the confirm dialog, which resolves the item only when the user confirms.
         selectedPosition = pos;
         switch (view.getId()) {
-            case R.id.agree:
+            case R.id.tv_agree:
                 showConfirmDialog(true);
                 break;
-            case R.id.reject:
+            case R.id.tv_refuse:
                 showConfirmDialog(false);
                 break;
         }
@@ -159,7 +159,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
 
     @Override
     protected void initView() {
-        CompanyBean company = dataManager.getCurrentCompany();
+        CompanyBean company = dataManager.getCompany();
         if (company != null) {
             mTvName.setText(company.getName());
             ImageLoader.loadWithPlaceholderAndError(mIvLogo, company.getLogo(), R.drawable.ic_logo_big, DisplayUtils.dp2px(3, this));
@@ -201,7 +201,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabSelect(int position) {
         // Clears before filtering because filterByStatus only appends.
         mTabLayout.setCurrentTab(position);
         filteredList.clear();
@@ -210,7 +210,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
     }
 
     @Override
-    public void onTabReselected(int position) {
+    public void onTabReselect(int position) {
 
     }
 

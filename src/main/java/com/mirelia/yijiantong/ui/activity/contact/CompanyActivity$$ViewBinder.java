@@ -27,10 +27,14 @@ public class CompanyActivity$$ViewBinder<T extends CompanyActivity> implements V
   protected static class CompanyUnbinder<T extends CompanyActivity> implements Unbinder {
     protected CompanyUnbinder(T target, Finder finder, Object source) {
       // The field name is passed so a failed lookup can report which field it was.
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-      target.mInputSearch = finder.a(source, R.id.input_search, "field 'mInputSearch'", InputSearch.class);
-      target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+      target.mInputSearch = finder.findRequiredViewAsType(source, R.id.input_search, "field 'mInputSearch'", InputSearch.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -22,8 +22,8 @@ import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.InputSearch;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.h_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements OnItemClickListener, d_2, ObjectView {
+public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements OnItemClickListener, OnRefreshListener, ObjectView {
 
 
     CustomToolbar mToolbar;
@@ -67,7 +67,7 @@ public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements
             adapter.notifyDataSetChanged();
         }
         // Ends the refresh indicator on every reload, whether it succeeded or failed.
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -75,10 +75,10 @@ public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements
         EventBus.getDefault().register(this);
         mInputSearch.setOnViewClickListener(new DialogClickListener() {
             @Override
-            public void a(View view) {
+            public void onViewClick(View view) {
                 switch (view.getId()) {
-                    case R.id.rl_top:
-                    case R.id.ll_search:
+                    case R.id.view_input_search_container:
+                    case R.id.view_input_search_edit:
                         startActivity(new Intent(CompanyActivity.this, SearchActivity.class));
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         break;
@@ -86,12 +86,12 @@ public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements
             }
         });
         // Registers this activity as the refresh listener; a pull triggers initView through
-        // a(h_2).
-        mRefreshLayout.a(this);
-        mRefreshLayout.b(false);
-        mRefreshLayout.f(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        // onRefresh.
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initScreenSize();
     }
@@ -102,8 +102,8 @@ public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements
         // same list instance.
         AddressBookModel model = addressBookList.get(pos);
         switch (view.getId()) {
-            case R.id.item_icon:
-                // On the icon, dataType 3 opens a profile; any other type opens a department only
+            case R.id.tv_call_phone:
+                // On the call button, dataType 3 opens a profile; any other type opens a department only
                 // when it has a non-zero count.
                 if (model.dataType != 3) {
                     if (model.count > 0) {
@@ -113,7 +113,7 @@ public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements
                     openProfile(model);
                 }
                 break;
-            case R.id.viewRoot:
+            case R.id.ll_item:
                 // On the row, a non-zero count wins over type, so a dataType 3 entry with a count
                 // opens as a department.
                 if (model.count > 0) {
@@ -126,7 +126,7 @@ public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements
     }
 
     @Override
-    public void a(h_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         // A pull-to-refresh reloads by running the same setup as the first load.
         initView();
     }

@@ -29,5 +29,9 @@ public class ContactListActivity$$ViewBinder<T extends ContactListActivity> impl
       target.mStickyLayout = finder.findRequiredViewAsType(source, 2131296816, "field 'mStickyLayout'", StickyHeaderLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296745, "field 'mRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -25,6 +25,7 @@ import com.mirelia.yijiantong.widget.StickyHeaderLayout;
 import com.mirelia.yijiantong.widget.adapter.BaseExpandableAdapter;
 import com.mirelia.yijiantong.widget.adapter.ViewHolder;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -126,7 +127,7 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
     public void onClick(View v) {
         hiddenKeyBords(v);
         switch (v.getId()) {
-            case 2131296466:
+            case com.mirelia.yijiantong.R.id.toolbar_left_container:
                 finish();
                 break;
         }
@@ -172,10 +173,10 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
     protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         mToolbar.setListener(this);
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mInputSearch.setOnViewClickListener(new DialogClickListener() {
             @Override
@@ -205,8 +206,8 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
         }
         // Closes any pending refresh and load-more indicators after every list update, including
         // the initial one.
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

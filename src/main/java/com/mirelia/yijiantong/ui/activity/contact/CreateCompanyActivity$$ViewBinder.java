@@ -41,5 +41,9 @@ public class CreateCompanyActivity$$ViewBinder<T extends CreateCompanyActivity> 
       target.mRlMask = finder.findRequiredViewAsType(source, 2131296758, "field 'mRlMask'", RelativeLayout.class);
       target.mTvKnow = finder.findRequiredViewAsType(source, 2131296916, "field 'mTvKnow'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

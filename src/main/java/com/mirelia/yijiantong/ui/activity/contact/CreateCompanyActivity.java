@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.j.a.d_2;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.base.BaseMvpActivity;
 import com.mirelia.yijiantong.bean.OssConfigResponse;
@@ -32,10 +32,11 @@ import com.mirelia.yijiantong.util.filter.EmojiInputFilter;
 import com.mirelia.yijiantong.util.image.ImageLoader;
 import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.igexin.sdk.PushManager;
-import com.tencent.bugly.crashreport.R;
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.util.UserSession;
 import com.white.progressview.CircleProgressView;
 
-import j.a.a.e_2;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,27 +77,27 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
     }
 
     private void startCrop(File file) {
-        com.yanzhenjie.durban.b_2 builder = com.yanzhenjie.durban.b_2.a(this);
-        builder.b("图片裁剪");
-        builder.e(ContextCompat.getColor(this, 2131099825));
-        builder.f(ContextCompat.getColor(this, 2131099825));
-        builder.a(new String[]{file.getPath()});
-        builder.a(AppPaths.CACHE_DIR);
-        builder.a(500, 500);
-        builder.a(1.0F, 1.0F);
-        builder.a(0);
-        builder.b(90);
-        builder.c(3);
-        com.yanzhenjie.durban.a_2.b_2 optionsBuilder = com.yanzhenjie.durban.a_2.f();
-        optionsBuilder.a(false);
-        optionsBuilder.b(true);
-        optionsBuilder.c(true);
-        optionsBuilder.d(true);
-        optionsBuilder.e(true);
+        com.yanzhenjie.durban.Durban builder = com.yanzhenjie.durban.Durban.with(this);
+        builder.title("图片裁剪");
+        builder.statusBarColor(ContextCompat.getColor(this, 2131099825));
+        builder.toolBarColor(ContextCompat.getColor(this, 2131099825));
+        builder.inputImagePaths(new String[]{file.getPath()});
+        builder.outputDirectory(AppPaths.CROP_DIR);
+        builder.maxWidthHeight(500, 500);
+        builder.aspectRatio(1.0F, 1.0F);
+        builder.compressFormat(0);
+        builder.compressQuality(90);
+        builder.gesture(3);
+        com.yanzhenjie.durban.Controller.Builder optionsBuilder = com.yanzhenjie.durban.Controller.newBuilder();
+        optionsBuilder.enable(false);
+        optionsBuilder.rotation(true);
+        optionsBuilder.rotationTitle(true);
+        optionsBuilder.scale(true);
+        optionsBuilder.scaleTitle(true);
 
-        builder.a(optionsBuilder.a());
-        builder.d(1001);
-        builder.a();
+        builder.controller(optionsBuilder.build());
+        builder.requestCode(1001);
+        builder.start();
     }
 
     @Override
@@ -116,9 +117,9 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
     }
 
     private void initScreenSize() {
-        new b.i.a.b_2(this)
-                .b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .a((i.m.b_2<Boolean>) (allGranted) -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                .subscribe((rx.functions.Action1<Boolean>) (allGranted) -> {
                     if (allGranted) {
                         pickLogoImage();
                     } else {
@@ -131,45 +132,45 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
      * 选择头像图片
      */
     private void pickLogoImage() {
-        b.j.a.r.c_2 choice = (b.j.a.r.i_2) b.j.a.b_2.c(this).a();
-        b.j.a.r.m.a_2.b_2 widgetBuilder = b.j.a.r.m.a_2.b(this);
-        widgetBuilder.a(getResources().getString(R.string.app_name));
-        widgetBuilder.d(ContextCompat.getColor(this, 2131099825));
-        widgetBuilder.b(ContextCompat.getColor(this, 2131099825));
-        choice.a(widgetBuilder.a());
-        b.j.a.r.f_2 columnChoice = (b.j.a.r.i_2) choice;
-        columnChoice.a(3);
-        b.j.a.r.f_2 cameraChoice = (b.j.a.r.i_2) columnChoice;
-        cameraChoice.a(true);
-        b.j.a.r.c_2 resultChoice = (b.j.a.r.i_2) cameraChoice;
-        resultChoice.a((b.j.a.a_2<ArrayList>) mediaItems -> {
+        com.yanzhenjie.album.api.BasicAlbumWrapper choice = (com.yanzhenjie.album.api.ImageSingleWrapper) com.yanzhenjie.album.Album.image(this).singleChoice();
+        com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.newDarkBuilder(this);
+        widgetBuilder.title(getResources().getString(R.string.app_name));
+        widgetBuilder.statusBarColor(ContextCompat.getColor(this, 2131099825));
+        widgetBuilder.toolBarColor(ContextCompat.getColor(this, 2131099825));
+        choice.widget(widgetBuilder.build());
+        com.yanzhenjie.album.api.BasicChoiceWrapper columnChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) choice;
+        columnChoice.columnCount(3);
+        com.yanzhenjie.album.api.BasicChoiceWrapper cameraChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) columnChoice;
+        cameraChoice.camera(true);
+        com.yanzhenjie.album.api.BasicAlbumWrapper resultChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) cameraChoice;
+        resultChoice.onResult((com.yanzhenjie.album.Action<ArrayList>) mediaItems -> {
             // Only the first picked item is used as the logo source.
-            logoPath = ((d_2) mediaItems.get(0)).d();
+            logoPath = ((AlbumFile) mediaItems.get(0)).getPath();
             logoFile = new File(logoPath);
             compressLogo();
         });
-        ((b.j.a.r.i_2) resultChoice).a();
+        ((com.yanzhenjie.album.api.ImageSingleWrapper) resultChoice).start();
     }
 
     /**
      * 压缩头像
      */
     private void compressLogo() {
-        e_2.b_2 builder = e_2.c(this);
-        builder.a(logoFile);
-        builder.a(100);
+        Luban.Builder builder = Luban.with(this);
+        builder.load(logoFile);
+        builder.ignoreBy(100);
         // GIF files and empty paths are excluded from compression. Compression only triggers
         // cropping through its success callback, so a failed compression never reaches the crop
         // step.
-        builder.a((value) -> !TextUtils.isEmpty(value) && !value.toLowerCase().endsWith(".gif"));
-        builder.a(new j.a.a.f_2() {
+        builder.filter((value) -> !TextUtils.isEmpty(value) && !value.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(File outputFile) {
+            public void onSuccess(File outputFile) {
                 // Only the compressed output is sent on to cropping.
                 startCrop(outputFile);
             }
@@ -179,7 +180,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
 
             }
         });
-        builder.a();
+        builder.launch();
     }
 
     /**
@@ -192,7 +193,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
     private void initOss() {
         OssUploader.getInstance(this)
                 .init(ossConfig.accessKeyId, ossConfig.accessKeySecret, ossConfig.endPoint,
-                        ossConfig.bucket, UserSession.getUserId());
+                        ossConfig.bucket, UserSession.getProfileId());
         OssUploader.getInstance(this).setCallback(this);
     }
 
@@ -202,7 +203,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
         // A resultCode of -1 is Activity.RESULT_OK. Request code 1001 matches the one set in
         // startCrop.
         if (data != null && requestCode == 1001 && resultCode == -1) {
-            ArrayList<String> path = com.yanzhenjie.durban.b_2.a(data);
+            ArrayList<String> path = com.yanzhenjie.durban.Durban.parseResult(data);
             if (path.size() > 0) {
                 // A cropped file is marked temporary so that it is deleted after a successful
                 // upload. If no path is returned, the earlier logoPath is uploaded instead.
@@ -284,7 +285,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
 
     @Override
     public void showOssConfig(OssConfigResponse temp) {
-        UserSession.saveOssConfig(temp);
+        UserSession.setOssConfig(temp);
         this.ossConfig = temp;
         initOss();
     }
@@ -317,7 +318,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
             case 2131296916:
                 // 隐藏遮罩后直接关闭页面
                 mRlMask.setVisibility(View.GONE);
-            case 2131296466:
+            case R.id.toolbar_left_container:
                 finish();
                 break;
             case 2131296578:
@@ -385,7 +386,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
 
     @Override
     public void showProfile(ProfileModel profileModel) {
-        UserSession.saveProfile(profileModel);
+        UserSession.setProfile(profileModel);
         // Binds the push alias to the primary member id, so pushes are sent to this account.
         PushManager.getInstance().bindAlias(this, String.valueOf(profileModel.getPrimaryMemberId()));
     }

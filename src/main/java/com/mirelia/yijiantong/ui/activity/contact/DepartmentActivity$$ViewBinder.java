@@ -22,9 +22,9 @@ public class DepartmentActivity$$ViewBinder<T extends DepartmentActivity> implem
     protected static class DepartmentBinding<T extends DepartmentActivity> implements Unbinder {
         protected DepartmentBinding(final T target, Finder finder, Object source) {
             // These fields must be set before initData runs, which uses all three immediately.
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-            target.mRefreshLayout = finder.a(source, R.id.smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-            target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         }
 
         /**

@@ -24,8 +24,8 @@ import com.mirelia.yijiantong.ui.adapter.AddressBookAdapter;
 import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.h_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 通讯录部门
  **/
-public class DepartmentActivity extends BaseMvpActivity<ReportPresenter> implements d_2,
+public class DepartmentActivity extends BaseMvpActivity<ReportPresenter> implements OnRefreshListener,
         View.OnClickListener, OnItemClickListener, ObjectView {
 
     RecyclerView mRecyclerView;
@@ -55,7 +55,7 @@ public class DepartmentActivity extends BaseMvpActivity<ReportPresenter> impleme
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.finish_icon) {
+        if (id == R.id.toolbar_left_container) {
             hiddenKeyBords(view);
             finish();
         }
@@ -107,11 +107,11 @@ public class DepartmentActivity extends BaseMvpActivity<ReportPresenter> impleme
             adapter = new AddressBookAdapter(this, addressBooks, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         // 结束加载
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // searching is only ever set to false here, so the "no data" empty state is the one
         // normally shown.
         if (searching) {
@@ -136,7 +136,7 @@ public class DepartmentActivity extends BaseMvpActivity<ReportPresenter> impleme
             // 1752 px, so it fills the visible list area.
             adapter.addFooterView(emptyView, screenHeight - mToolbar.getHeight());
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -149,8 +149,8 @@ public class DepartmentActivity extends BaseMvpActivity<ReportPresenter> impleme
         mToolbar.setListener(this);
         // Registers this activity as the pull-to-refresh listener; the second call turns off
         // load-more since the list is not paged.
-        mRefreshLayout.a(this);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Inflated with the RecyclerView's parent for layout params but not attached; it is later
         // added as an adapter footer.
@@ -179,7 +179,7 @@ public class DepartmentActivity extends BaseMvpActivity<ReportPresenter> impleme
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         searching = false;
         initScreenSize();
     }
@@ -219,11 +219,11 @@ public class DepartmentActivity extends BaseMvpActivity<ReportPresenter> impleme
         // prefers drilling down when count > 0, the name prefers opening a member (dataType 3).
         AddressBookModel addressBook = addressBooks.get(position);
         switch (view.getId()) {
-            case R.id.fl_subdepartment:
+            case R.id.ll_item:
                 if(addressBook.count > 0) openSubDepartment(addressBook);
                 else if (addressBook.dataType == 3) openProfile(addressBook);
                 break;
-            case R.id.tv_department:
+            case R.id.tv_call_phone:
                 if (addressBook.dataType == 3) openProfile(addressBook);
                 else if(addressBook.count > 0) openSubDepartment(addressBook);
                 break;

@@ -27,15 +27,15 @@ public class JoinCompanyListActivity$$ViewBinder<T extends JoinCompanyListActivi
     protected static class JoinCompanyListBinding<T extends JoinCompanyListActivity> implements Unbinder {
         protected JoinCompanyListBinding(final T target, Finder finder, Object source) {
             // All seven views are used in initData, so this binding must run before it.
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-            target.mInput = finder.a(source, R.id.input, "field 'mInput'", InputSearch.class);
-            target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-            target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+            target.mInput = finder.findRequiredViewAsType(source, R.id.input, "field 'mInput'", InputSearch.class);
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
             // The empty layout and its image and text are separate views, toggled against the list
             // by refreshList.
-            target.mLlEmpty = finder.a(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
-            target.mTvEmpty = finder.a(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
-            target.mIvEmpty = finder.a(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
+            target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+            target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+            target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
         }
 
         /**

@@ -81,17 +81,17 @@ public class JoinCompanyListActivity extends BaseMvpActivity<ConfigPresenter> im
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Registers for EventBus so onEvent receives apply results; unregistered in onDestroy.
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
         mToolbar.setShowLef(true);
         mToolbar.setTitle("加入企业");
         mInput.setCanInput(true);
         mInput.requestInputFocus();
         mInput.setTextColor(getResources().getColor(R.color.in_edittext_text_black));
-        mRefreshLayout.d(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mIvEmpty.setImageResource(R.mipmap.def_empty_company);
         mTvEmpty.setText("未搜索到您查询的公司");
@@ -171,7 +171,7 @@ public class JoinCompanyListActivity extends BaseMvpActivity<ConfigPresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) presenter.clearView();
     }
 

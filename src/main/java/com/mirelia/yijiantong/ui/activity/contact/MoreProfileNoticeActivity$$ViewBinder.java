@@ -21,8 +21,8 @@ public class MoreProfileNoticeActivity$$ViewBinder<T extends MoreProfileNoticeAc
     protected static class MoreProfileNoticeBinding<T extends MoreProfileNoticeActivity> implements Unbinder {
         protected MoreProfileNoticeBinding(final T target, Finder finder, Object source) {
             // Both views are used in initData, so this binding runs before it.
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-            target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         }
 
         /**

@@ -36,7 +36,7 @@ public class MoreProfileNoticeActivity extends BaseActivity {
             adapter = new CustomDataAdapter(this, customDataList);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

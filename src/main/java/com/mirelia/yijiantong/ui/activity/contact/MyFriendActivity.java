@@ -25,20 +25,20 @@ import com.mirelia.yijiantong.widget.decoration.provider.IndexTagProvider;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.widget.sidebar.widget.SuperSideBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.h_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import b.i.a.b_2;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的好友
  */
-public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implements OnItemClickListener, FriendListView, View.OnClickListener, d_2 {
+public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implements OnItemClickListener, FriendListView, View.OnClickListener, OnRefreshListener {
 
     /**
      * Filled by the generated view binder before initData runs; every view field below is assumed
@@ -68,11 +68,11 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
      * 2 when the list is empty.
      */
     private void setHeadScrollFlags(boolean isScrollable) {
-        AppBarLayout.c_2 params = (AppBarLayout.c_2) mLlHead.getLayoutParams();
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) mLlHead.getLayoutParams();
         if (isScrollable) {
-            params.a(1);
+            params.setScrollFlags(1);
         } else {
-            params.a(2);
+            params.setScrollFlags(2);
         }
         // Setting the params back is what makes the changed flag take effect.
         mLlHead.setLayoutParams(params);
@@ -83,9 +83,9 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
      * only when it is granted.
      */
     private void initScreenSize() {
-        b_2 rxPermissions = new b_2(this);
-        rxPermissions.b(new String[]{Manifest.permission.READ_CONTACTS})
-                .a((i.m.b_2<Boolean>) aBoolean -> {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(new String[]{Manifest.permission.READ_CONTACTS})
+                .subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         trackEvent("EJT_CONTACT_ADDRBOOK_LOAD", null, "");
                         startActivity(new Intent(MyFriendActivity.this, PhoneContactListActivity.class));
@@ -102,8 +102,8 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
     private void refreshList() {
 
         adapter.setItems(friends);
-        adapter.c();
-        superSideBar.setData(friends, false).invalidate();
+        adapter.notifyDataSetChanged();
+        superSideBar.setIndexData(friends, false).invalidate();
 
         // An empty list hides the side bar and fixes the header so there is nothing to index or
         // scroll.
@@ -115,24 +115,24 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
             superSideBar.setVisibility(View.VISIBLE);
         }
         // Called on every load result, success or message, so the refresh spinner always stops.
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Registers for events so friend request actions from the detail screen trigger a reload;
         // unregistered in onDestroy.
-        c_2.b().b(this);
-        mRefreshLayout.a(this);
-        // Second refresh option is turned off; only the pull-down refresh handled in a(h_2) stays
+        EventBus.getDefault().register(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        // Second refresh option is turned off; only the pull-down refresh handled in onRefresh stays
         // active.
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
         layoutManager = new LinearLayoutManager(this);
 
         mLlNewFriend.setOnClickListener(this);
         mLlPhoneList.setOnClickListener(this);
         mRecyclerView.setLayoutManager(layoutManager);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter receives the same friends list, so later in-place changes reach it.
         adapter = new FriendListAdapter(this, false, friends, this);
         mRecyclerView.setAdapter(adapter);
@@ -149,17 +149,17 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
                 return "";
             }
         });
-        builder.setBackgroundColor(Color.parseColor("#FAFAFA"));
-        builder.setHeight(DisplayUtils.dpToPx(35, this));
-        builder.setTextColor(Color.parseColor("#000000"));
-        builder.setTextSize(DisplayUtils.dpToPx(12, this));
-        builder.setTextPadding(DisplayUtils.dpToPx(12, this));
-        builder.setLineColor(Color.parseColor("#EEEEEE"));
-        builder.setLineHeight(DisplayUtils.dpToPx(0.5f, this));
-        builder.setLeftPadding(DisplayUtils.dpToPx(15, this));
+        builder.setHeaderBackgroundColor(Color.parseColor("#FAFAFA"));
+        builder.setHeaderHeight(DisplayUtils.dp2px(35, this));
+        builder.setHeaderTextColor(Color.parseColor("#000000"));
+        builder.setHeaderTextSize(DisplayUtils.dp2px(12, this));
+        builder.setHeaderTextLeftMargin(DisplayUtils.dp2px(12, this));
+        builder.setDividerColor(Color.parseColor("#EEEEEE"));
+        builder.setDividerHeight(DisplayUtils.dp2px(0.5f, this));
+        builder.setDividerLeftMargin(DisplayUtils.dp2px(15, this));
         SideBarDecoration decoration = builder.build();
         //添加分类标题
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
         //显示提示字符（一般显示点击或者滑动到的索引字符）
         superSideBar.setHintView(mTvHint)
                 .setHintEnabled(true)
@@ -186,7 +186,7 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadFriends();
     }
 
@@ -237,7 +237,7 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             ((FriendsPresenter) presenter).clearView();
         }
@@ -247,7 +247,7 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
      * Detail screen posts this after a request is agreed or refused, so the friend list is
      * reloaded.
      */
-    @j_2
+    @Subscribe
     public void onEvent(EventMessage message) {
         if (message.type == EventType.FRIEND_APPLY_ACTION) {
             presenter.loadFriends();

@@ -23,8 +23,8 @@ import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 
 import java.util.List;
 
-import b.i.a.b_2;
-import org.greenrobot.eventbus.c_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 好友详情及好友申请处理
@@ -80,7 +80,7 @@ public class MyFriendDetailActivity extends BaseMvpActivity<ApplyPresenter2> imp
                 isAgree ? "是否确定同意申请?" : "是否确定拒绝申请?",
                 "点错了", isAgree ? "同意" : "拒绝",
                 view -> {
-                    if (view.getId() == R.id.mTvRight) {
+                    if (view.getId() == R.id.tv_right) {
 
                         if (presenter == null) {
                             presenter = new ApplyPresenter2(this);
@@ -98,9 +98,9 @@ public class MyFriendDetailActivity extends BaseMvpActivity<ApplyPresenter2> imp
      * phone.
      */
     private void initScreenSize() {
-        b_2 rxPermissions = new b_2(this);
-        rxPermissions.b(new String[]{Manifest.permission.CALL_PHONE})
-                .a((i.m.b_2<Boolean>) aBoolean -> {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(new String[]{Manifest.permission.CALL_PHONE})
+                .subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         showCallDialog(phone);
                     } else {
@@ -113,9 +113,9 @@ public class MyFriendDetailActivity extends BaseMvpActivity<ApplyPresenter2> imp
      * Asks for SMS permission before opening the messaging app.
      */
     private void sendSms() {
-        b_2 rxPermissions = new b_2(this);
-        rxPermissions.b(new String[]{Manifest.permission.SEND_SMS})
-                .a((i.m.b_2<Boolean>) aBoolean -> {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(new String[]{Manifest.permission.SEND_SMS})
+                .subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         openSmsApp();
                     } else {
@@ -223,7 +223,7 @@ public class MyFriendDetailActivity extends BaseMvpActivity<ApplyPresenter2> imp
         status = isAgree ? 1 : 2;
         updateViews();
         EventMessage message = new EventMessage(EventType.FRIEND_APPLY_ACTION);
-        c_2.b().a(message);
+        EventBus.getDefault().post(message);
     }
 
     @Override

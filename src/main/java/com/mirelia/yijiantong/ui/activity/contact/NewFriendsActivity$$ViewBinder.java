@@ -27,12 +27,16 @@ public class NewFriendsActivity$$ViewBinder<T extends com.mirelia.yijiantong.ui.
      * the view is missing or has the wrong type.
      */
     protected NewFriendsBinding(T target, Finder finder, Object source) {
-      target.mTabLayout = finder.a(source, 2131296823, "field 'mTabLayout'", CommonTabLayout.class);
-      target.mRefreshLayout = finder.a(source, 2131296747, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, 2131296745, "field 'mRecyclerView'", RecyclerView.class);
-      target.mLlEmpty = finder.a(source, 2131296657, "field 'mLlEmpty'", LinearLayout.class);
-      target.mIvEmpty = finder.a(source, 2131296568, "field 'mIvEmpty'", ImageView.class);
-      target.mTvEmpty = finder.a(source, 2131296902, "field 'mTvEmpty'", TextView.class);
+      target.mTabLayout = finder.findRequiredViewAsType(source, 2131296823, "field 'mTabLayout'", CommonTabLayout.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, 2131296747, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296745, "field 'mRecyclerView'", RecyclerView.class);
+      target.mLlEmpty = finder.findRequiredViewAsType(source, 2131296657, "field 'mLlEmpty'", LinearLayout.class);
+      target.mIvEmpty = finder.findRequiredViewAsType(source, 2131296568, "field 'mIvEmpty'", ImageView.class);
+      target.mTvEmpty = finder.findRequiredViewAsType(source, 2131296902, "field 'mTvEmpty'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

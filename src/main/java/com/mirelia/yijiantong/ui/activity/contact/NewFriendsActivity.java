@@ -70,9 +70,9 @@ public class NewFriendsActivity extends BaseMvpActivity<ApplyPresenter2> impleme
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The presenter call runs only when the clicked view has the id mTvCancel;
-                        // any other button in the dialog does nothing here.
-                        if (v.getId() == R.id.mTvCancel) {
+                        // The presenter call runs only for the confirm button; the cancel button
+                        // does nothing here.
+                        if (v.getId() == R.id.tv_right) {
                             presenter.updateApplyStatus(isAgree, displayedApplies.get(selectedPosition).id);
                         }
                     }
@@ -89,7 +89,7 @@ public class NewFriendsActivity extends BaseMvpActivity<ApplyPresenter2> impleme
             adapter = new ApplyAdapter2(this, displayedApplies, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         if (displayedApplies.size() == 0) {
             mRefreshLayout.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class NewFriendsActivity extends BaseMvpActivity<ApplyPresenter2> impleme
         // showApplyList.
         presenter = new ApplyPresenter2(this);
         presenter.attachView(this);
-        presenter.loadData();
+        presenter.loadApplies();
     }
 
     @Override
@@ -181,17 +181,17 @@ public class NewFriendsActivity extends BaseMvpActivity<ApplyPresenter2> impleme
     }
 
     @Override
-    public void onItemChildClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Saved before the switch because the confirm dialog reads it only after the user answers.
         selectedPosition = position;
         switch (view.getId()) {
-            case R.id.mTvAgree:
+            case R.id.textAgree:
                 showHandleDialog(true);
                 break;
-            case R.id.mTvIgnore:
+            case R.id.textRefuse:
                 showHandleDialog(false);
                 break;
-            case R.id.mLlRoot:
+            case R.id.container:
                 ApplyBean applyBean = displayedApplies.get(position);
                 Intent intent = new Intent(this, MyFriendDetailActivity.class);
                 intent.putExtra("applyId", applyBean.id);
@@ -214,9 +214,9 @@ public class NewFriendsActivity extends BaseMvpActivity<ApplyPresenter2> impleme
     }
 
     @Override
-    public void onApplyHandled(boolean agreed) {
+    public void setRefreshing(boolean agreed) {
         showToast(agreed ? "已同意" : "已拒绝");
-        presenter.loadData();
+        presenter.loadApplies();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class NewFriendsActivity extends BaseMvpActivity<ApplyPresenter2> impleme
     @Subscribe
     public void onEvent(EventMessage message) {
         if (message.type == EventType.FRIEND_APPLY_ACTION) {
-            presenter.loadData();
+            presenter.loadApplies();
         }
     }
 }

@@ -25,10 +25,14 @@ public class PhoneContactListActivity$$ViewBinder<T extends com.mirelia.yijianto
      * used in the error if lookup fails.
      */
     protected PhoneContactBinding(T target, Finder finder, Object source) {
-      target.mInputSearch = finder.a(source, 2131296548, "field 'mInputSearch'", InputSearch.class);
-      target.superSideBar = finder.a(source, 2131296820, "field 'superSideBar'", SuperSideBar.class);
-      target.mRecyclerView = finder.a(source, 2131296745, "field 'mRecyclerView'", RecyclerView.class);
-      target.mTvHint = finder.a(source, 2131296821, "field 'mTvHint'", TextView.class);
+      target.mInputSearch = finder.findRequiredViewAsType(source, 2131296548, "field 'mInputSearch'", InputSearch.class);
+      target.superSideBar = finder.findRequiredViewAsType(source, 2131296820, "field 'superSideBar'", SuperSideBar.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296745, "field 'mRecyclerView'", RecyclerView.class);
+      target.mTvHint = finder.findRequiredViewAsType(source, 2131296821, "field 'mTvHint'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

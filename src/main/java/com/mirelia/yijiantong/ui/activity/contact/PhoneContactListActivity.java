@@ -22,13 +22,14 @@ import com.mirelia.yijiantong.ui.adapter.FriendListAdapter;
 import com.mirelia.yijiantong.widget.InputSearch;
 import com.mirelia.yijiantong.widget.dialog.InputRemarkDialog;
 import com.mirelia.yijiantong.widget.decoration.SideBarDecoration;
-import com.mirelia.yijiantong.widget.decoration.callback.IndexTagProvider;
+import com.mirelia.yijiantong.widget.decoration.provider.IndexTagProvider;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.widget.sidebar.widget.SuperSideBar;
+import com.mirelia.yijiantong.util.UserSession;
 
-import permission.runtime.request.PermissionRequest;
-import reactive.functions.PermissionConsumer;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,10 +71,10 @@ public class PhoneContactListActivity extends BaseMvpActivity<FriendsPresenter2>
     }
 
     private void requestSmsPermission() {
-        new PermissionRequest(PhoneContactListActivity.this).request(new String[]{"android.permission.SEND_SMS"})
-                .subscribe(new PermissionConsumer<Boolean>() {
+        new RxPermissions(PhoneContactListActivity.this).request(new String[]{"android.permission.SEND_SMS"})
+                .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void accept(Boolean granted) {
+                    public void call(Boolean granted) {
                         // On grant the invite SMS goes to the contact at selectedPosition at that
                         // moment.
                         if (granted) {
@@ -94,7 +95,7 @@ public class PhoneContactListActivity extends BaseMvpActivity<FriendsPresenter2>
         Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + friendInfo.getPhone()));
         smsIntent.putExtra("sms_body", shareText);
         startActivity(smsIntent);
-        presenter.reportInvite(friendInfo.getPhone());
+        presenter.deleteFriend(friendInfo.getPhone());
     }
 
 
@@ -117,8 +118,8 @@ public class PhoneContactListActivity extends BaseMvpActivity<FriendsPresenter2>
     }
 
     private void refreshSideBar() {
-        adapter.setData(displayedContacts);
-        adapter.c();
+        adapter.setItems(displayedContacts);
+        adapter.notifyDataSetChanged();
         // The side bar index is rebuilt from the same list so its letters match the rows.
         superSideBar.setIndexData(displayedContacts, false).invalidate();
         if (displayedContacts.size() == 0) {
@@ -140,14 +141,14 @@ public class PhoneContactListActivity extends BaseMvpActivity<FriendsPresenter2>
         mRecyclerView.setLayoutManager(layoutManager);
         // Sets the orientation after the manager is attached; a new LinearLayoutManager is already
         // vertical by default.
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         adapter = new FriendListAdapter(this, true, displayedContacts, this);
         mRecyclerView.setAdapter(adapter);
 
-        SideBarDecoration.SideBarDecorationBuilder decorationBuilder = SideBarDecoration.SideBarDecorationBuilder.init(new IndexTagProvider() {
+        SideBarDecoration.SideBarDecorationBuilder decorationBuilder = SideBarDecoration.SideBarDecorationBuilder.create(new IndexTagProvider() {
             @Override
-            public String getTag(int position) {
+            public String getIndexTag(int position) {
                 // Returns an empty tag for positions past the end, since the decoration can ask
                 // about rows while the list is changing.
                 return displayedContacts.size() > position ? displayedContacts.get(position).getBaseIndexTag() : "";
@@ -159,10 +160,10 @@ public class PhoneContactListActivity extends BaseMvpActivity<FriendsPresenter2>
         decorationBuilder.setHeaderTextSize(DisplayUtils.dp2px(12, this));
         decorationBuilder.setHeaderTextLeftMargin(DisplayUtils.dp2px(14, this));
         decorationBuilder.setDividerColor(Color.parseColor("#EEEEEE"));
-        decorationBuilder.setDividerHeight(DisplayUtils.dp2pxFloat(0.5f, this));
+        decorationBuilder.setDividerHeight(DisplayUtils.dp2px(0.5f, this));
         decorationBuilder.setDividerLeftMargin(DisplayUtils.dp2px(15, this));
         SideBarDecoration sideBarDecoration = decorationBuilder.build();
-        mRecyclerView.a(sideBarDecoration);
+        mRecyclerView.addItemDecoration(sideBarDecoration);
         superSideBar.setHintView(mTvHint).setHintEnabled(true).setLayoutManager(layoutManager);
         refreshSideBar();
     }
@@ -177,7 +178,7 @@ public class PhoneContactListActivity extends BaseMvpActivity<FriendsPresenter2>
         presenter = new FriendsPresenter2(this);
         presenter.attachView(this);
         displayedContacts.clear();
-        presenter.loadData();
+        presenter.loadContacts();
     }
 
     @Override
@@ -186,7 +187,7 @@ public class PhoneContactListActivity extends BaseMvpActivity<FriendsPresenter2>
         // Removes the user's own number, only its first match. The loop stops right after the
         // remove, so the list is not iterated after it changes.
         if (list.size() > 0) {
-            String phone = UserSession.getInstance().getPhone();
+            String phone = UserSession.getProfile().getPhone();
             if (!isEmpty(phone)) {
                 for (FriendsBean friendInfo : list) {
                     if (TextUtils.equals(friendInfo.getPhone(), phone)) {
@@ -207,9 +208,9 @@ public class PhoneContactListActivity extends BaseMvpActivity<FriendsPresenter2>
     }
 
     @Override
-    public void onItemChildClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         selectedPosition = position;
-        if (view.getId() == R.id.mTvOpt) {
+        if (view.getId() == R.id.tv_add) {
             FriendsBean friendsBean = displayedContacts.get(position);
             if (friendsBean.getStatus() == 0) {
                 requestSmsPermission();
@@ -221,7 +222,7 @@ public class PhoneContactListActivity extends BaseMvpActivity<FriendsPresenter2>
 
     /**
      * Status rules: 2 for numbers in friendList, 1 for numbers in sysList unless already 2, and
-     * others keep what they had; onItemChildClick sends SMS for 0 and offers an add for 1. Friend
+     * others keep what they had; onItemClick sends SMS for 0 and offers an add for 1. Friend
      * marks win whichever list holds the number.
      */
     @Override

@@ -24,20 +24,24 @@ public class ProfileActivity$$ViewBinder<T extends com.mirelia.yijiantong.ui.act
         protected ProfileUnbinder(T target, Finder finder, Object source) {
             // Each lookup passes a description of the field, used to name the field when the view
             // is missing or of the wrong type. All of these ids must exist in activity_profile.
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-            target.mIvHead = finder.a(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
-            target.mTvUserName = finder.a(source, R.id.tv_userName, "field 'mTvUserName'", TextView.class);
-            target.mTvJobName = finder.a(source, R.id.tv_jobName, "field 'mTvJobName'", TextView.class);
-            target.mIvGender = finder.a(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
-            target.mTvCompanyName = finder.a(source, R.id.tv_companyName, "field 'mTvCompanyName'", TextView.class);
-            target.mLlPhone = finder.a(source, R.id.ll_phone, "field 'mLlPhone'", LinearLayout.class);
-            target.mTvPhone = finder.a(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-            target.mLlNotice = finder.a(source, R.id.ll_notice, "field 'mLlNotice'", LinearLayout.class);
-            target.mTvNotice = finder.a(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+            target.mIvHead = finder.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+            target.mTvUserName = finder.findRequiredViewAsType(source, R.id.tv_userName, "field 'mTvUserName'", TextView.class);
+            target.mTvJobName = finder.findRequiredViewAsType(source, R.id.tv_jobName, "field 'mTvJobName'", TextView.class);
+            target.mIvGender = finder.findRequiredViewAsType(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
+            target.mTvCompanyName = finder.findRequiredViewAsType(source, R.id.tv_companyName, "field 'mTvCompanyName'", TextView.class);
+            target.mLlPhone = finder.findRequiredViewAsType(source, R.id.ll_phone, "field 'mLlPhone'", LinearLayout.class);
+            target.mTvPhone = finder.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+            target.mLlNotice = finder.findRequiredViewAsType(source, R.id.ll_notice, "field 'mLlNotice'", LinearLayout.class);
+            target.mTvNotice = finder.findRequiredViewAsType(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
             // The department container that showEmployeeDetail clears and fills with one row per
             // member.
-            target.mllDepartment = finder.a(source, R.id.llDepartment, "field 'mllDepartment'", LinearLayout.class);
-            target.mTvMore = finder.a(source, R.id.tv_more, "field 'mTvMore'", TextView.class);
+            target.mllDepartment = finder.findRequiredViewAsType(source, R.id.llDepartment, "field 'mllDepartment'", LinearLayout.class);
+            target.mTvMore = finder.findRequiredViewAsType(source, R.id.tv_more, "field 'mTvMore'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

@@ -22,13 +22,14 @@ import com.mirelia.yijiantong.presenter.EmployeeDetailPresenter;
 import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.util.image.ImageLoader;
 import com.mirelia.yijiantong.widget.CustomToolbar;
-import com.mirelia.yijiantong.widget.OnViewClickListener;
+import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.dialog.CallPhoneDialog;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 
-import io.realm.d1;
-import io.realm.h1;
-import io.realm.m1;
+import io.realm.RealmChangeListener;
+import io.realm.RealmModel;
+import io.realm.RealmQuery;
 
 /**
  * Shows one employee's profile, loaded by the presenter from the "employeeId" extra, and lets the
@@ -82,7 +83,7 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
 
         // A remark is only for other people, so the remark row is hidden on the user's own
         // profile.
-        mLlNotice.setVisibility(AppSession.getUserId() == employeeId ? View.GONE : View.VISIBLE);
+        mLlNotice.setVisibility(UserSession.getProfileId() == employeeId ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -98,7 +99,7 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
             mTvPhone.setText(result.phone);
             // The remark shows only when it is set and the profile is someone else's; otherwise
             // the text is cleared so an old value does not stay on screen.
-            if (result.employeeRemark != null && employeeId != AppSession.getUserId()) {
+            if (result.employeeRemark != null && employeeId != UserSession.getProfileId()) {
                 //如果是自己，自己的备注都是空
                 if (!isEmpty(result.employeeRemark)) {
                     mTvNotice.setText(result.employeeRemark);
@@ -160,7 +161,7 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
                     line_bottom.setVisibility(resCode);
                     mllDepartment.addView(dv);
 
-                    rl.setOnClickListener(new OnViewClickListener() {
+                    rl.setOnClickListener(new DialogClickListener() {
                         @Override
                         public void onViewClick(View v) {
                             openDepartment(member);
@@ -209,13 +210,13 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
                 mTvNotice.setText(notice);
                 // Looks up the cached profile by pid and the current company id; the result is
                 // written through the change listener once it has loaded.
-                m1 query = AppSession.getRealm().b(ProfileEntity.class);
-                query.a("pid", employeeDetail.uid);
-                query.a("companyId", AppSession.getCompanyId());
-                final ProfileEntity profile = (ProfileEntity) query.c();
-                profile.addChangeListener(new d1<h1>() {
+                RealmQuery query = UserSession.getRealm().where(ProfileEntity.class);
+                query.equalTo("pid", employeeDetail.uid);
+                query.equalTo("companyId", UserSession.getCompanyId());
+                final ProfileEntity profile = (ProfileEntity) query.findFirstAsync();
+                profile.addChangeListener(new RealmChangeListener<RealmModel>() {
                     @Override
-                    public void a(h1 element) {
+                    public void onChange(RealmModel element) {
                         // The write waits until the looked-up entity is valid and loaded, because
                         // the callback can fire before that.
                         if (profile.isValid() && profile.isLoaded()) {
@@ -233,14 +234,14 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
             case R.id.ll_phone:
                 // The dialog is built once and reused on later taps.
                 if (callPhoneDialog == null) {
-                    callPhoneDialog = new CallPhoneDialog(this, new OnViewClickListener() {
+                    callPhoneDialog = new CallPhoneDialog(this, new DialogClickListener() {
                         @Override
                         public void onViewClick(View v) {
                             switch (v.getId()) {
-                                case R.id.ll_phone:
+                                case R.id.ll_call_phone:
                                     callPhone();
                                     break;
-                                case R.id.send_sms:
+                                case R.id.ll_send_sms:
                                     sendSms();
                                     break;
                             }
@@ -281,9 +282,9 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
     private void updateEmployeeRemark(ProfileEntity profileEntity) {
         // The setter has to run between these two calls, the opening and closing of a Realm write
         // transaction; it uses the remark already stored in employeeDetail.
-        AppSession.getRealm().a();
+        UserSession.getRealm().beginTransaction();
         profileEntity.setEmployeeRemark(employeeDetail.employeeRemark);
-        AppSession.getRealm().e();
+        UserSession.getRealm().commitTransaction();
     }
 
     private void openDepartment(EmployeeDetailResponse.Member member) {
@@ -307,9 +308,9 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
     private void callPhone() {
         // The phone number is read from employeeDetail only after the permission is granted, and
         // the dialog only opens once the detail has loaded.
-        new b.i.a.b_2(this)
-                .b(Manifest.permission.CALL_PHONE)
-                .a(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.CALL_PHONE)
+                .subscribe(granted -> {
                     if (granted) {
                         trackEvent("EJT_CALL", new String[] {"phone", "employeeId"}, employeeDetail.phone, String.valueOf(employeeDetail.id));
                         showCallDialog(employeeDetail.phone);
@@ -324,7 +325,7 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
      */
     private void sendSms() {
         // Uses the same denial message as the call path.
-        new b.i.a.b_2(this).b(Manifest.permission.SEND_SMS).a(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.SEND_SMS).subscribe(granted -> {
             if (granted) {
                 sendSmsMessage();
             } else {

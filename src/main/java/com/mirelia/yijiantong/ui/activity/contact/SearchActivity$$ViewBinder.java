@@ -24,14 +24,18 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
     protected static class SearchUnbinder<T extends SearchActivity> implements Unbinder {
         protected SearchUnbinder(T target, Finder finder, Object source) {
             // Every id here must exist in activity_search, or binding fails.
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mSearch = finder.a(source, R.id.search, "field 'mSearch'", InputSearch.class);
-            target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mSearch = finder.findRequiredViewAsType(source, R.id.search, "field 'mSearch'", InputSearch.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
             // No type is given, so backView binds as a plain View, used as the tap-to-close
             // overlay.
-            target.mBackView = finder.a(source, R.id.backView, "field 'mBackView'");
-            target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mBackView = finder.findRequiredView(source, R.id.backView, "field 'mBackView'");
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

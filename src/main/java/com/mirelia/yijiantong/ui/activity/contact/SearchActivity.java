@@ -19,7 +19,7 @@ import com.mirelia.yijiantong.base.BaseActivity;
 import com.mirelia.yijiantong.bean.AddressBookModel;
 import com.mirelia.yijiantong.ui.adapter.AddressBookAdapter;
 import com.mirelia.yijiantong.widget.InputSearch;
-import com.mirelia.yijiantong.widget.OnViewClickListener;
+import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -41,7 +41,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
     View mBackView;
     SmartRefreshLayout mRefreshLayout;
-    private OnViewClickListener clickListener = new OnViewClickListener() {
+    private DialogClickListener clickListener = new DialogClickListener() {
         @Override
         public void onViewClick(View v) {
             switch (v.getId()) {
@@ -74,8 +74,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         mRefreshLayout.setVisibility(View.GONE);
         // Both refresh features of the layout are turned off here, since the search results are
         // not paged.
-        mRefreshLayout.b(false);
-        mRefreshLayout.f(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
         mBackView.setVisibility(View.VISIBLE);
 
 
@@ -178,12 +178,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     private void updateResultView() {
         mRefreshLayout.setVisibility(View.VISIBLE);
         mBackView.setVisibility(View.GONE);
-        adapter.clearEmptyView();
+        adapter.removeEmptyView();
         // With no results, the empty view is set at screen height so it fills the list.
         if (addressBooks.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -194,7 +194,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             adapter = new AddressBookAdapter(this, addressBooks, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         if (needRefresh) {
             updateResultView();

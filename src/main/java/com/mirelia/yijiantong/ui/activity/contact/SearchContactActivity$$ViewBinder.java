@@ -29,17 +29,21 @@ public class SearchContactActivity$$ViewBinder<T extends SearchContactActivity> 
    */
   protected static class ContactActivityUnbinder<T extends SearchContactActivity> implements Unbinder {
     protected ContactActivityUnbinder(final T target, Finder finder, Object source) {
-      target.mToolbar = finder.a(source, R.id.tool_bar, "field 'mToolbar'", LinearLayout.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       // rlSearch must be an InputSearch, since the activity calls its text and focus methods.
-      target.mSearch = finder.a(source, R.id.rlSearch, "field 'mSearch'", InputSearch.class);
-      target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-      target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mSearch = finder.findRequiredViewAsType(source, R.id.rlSearch, "field 'mSearch'", InputSearch.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
       // llBack is bound as a plain View, with no type check, because the activity only needs its
       // visibility and clicks.
-      target.mBackView = finder.a(source, R.id.llBack, "field 'mBackView'");
-      target.mLlLoad = finder.a(source, R.id.ll_load, "field 'mLlLoad'", LinearLayout.class);
-      target.mTvLoad = finder.a(source, R.id.tv_load, "field 'mTvLoad'", TextView.class);
+      target.mBackView = finder.findRequiredView(source, R.id.llBack, "field 'mBackView'");
+      target.mLlLoad = finder.findRequiredViewAsType(source, R.id.ll_load, "field 'mLlLoad'", LinearLayout.class);
+      target.mTvLoad = finder.findRequiredViewAsType(source, R.id.tv_load, "field 'mTvLoad'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -23,9 +23,10 @@ import com.mirelia.yijiantong.ui.adapter.ProfileAdapter;
 import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.InputSearch;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.i.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
  */
 
 public class SearchContactActivity extends BaseMvpActivity<SearchContactPresenter> implements TextView.OnEditorActionListener,
-        OnItemClickListener, b_2, SearchContactPresenter.SearchContactView {
+        OnItemClickListener, OnLoadMoreListener, SearchContactPresenter.SearchContactView {
 
     LinearLayout mToolbar;
     FrameLayout mFlBack;
@@ -71,9 +72,9 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
     @Override
     protected void initData(Bundle savedInstanceState) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRefreshLayout.f(false);
-        mRefreshLayout.b(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         mRefreshLayout.setVisibility(View.GONE);
         mBackView.setVisibility(View.VISIBLE);
@@ -129,7 +130,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
         if (data.items != null) {
             // A short page, for example 7 items when pageSize is 10, is treated as the last page.
             if (data.items.size() < pageSize) {//不足pageSize条，则表明没有更多数据
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
             // Only page 1 replaces earlier results; later pages append, so page must be reset
             // before a new search.
@@ -144,7 +145,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page is raised before the request and is not lowered if the request fails or the key is
         // empty, so the next call asks for the page after that.
         page++;
@@ -177,7 +178,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             // A new search starts again from page 1 so that showContacts clears the old results.
             page = 1;
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
             hiddenKeyBords(view);
             requestSearch();
             return true;
@@ -196,9 +197,9 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
             adapter = new ProfileAdapter(this, profiles, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
-        mRefreshLayout.b();
+        mRefreshLayout.finishLoadMore();
         if (isSearch) {//搜索
             showList();
         } else {//第一次加载
@@ -250,9 +251,9 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
         // The empty view is removed first so it is never added twice across searches.
         adapter.removeEmptyView();
         if (profiles.size() == 0) {
-            adapter.addEmptyView(emptyView, screenHeight);
+            adapter.setEmptyView(emptyView, screenHeight);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

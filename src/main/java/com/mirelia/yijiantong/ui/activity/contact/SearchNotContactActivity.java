@@ -28,9 +28,10 @@ import com.mirelia.yijiantong.ui.adapter.ProfileAdapter2;
 import com.mirelia.yijiantong.widget.InputSearch;
 import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.i.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Type;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
  * 功能：搜索公司内通讯录（非沟通录）
  */
 
-public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> implements b_2, TextView.OnEditorActionListener,
+public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> implements OnLoadMoreListener, TextView.OnEditorActionListener,
         OnItemClickListener, MessageView {
     LinearLayout mToolbar;
     FrameLayout mFlBack;
@@ -82,11 +83,11 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
     protected void initData(Bundle savedInstanceState) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        mRefreshLayout.f(false);
+        mRefreshLayout.setEnableRefresh(false);
         // Unlike SearchContactActivity, this is set to false at start; onEditorAction sets it to
         // true when a search begins.
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         mRefreshLayout.setVisibility(View.GONE);
         mBackView.setVisibility(View.VISIBLE);
@@ -121,10 +122,10 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
         if (contacts.size() > type && type >= 0) {
             contacts.remove(type);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         //发送添加联系人事件
         EventMessage event = new EventMessage(EventType.ADDCONTACT);
-        EventBus.getDefault().a(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -135,13 +136,13 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
         // A tap on the head opens the profile; a tap on the add button sends an add request
         // carrying the row position, so the row can be removed on success.
         switch (view.getId()) {
-            case R.id.iv_head:
+            case R.id.container:
                 Intent intent = new Intent(SearchNotContactActivity.this, ProfileActivity.class);
                 intent.putExtra("employeeId", contact.getId());
                 intent.putExtra("companyId", UserSession.getCompanyId());
                 startActivity(intent);
                 break;
-            case R.id.tv_add:
+            case R.id.textAction:
                 try {
                     JSONObject mJsonOject = new JSONObject();
                     mJsonOject.put("contactUid", String.valueOf(contact.getId()));
@@ -169,7 +170,7 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
         if (!isEmpty(message)) {
             Gson gson = new Gson();
             Type type = new TypeToken<List<ProfileModel>>() {
-            }.b();
+            }.getType();
             List<ProfileModel> profileModels = gson.fromJson(message, type);
             // An empty page leaves the cursor unchanged, so a repeat request asks for the same
             // page again.
@@ -177,7 +178,7 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
                 // Fewer than pageSize items, for example 3 when pageSize is 10, is treated as the
                 // last page.
                 if (profileModels.size() < pageSize) {
-                    mRefreshLayout.b(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
                 // A cursor of 0 means a fresh search, so earlier results are cleared before the
                 // first page is added.
@@ -204,7 +205,7 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The cursor is not changed here; it was already moved forward when the previous page
         // arrived.
         requestSearch();
@@ -216,7 +217,7 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
             // Resetting the cursor makes showMessage2 replace old results instead of appending to
             // them.
             minEmployeeId = 0;
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
             hiddenKeyBords(view);
             requestSearch();
             return true;
@@ -242,13 +243,13 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
         if (adapter == null) {
             // The adapter is built once over contacts and the current user, so later changes to
             // the list reach it.
-            adapter = new ProfileAdapter2(this, UserSession.getCurrentUser(), contacts, this);
+            adapter = new ProfileAdapter2(this, UserSession.getProfile(), contacts, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
-        mRefreshLayout.b();
+        mRefreshLayout.finishLoadMore();
         if (isSearch) {//搜索
             showList();
         } else {//第一次加载
@@ -295,9 +296,9 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
         // The empty view is removed first so repeated searches never add it twice.
         adapter.removeEmptyView();
         if (contacts.size() == 0) {
-            adapter.addEmptyView(emptyView, screenHeight);
+            adapter.setEmptyView(emptyView, screenHeight);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

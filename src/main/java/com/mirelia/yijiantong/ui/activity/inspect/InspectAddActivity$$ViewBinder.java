@@ -52,5 +52,9 @@ public class InspectAddActivity$$ViewBinder<T extends InspectAddActivity>
       paramT.mLlLoad = paramFinder.findRequiredViewAsType(paramObject, 2131296671, "field 'mLlLoad'", LinearLayout.class);
       paramT.mTvLoading = paramFinder.findRequiredViewAsType(paramObject, 2131296932, "field 'mTvLoading'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -37,6 +37,7 @@ import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.MyListView;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
@@ -285,9 +286,9 @@ public class InspectAddActivity extends BaseMvpActivity<InspectSubmitPresenter> 
                     alertDialog = new CustomAlertDialog(InspectAddActivity.this, "是否删除该内容？",
                             "点错了", "删除", new DialogClickListener() {
                         @Override
-                        public void onDialogClick(View view) {
+                        public void onViewClick(View view) {
                             // The delete action is recognised by the id of the clicked view.
-                            if (view.getId() == R.id.tv_msg) {
+                            if (view.getId() == R.id.tv_right) {
                                 postBody.items.remove(deleteIndex);
                                 contentAdapter.notifyDataSetChanged();
                             }
@@ -397,7 +398,7 @@ public class InspectAddActivity extends BaseMvpActivity<InspectSubmitPresenter> 
                 // back.
                 if (memberProfiles.size() == 0) {
                     ProfileModel model = UserSession.getProfile();
-                    model.setId(UserSession.getUserId());
+                    model.setId(UserSession.getProfileId());
                     memberProfiles.add(model);
                 }
                 Gson gson = new Gson();

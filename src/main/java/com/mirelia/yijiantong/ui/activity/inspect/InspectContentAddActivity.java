@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.i.e_2;
-import b.j.a.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -88,18 +88,18 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
      * Holds at most 9 items. displayMedia mirrors this list, with a leading null add slot whenever
      * fewer than 9 are chosen.
      */
-    private ArrayList<d_2> selectedMedia;// 用户从拍摄页选择的原始媒体数据
+    private ArrayList<AlbumFile> selectedMedia;// 用户从拍摄页选择的原始媒体数据
 
     /**
      * Index 0 is null (the add button) while selectedMedia has fewer than 9 items, so a grid
      * position maps to selectedMedia at position - 1 in that case.
      */
-    private ArrayList<d_2> displayMedia = new ArrayList<>();// 用于在grid展示的资源
+    private ArrayList<AlbumFile> displayMedia = new ArrayList<>();// 用于在grid展示的资源
     /**
      * Queue consumed from index 0: uploadNext always uploads the head, and the success or failure
      * callbacks remove it.
      */
-    private ArrayList<d_2> pendingUploads = new ArrayList<>();// 待上传的图片和视频
+    private ArrayList<AlbumFile> pendingUploads = new ArrayList<>();// 待上传的图片和视频
     /**
      * Counts finished uploads, successes and failures alike, and is compared to
      * selectedMedia.size() to decide when to publish.
@@ -116,15 +116,15 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
     private ArrayList<String> checkItemNames = new ArrayList<>();
     private ArrayList<String> checkClassNames = new ArrayList<>();
 
-    private b.a.a.k.b_2<String> checkItemPicker;
-    private b.a.a.k.b_2<String> checkClassPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> checkItemPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> checkClassPicker;
 
     private AddResourceAdapter adapter;
     private CustomAlertDialog deleteDialog;
     private int clickedPosition;
 
     /**
-     * Summed from item.e(), the same value stored as resourceSize on upload.
+     * Summed from item.getSize(), the same value stored as resourceSize on upload.
      */
     private long totalVideoDuration;
 
@@ -212,7 +212,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
     @Override
     public void onItemClick(View view, int position) {
         // 获取被点击的实体数据
-        d_2 item = displayMedia.get(position);
+        AlbumFile item = displayMedia.get(position);
         clickedPosition = position;
 
         // 根据点击View的id分别处理
@@ -249,14 +249,14 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
     private void previewMedia(int position, View view) {
         AudioPlayer.getInstance().stop();
 
-        // Videos (c() == 2) become resourceType 3 and everything else becomes 1, matching the
+        // Videos (getMediaType() == 2) become resourceType 3 and everything else becomes 1, matching the
         // types used on upload.
         List<ResourceModel> resources = new ArrayList<>();
-        for (d_2 item : selectedMedia) {
+        for (AlbumFile item : selectedMedia) {
             ResourceModel model = new ResourceModel();
-            model.resourceUrl = item.d();
+            model.resourceUrl = item.getPath();
             // 视频为3，图片为1
-            if (item.c() == 2) {
+            if (item.getMediaType() == 2) {
                 model.resourceType = 3;
             } else {
                 model.resourceType = 1;
@@ -302,7 +302,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
 
     @Override
     public void showOssConfig(OssConfigResponse data) {
-        UserSession.saveOssConfig(data);
+        UserSession.setOssConfig(data);
 
         ossConfig = data;
         initOss();
@@ -330,12 +330,12 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
     private void initScreenSize() {
         // All four permissions must be granted before opening capture, since photo and video
         // recording needs the camera, storage and audio.
-        new b.i.a.b_2(this)
-                .b(Manifest.permission.CAMERA,
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a(isGranted -> {
+                .subscribe(isGranted -> {
                     if (isGranted) {
                         openMediaCapture();
                     } else {
@@ -382,9 +382,9 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
 
     private void showCheckItemPicker() {
         if (checkItemPicker == null) {
-            checkItemPicker = new b.a.a.g.a_2(this, new e_2() {
+            checkItemPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                     int selectId = checkItemTypes.get(options1).id;
 
@@ -406,23 +406,23 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
                     }
 
                 }
-            }).c("检查大类")
-                    .a(false)
-                    .b(true)
-                    .a(2.0F) // 设置 间隔
-                    .a("取消")
-                    .b("确定")
-                    .a();
+            }).setTitleText("检查大类")
+                    .isCenterLabel(false)
+                    .isRestoreItem(true)
+                    .setLineSpacingMultiplier(2.0F) // 设置 间隔
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .build();
 
         }
-        checkItemPicker.a(checkItemNames);
+        checkItemPicker.setPicker(checkItemNames);
     }
 
     private void showCheckClassPicker() {
         if (checkClassPicker == null) {
-            checkClassPicker = new b.a.a.g.a_2(this, new e_2() {
+            checkClassPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                     tv_check_class.setText(checkClassNames.get(options1));
                     inspectItem.checkClass = checkClassNames.get(options1);
@@ -433,17 +433,17 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
                     inspectItem.checkItemId = checkClassTypes.get(options1).id;
 
                 }
-            }).c("检查小类")
-                    .a(false)
-                    .b(true)
-                    .a(2.0F) // 设置 间隔
-                    .a("取消")
-                    .b("确定")
-                    .a();
+            }).setTitleText("检查小类")
+                    .isCenterLabel(false)
+                    .isRestoreItem(true)
+                    .setLineSpacingMultiplier(2.0F) // 设置 间隔
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .build();
 
         }
-        checkClassPicker.a(checkClassNames);
-        checkClassPicker.c(true);
+        checkClassPicker.setPicker(checkClassNames);
+        checkClassPicker.show(true);
     }
 
     // 压缩图片
@@ -451,28 +451,28 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
 
-        j.a.a.e_2.b_2 builder = j.a.a.e_2.c(this);
-        builder.a(paths);
+        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        builder.load(paths);
         // Images at or under 100 (the compressor's size threshold) are left uncompressed.
-        builder.a(100);
+        builder.ignoreBy(100);
         // GIFs and empty paths are excluded so animation is kept.
-        builder.a(input -> {// 如果不是gif图
+        builder.filter(input -> {// 如果不是gif图
             return !TextUtils.isEmpty(input) && !input.toLowerCase().endsWith(".gif");
         });
-        builder.a(new j.a.a.f_2() {
+        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 compressedCount += 1;
 
-                d_2 mediaItem = new d_2();
-                mediaItem.c(file.getPath());
+                AlbumFile mediaItem = new AlbumFile();
+                mediaItem.setPath(file.getPath());
                 // Compressed files are always images (type 1); their queue position is after any
                 // videos already queued.
-                mediaItem.a(1);
+                mediaItem.setMediaType(1);
 
                 pendingUploads.add(mediaItem);
 
@@ -499,7 +499,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
             }
         });
 
-        builder.a();
+        builder.launch();
     }
 
     private void initOss() {
@@ -507,7 +507,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
         uploader.init(ossConfig.accessKeyId,
                 ossConfig.accessKeySecret,
                 ossConfig.endPoint,
-                ossConfig.bucket, UserSession.getUploadPrefix());
+                ossConfig.bucket, UserSession.getProfileId());
         // The uploader is a shared instance, so the callback is re-pointed at this screen on every
         // init.
         OssUploader.getInstance(this).setCallback(this);
@@ -593,22 +593,22 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
         uploadedCount += 1;
 
         if (pendingUploads.size() > 0) {
-            d_2 item = pendingUploads.get(0);
+            AlbumFile item = pendingUploads.get(0);
             ResourceModel resource = new ResourceModel();
-            resource.resourceSize = item.e();
+            resource.resourceSize = item.getSize();
             resource.resourceUrl = fileUrl;
-            resource.localPath = item.d();
+            resource.localPath = item.getPath();
 
             ResourceProperty property = new ResourceProperty();
-            if (item.c() == 2) {
+            if (item.getMediaType() == 2) {
                 resource.resourceType = 3;
-                // The duration from b() is in milliseconds and is stored as whole seconds; for
+                // The duration from getDuration() is in milliseconds and is stored as whole seconds; for
                 // example, 12345 becomes 12.
-                property.timeSeconds = (int) item.b() / 1000;
+                property.timeSeconds = (int) item.getDuration() / 1000;
             } else {
                 resource.resourceType = 1;
-                property.high = ImageUtils.getImageHeight(item.d());
-                property.width = ImageUtils.getImageWidth(item.d());
+                property.high = ImageUtils.getImageHeight(item.getPath());
+                property.width = ImageUtils.getImageWidth(item.getPath());
             }
             resource.properties = property;
             uploadedResources.add(resource);
@@ -633,7 +633,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
             return;
         }
 
-        String currentPath = pendingUploads.get(0).d();
+        String currentPath = pendingUploads.get(0).getPath();
         if (TextUtils.isEmpty(currentPath)) {
             pendingUploads.remove(0);
             uploadNext();
@@ -672,7 +672,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
 
                 case R.id.ll_check_item:
                     if (checkItemPicker != null) {
-                        checkItemPicker.c(true);
+                        checkItemPicker.show(true);
                     }
                     break;
                 case R.id.ll_check_class:
@@ -722,9 +722,9 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
                             // Items whose local path already has an uploaded resource are removed
                             // from the queue, so a retry only sends the remainder.
                             if (uploadedResources.size() > 0) {
-                                for (d_2 item : selectedMedia) {
+                                for (AlbumFile item : selectedMedia) {
                                     for (ResourceModel resource : uploadedResources) {
-                                        if (item.d().equals(resource.localPath)) {
+                                        if (item.getPath().equals(resource.localPath)) {
                                             pendingUploads.remove(item);
                                             break;
                                         }
@@ -738,13 +738,13 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
                                 uploadedCount = 0;
                                 //上传的图片files
                                 List<String> imageFiles = new ArrayList<>();
-                                List<d_2> another = new ArrayList<>();
+                                List<AlbumFile> another = new ArrayList<>();
                                 another.addAll(pendingUploads);
                                 pendingUploads.clear();
-                                for (d_2 item : another) {
+                                for (AlbumFile item : another) {
                                     // 如果是图片，放进压缩队列
-                                    if (item.c() == 1) {
-                                        imageFiles.add(item.d());
+                                    if (item.getMediaType() == 1) {
+                                        imageFiles.add(item.getPath());
                                     } else { // 如果不是图片，放进待上传
                                         // Videos are queued first, and compressed images are
                                         // appended later as they finish.
@@ -788,7 +788,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
             inspectItem.mediaList = selectedMedia;
         }
         // Debug log of the body serialized as JSON.
-        b.h.a.a_2.a("******publishSafeCheck*******", new b.g.a.e_2().a(inspectItem));
+        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new com.google.gson.Gson().toJson(inspectItem));
 
         Intent intent = new Intent();
         intent.putExtra("key1", inspectItem);
@@ -810,7 +810,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
             deleteDialog = new CustomAlertDialog(this, "是否删除该图片或视频？",
                     "点错了", "删除", new DialogClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onViewClick(View v) {
                     if (v.getId() == 2131296989) {
 
                         // At 9 items there is no add-slot, so the grid index equals the list
@@ -855,14 +855,14 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
 
                 tv_check_point.setText(inspectItem.inspectPointName);
             } else if (requestCode == 1024 && null != data) {
-                ArrayList<d_2> get = data.getParcelableArrayListExtra("data");
+                ArrayList<AlbumFile> get = data.getParcelableArrayListExtra("data");
 
                 selectedMedia.clear();
                 selectedMedia.addAll(get);
 
                 totalVideoDuration = 0;
-                for (d_2 item : get) {
-                    totalVideoDuration += item.e(); // 文件大小相加
+                for (AlbumFile item : get) {
+                    totalVideoDuration += item.getSize(); // 文件大小相加
                 }
 
                 displayMedia.clear();

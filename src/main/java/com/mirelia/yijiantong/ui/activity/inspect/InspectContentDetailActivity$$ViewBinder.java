@@ -45,5 +45,9 @@ public class InspectContentDetailActivity$$ViewBinder<T extends InspectContentDe
       paramT.tv_name = paramFinder.findRequiredViewAsType(paramObject, 2131296943, "field 'tv_name'", TextView.class);
       paramT.tv_status = paramFinder.findRequiredViewAsType(paramObject, 2131296987, "field 'tv_status'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

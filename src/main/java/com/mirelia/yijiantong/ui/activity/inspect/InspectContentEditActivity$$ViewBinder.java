@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.widget.CustomToolbar;
@@ -18,9 +18,9 @@ import com.white.progressview.CircleProgressView;
  * Binds the layout views to the activity fields by id. The string in each call names the field for
  * error messages when a view is missing.
  */
-public class InspectContentEditActivity$$ViewBinder<T extends InspectContentEditActivity> implements b_2<T> {
+public class InspectContentEditActivity$$ViewBinder<T extends InspectContentEditActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(a_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ActivityBinder<T>(target, finder, source);
     }
 
@@ -29,25 +29,29 @@ public class InspectContentEditActivity$$ViewBinder<T extends InspectContentEdit
      * runs its listener setup. Renaming an id in the layout must be matched here.
      */
     protected static class ActivityBinder<T extends InspectContentEditActivity> implements Unbinder {
-        protected ActivityBinder(T target, a_2 finder, Object source) {
-            target.mRlRoot = finder.a(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-            target.ll_duty = finder.a(source, R.id.ll_duty, "field 'll_duty'", LinearLayout.class);
-            target.tv_duty_person = finder.a(source, R.id.tv_duty_person, "field 'tv_duty_person'", TextView.class);
-            target.ll_check_item = finder.a(source, R.id.ll_check_item, "field 'll_check_item'", LinearLayout.class);
-            target.tv_check_item = finder.a(source, R.id.tv_check_item, "field 'tv_check_item'", TextView.class);
-            target.ll_check_class = finder.a(source, R.id.ll_check_class, "field 'll_check_class'", LinearLayout.class);
-            target.tv_check_class = finder.a(source, R.id.tv_check_class, "field 'tv_check_class'", TextView.class);
-            target.ll_check_point = finder.a(source, R.id.ll_check_point, "field 'll_check_point'", LinearLayout.class);
-            target.tv_check_point = finder.a(source, R.id.tv_check_point, "field 'tv_check_point'", TextView.class);
-            target.mEtContent = finder.a(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
-            target.mGvRes = finder.a(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
-            target.tv_submit = finder.a(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
-            target.mLlProgress = finder.a(source, R.id.ll_progress, "field 'mLlProgress'", LinearLayout.class);
-            target.mCircleProgress = finder.a(source, R.id.circleProgress, "field 'mCircleProgress'", CircleProgressView.class);
-            target.mTvProgress = finder.a(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
-            target.mLlLoad = finder.a(source, R.id.ll_load, "field 'mLlLoad'", LinearLayout.class);
-            target.mTvLoading = finder.a(source, R.id.tv_loading, "field 'mTvLoading'", TextView.class);
+        protected ActivityBinder(T target, Finder finder, Object source) {
+            target.mRlRoot = finder.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+            target.ll_duty = finder.findRequiredViewAsType(source, R.id.ll_duty, "field 'll_duty'", LinearLayout.class);
+            target.tv_duty_person = finder.findRequiredViewAsType(source, R.id.tv_duty_person, "field 'tv_duty_person'", TextView.class);
+            target.ll_check_item = finder.findRequiredViewAsType(source, R.id.ll_check_item, "field 'll_check_item'", LinearLayout.class);
+            target.tv_check_item = finder.findRequiredViewAsType(source, R.id.tv_check_item, "field 'tv_check_item'", TextView.class);
+            target.ll_check_class = finder.findRequiredViewAsType(source, R.id.ll_check_class, "field 'll_check_class'", LinearLayout.class);
+            target.tv_check_class = finder.findRequiredViewAsType(source, R.id.tv_check_class, "field 'tv_check_class'", TextView.class);
+            target.ll_check_point = finder.findRequiredViewAsType(source, R.id.ll_check_point, "field 'll_check_point'", LinearLayout.class);
+            target.tv_check_point = finder.findRequiredViewAsType(source, R.id.tv_check_point, "field 'tv_check_point'", TextView.class);
+            target.mEtContent = finder.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
+            target.mGvRes = finder.findRequiredViewAsType(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
+            target.tv_submit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+            target.mLlProgress = finder.findRequiredViewAsType(source, R.id.ll_progress, "field 'mLlProgress'", LinearLayout.class);
+            target.mCircleProgress = finder.findRequiredViewAsType(source, R.id.circleProgress, "field 'mCircleProgress'", CircleProgressView.class);
+            target.mTvProgress = finder.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
+            target.mLlLoad = finder.findRequiredViewAsType(source, R.id.ll_load, "field 'mLlLoad'", LinearLayout.class);
+            target.mTvLoading = finder.findRequiredViewAsType(source, R.id.tv_loading, "field 'mTvLoading'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

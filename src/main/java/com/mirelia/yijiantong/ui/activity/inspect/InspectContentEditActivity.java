@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.i.e_2;
-import b.j.a.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -43,6 +43,7 @@ import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.MyGridView;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
@@ -93,14 +94,14 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
      * gridMedia mirrors mediaList, plus an optional null "add" cell at index 0. Any index taken
      * from the grid must be shifted by one while that cell is present.
      */
-    private ArrayList<d_2> mediaList, gridMedia = new ArrayList<>();
+    private ArrayList<AlbumFile> mediaList, gridMedia = new ArrayList<>();
     /**
      * Queue of files still to upload. The head (index 0) is always the file currently in flight,
      * so callbacks remove from the front.
      */
-    private ArrayList<d_2> pendingMedia = new ArrayList<>();
+    private ArrayList<AlbumFile> pendingMedia = new ArrayList<>();
     private int moduleType, clickedIndex;
-    private b.a.a.k.b_2<String> checkItemPicker, checkClassPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> checkItemPicker, checkClassPicker;
     private ProfileModel selectedMember;
     private List<InspectTypeItem> checkClassItems=new ArrayList<>(), checkItemItems=new ArrayList<>();
 
@@ -197,15 +198,15 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
     }
 
     @Override
-    public void onResourceItemClick(View view, int position) {
-        d_2 item = gridMedia.get(position);
+    public void onItemClick(View view, int position) {
+        AlbumFile item = gridMedia.get(position);
         clickedIndex = position;
         switch (view.getId()) {
             case R.id.iv_delete:
                 if (item == null) return;
                 showDeleteDialog();
                 break;
-            case R.id.iv_pic:
+            case R.id.iv_res:
                 if (item == null) {
                     // A full list of 9 never shows the add cell, so this only guards an
                     // inconsistent state.
@@ -292,22 +293,22 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
         // finished.
         uploadedCount++;
         if (pendingMedia.size() > 0) {
-            d_2 file = pendingMedia.get(0);
+            AlbumFile file = pendingMedia.get(0);
             ResourceModel model = new ResourceModel();
-            model.resourceSize = file.e();
+            model.resourceSize = file.getSize();
             model.resourceUrl = resourceUrl;
-            model.localPath = file.d();
+            model.localPath = file.getPath();
             ResourceProperty property = new ResourceProperty();
             // Media type 2 is stored as resource type 3, with a duration. Every other type is
             // stored as 1, with image dimensions.
-            if (file.c() == 2) {
+            if (file.getMediaType() == 2) {
                 model.resourceType = 3;
                 // The duration is divided by 1000 to give seconds. For example, 12500 becomes 12.
-                property.timeSeconds = (int) file.b() / 1000;
+                property.timeSeconds = (int) file.getDuration() / 1000;
             } else {
                 model.resourceType = 1;
-                property.high = ImageUtils.getImageHeight(file.d());
-                property.width = ImageUtils.getImageWidth(file.d());
+                property.high = ImageUtils.getImageHeight(file.getPath());
+                property.width = ImageUtils.getImageWidth(file.getPath());
             }
             model.properties = property;
             uploadedResources.add(model);
@@ -334,7 +335,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
     private void initScreenSize() {
         // Camera, storage and audio permissions must all be granted before the capture screen
         // opens.
-        new b.i.a.b_2(this).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
             if (granted) {
                 startTakePhotoVideo();
             } else {
@@ -357,9 +358,9 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
      */
     private void showCheckClassPicker(){
         if (checkClassPicker==null){
-            b.a.a.g.a_2 pickerBuilder = new b.a.a.g.a_2(this, new e_2() {
+            com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     int classId=checkClassItems.get(options1).id;
                     if (classId!=inspectItem.checkClassId) {
                         tv_check_item.setText(checkClassNames.get(options1));
@@ -374,42 +375,42 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
                     }
                 }
             });
-            pickerBuilder.c("检查大类");
-            pickerBuilder.a(false);
-            pickerBuilder.b(true);
-            pickerBuilder.a(2.0f);
-            pickerBuilder.a("取消");
-            pickerBuilder.b("确定");
+            pickerBuilder.setTitleText("检查大类");
+            pickerBuilder.isCenterLabel(false);
+            pickerBuilder.isRestoreItem(true);
+            pickerBuilder.setLineSpacingMultiplier(2.0f);
+            pickerBuilder.setCancelText("取消");
+            pickerBuilder.setSubmitText("确定");
 
-            checkClassPicker = pickerBuilder.a();
+            checkClassPicker = pickerBuilder.build();
         }
         // Each time, the picker is refilled with the latest class names.
-        checkClassPicker.a(checkClassNames);
+        checkClassPicker.setPicker(checkClassNames);
     }
 
 
     private void showCheckItemPicker() {
         if (checkItemPicker == null) {
-            b.a.a.g.a_2 pickerBuilder = new b.a.a.g.a_2(this, new e_2() {
+            com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     tv_check_class.setText(checkItemNames.get(options1));
                     inspectItem.checkClass = checkItemNames.get(options1);
                     inspectItem.checkClassCode = checkItemItems.get(options1).code;
                     inspectItem.checkItemId=checkItemItems.get(options1).id;
                 }
             });
-            pickerBuilder.c("检查小类");
-            pickerBuilder.a(false);
-            pickerBuilder.b(true);
-            pickerBuilder.a(2.0f);
-            pickerBuilder.a("取消");
-            pickerBuilder.b("确定");
+            pickerBuilder.setTitleText("检查小类");
+            pickerBuilder.isCenterLabel(false);
+            pickerBuilder.isRestoreItem(true);
+            pickerBuilder.setLineSpacingMultiplier(2.0f);
+            pickerBuilder.setCancelText("取消");
+            pickerBuilder.setSubmitText("确定");
 
-            checkItemPicker = pickerBuilder.a();
+            checkItemPicker = pickerBuilder.build();
         }
-        checkItemPicker.a(checkItemNames);
-        checkItemPicker.c(true);
+        checkItemPicker.setPicker(checkItemNames);
+        checkItemPicker.show(true);
     }
 
 
@@ -427,7 +428,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
                 break;
             case R.id.ll_check_item:
                 if (checkClassPicker != null) {
-                    checkClassPicker.c(true);
+                    checkClassPicker.show(true);
                 }
                 break;
             case R.id.ll_check_class:
@@ -481,9 +482,9 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
                     // Files whose local path matches an already uploaded resource are dropped, so
                     // a retried submit does not upload them again.
                     if (uploadedResources.size() > 0) {
-                        for (d_2 media:mediaList) {
+                        for (AlbumFile media:mediaList) {
                             for (ResourceModel resource:uploadedResources) {
-                                if (media.d().equals(resource.localPath)) {
+                                if (media.getPath().equals(resource.localPath)) {
                                     pendingMedia.remove(media);
                                     break;
                                 }
@@ -493,14 +494,14 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
                     if (pendingMedia.size() > 0) {
                         uploadedCount = 0;
                         List<String> tobeCompressed = new ArrayList<>();
-                        List<d_2> needUploadLists = new ArrayList<>();
+                        List<AlbumFile> needUploadLists = new ArrayList<>();
                         needUploadLists.addAll(pendingMedia);
                         pendingMedia.clear();
                         // Media type 1 (images) is compressed first. Other media go straight into
                         // the queue, and compressed outputs are appended as they arrive.
-                        for (d_2 media : needUploadLists) {
-                            if (media.c() == 1) {
-                                tobeCompressed.add(media.d());
+                        for (AlbumFile media : needUploadLists) {
+                            if (media.getMediaType() == 1) {
+                                tobeCompressed.add(media.getPath());
                             } else {
                                 pendingMedia.add(media);
                             }
@@ -537,7 +538,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
             inspectItem.mediaList=mediaList;
         }
 
-        b.h.a.a_2.a("******publishSafeCheck*******", new b.g.a.e_2().a(inspectItem));
+        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new com.google.gson.Gson().toJson(inspectItem));
 
         Intent intent = new Intent();
         intent.putExtra("key1", inspectItem);
@@ -550,10 +551,10 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
     private void previewMedia(int position, View view) {
         AudioPlayer.getInstance().stop();
         List<ResourceModel> previewList = new ArrayList<>();
-        for (d_2 i : mediaList) {
+        for (AlbumFile i : mediaList) {
             ResourceModel model = new ResourceModel();
-            model.resourceUrl = i.d();
-            if (i.c() == 2) {
+            model.resourceUrl = i.getPath();
+            if (i.getMediaType() == 2) {
                 model.resourceType = 3;
             } else {
                 model.resourceType = 1;
@@ -608,20 +609,20 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
     private void compressImages(List<String> paths) {
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
-        j.a.a.e_2.b_2 builder = j.a.a.e_2.c(this);
-        builder.a(paths);
-        builder.a(100);
+        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        builder.load(paths);
+        builder.ignoreBy(100);
         // GIFs and empty paths are skipped by this filter, which sets the 100 threshold. Every
         // path still reaches success or error, which keeps processedCount consistent.
-        builder.a(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.a(new j.a.a.f_2() {
+        builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 processedCount++;
 
-                d_2 item = new d_2();
-                item.c(file.getPath());
-                item.a(1);
+                AlbumFile item = new AlbumFile();
+                item.setPath(file.getPath());
+                item.setMediaType(1);
                 pendingMedia.add(item);
                 // Uploads start only after every path has reported, either success or error.
                 if (processedCount == paths.size()) {
@@ -645,10 +646,10 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
             }
 
             @Override
-            public void a() {
+            public void onStart() {
             }
         });
-        builder.a();
+        builder.launch();
     }
 
 
@@ -660,7 +661,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
             mLlProgress.setVisibility(View.GONE);
             return;
         }
-        String nextFilePath = pendingMedia.get(0).d();
+        String nextFilePath = pendingMedia.get(0).getPath();
         if (TextUtils.isEmpty(nextFilePath)) {
             pendingMedia.remove(0);
             uploadNextFile();
@@ -680,7 +681,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
     }
 
     private void initOss() {
-        OssUploader.getInstance(this).init(ossConfig.accessKeyId, ossConfig.accessKeySecret, ossConfig.endPoint, ossConfig.bucket, UserSession.getUploadDir());
+        OssUploader.getInstance(this).init(ossConfig.accessKeyId, ossConfig.accessKeySecret, ossConfig.endPoint, ossConfig.bucket, UserSession.getProfileId());
         OssUploader.getInstance(this).setCallback(this);
     }
     private void requestOssConfig() {
@@ -707,14 +708,14 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
                 inspectItem.memberName = selectedMember.getName();
                 inspectItem.memberId= (int) selectedMember.getUid();
             } else if (requestCode == 1024 && data != null) {
-                ArrayList<d_2> result = data.getParcelableArrayListExtra("data");
+                ArrayList<AlbumFile> result = data.getParcelableArrayListExtra("data");
                 // The capture screen returns the full new selection, replacing the old list, and
                 // the grid is rebuilt with the add cell when below 9.
                 mediaList.clear();
                 mediaList.addAll(result);
                 totalSize = 0;
-                for (d_2 i : result) {
-                    totalSize += i.e();
+                for (AlbumFile i : result) {
+                    totalSize += i.getSize();
                 }
                 gridMedia.clear();
                 if (mediaList.size() < 9) {
@@ -730,8 +731,8 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
         if (deleteDialog == null) {
             deleteDialog = new CustomAlertDialog(this, "是否删除该图片或视频？", "点错了", "删除", new DialogClickListener() {
                 @Override
-                public void onClick(View view) {
-                    if (view.getId() == R.id.tv_sure) {
+                public void onViewClick(View view) {
+                    if (view.getId() == R.id.tv_right) {
                         // with 9 items there is no "add" cell, so grid and media indexes match
                         if (mediaList.size() == 9) {
                             mediaList.remove(clickedIndex);

@@ -46,5 +46,9 @@ public class InspectDetailActivity$$ViewBinder<T extends com.mirelia.yijiantong.
       target.mRvRes = finder.findRequiredViewAsType(source, 2131296524, "field 'mRvRes'", RecyclerView.class);
       target.recycler_view = finder.findRequiredViewAsType(source, 2131296745, "field 'recycler_view'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -140,7 +140,7 @@ public class InspectDetailActivity extends BaseMvpActivity<InspectDetailPresente
         if (inspectAdapter == null) {
             inspectAdapter = new InspectDetailAdapter(this, itemList, new OnItemDataClickListener<InspectDetailResponseItem>() {
                 @Override
-                public void onItemClick(View view, int position, InspectDetailResponseItem item) {
+                public void onItemDataClick(View view, int position, InspectDetailResponseItem item) {
                     Intent intent = new Intent(InspectDetailActivity.this, InspectContentDetailActivity.class);
                     // detail is set by showDetail before rows exist, so a click always has a
                     // loaded detail.
@@ -164,7 +164,7 @@ public class InspectDetailActivity extends BaseMvpActivity<InspectDetailPresente
         if (rectifyAdapter == null) {
             rectifyAdapter = new InspectDetailRectifyAdapter(this, itemList, new OnItemDataClickListener<InspectDetailResponseItem>() {
                 @Override
-                public void onItemClick(View view, int position, InspectDetailResponseItem item) {
+                public void onItemDataClick(View view, int position, InspectDetailResponseItem item) {
                     Intent intent = new Intent(InspectDetailActivity.this, InspectReplyActivity.class);
                     intent.putExtra("key1", detail.inspectId);
                     intent.putExtra("key2", item.inspectItemId);

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.i.g_2;
-import b.a.a.k.c_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -36,7 +36,7 @@ import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.i.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 检查列表页面
  */
-public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> implements View.OnClickListener, e_2, PopupWindow.OnDismissListener, OnItemClickListener, InspectListPresenter.InspectListCallback {
+public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> implements View.OnClickListener, OnRefreshLoadMoreListener, PopupWindow.OnDismissListener, OnItemClickListener, InspectListPresenter.InspectListCallback {
 
     FrameLayout mFlBack;
     TextView mFlReceive;
@@ -75,7 +75,7 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
     RecyclerView mRecyclerView;
     CustomNewButton mBtnSafe;
 
-    private c_2 startPicker, endPicker;
+    private TimePickerView startPicker, endPicker;
     private FilterOptionPopupWindow sortPopup, statusPopup, timePopup;
     private Map<String, Object> params = new HashMap<>();
     private int page = 1;
@@ -277,10 +277,10 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
         startDate.set(selectedDate.get(Calendar.YEAR) - 1, selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
 
         // 开始日期
-        b.a.a.g.b_2 startBuilder = new b.a.a.g.b_2(this, new g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder startBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
-                long pTimestamp = TimeUtils.toStartTimestamp(date);
+            public void onTimeSelect(Date date, View v) {
+                long pTimestamp = TimeUtils.getDayStartMillis(date);
                 Long etimeStamp = (Long) params.get("endTime");
                 // The check is skipped when no valid end is set (null or 0); an end date earlier
                 // than the picked start is rejected with a toast and params are left unchanged.
@@ -294,18 +294,18 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
                 mTvStart.setText(DateUtil.formatDateWithPattern(date, DateUtil.dateFormat));
             }
         });
-        startBuilder.c("开始时间");
-        startBuilder.a(selectedDate);
-        startBuilder.a(true);
-        startBuilder.a(2.0f);
-        startBuilder.a(startDate, selectedDate);
-        startPicker = startBuilder.a();
+        startBuilder.setTitleText("开始时间");
+        startBuilder.setDate(selectedDate);
+        startBuilder.isCenterLabel(true);
+        startBuilder.setLineSpacingMultiplier(2.0f);
+        startBuilder.setRangDate(startDate, selectedDate);
+        startPicker = startBuilder.build();
 
         // 结束日期
-        b.a.a.g.b_2 endBuilder = new b.a.a.g.b_2(this, new g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
-                long pTimestamp = TimeUtils.toEndTimestamp(date);
+            public void onTimeSelect(Date date, View v) {
+                long pTimestamp = TimeUtils.getDayEndMillis(date);
                 Long stimeStamp = (Long) params.get("startTime");
                 // A start of 0 counts as unbounded, so any end date is accepted in that case.
                 if (stimeStamp != null && stimeStamp > 0 && stimeStamp > pTimestamp) {
@@ -316,22 +316,22 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
                 mTvEnd.setText(DateUtil.formatDateWithPattern(date, DateUtil.dateFormat));
             }
         });
-        endBuilder.c("结束时间");
-        endBuilder.a(selectedDate);
-        endBuilder.a(true);
-        endBuilder.a(2.0f);
-        endBuilder.a(startDate, selectedDate);
-        endPicker = endBuilder.a();
+        endBuilder.setTitleText("结束时间");
+        endBuilder.setDate(selectedDate);
+        endBuilder.isCenterLabel(true);
+        endBuilder.setLineSpacingMultiplier(2.0f);
+        endBuilder.setRangDate(startDate, selectedDate);
+        endPicker = endBuilder.build();
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.b().b(this);
-        mRefreshLayout.a(this);
+        EventBus.getDefault().register(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Load-more starts disabled; showList enables it once a full page arrives.
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mFlReceive.setOnClickListener(this);
         mFlSend.setOnClickListener(this);
@@ -383,9 +383,9 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
             // With fewer than 10 results, load-more is turned off. The page size requested is 20,
             // so a page of 10 to 19 items still leaves it enabled.
             if (listResp.items.size() < 10) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             items.addAll(listResp.items);
         }
@@ -393,7 +393,7 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reloadList();
     }
 
@@ -406,7 +406,7 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is advanced before the request and is not rolled back if the request
         // fails.
         page++;
@@ -433,12 +433,12 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
             adapter = new InspectItemAdapter(this, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         // Finishes any running refresh and load-more animations on the layout, whichever of the
         // two started them.
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
 
         adapter.removeAllFooterViews();
         if (items.size() == 0) {
@@ -446,7 +446,7 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
             // fills the area below the header controls.
             adapter.addFooterView(emptyView, screenHeight - DisplayUtils.dp2px(170, this));
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void switchDirection(int index) {
@@ -472,10 +472,10 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_start:
-                startPicker.j();
+                startPicker.show();
                 break;
             case R.id.tv_end:
-                endPicker.j();
+                endPicker.show();
                 break;
             case R.id.btn_filter:
                 // This button is the only place where dates picked with the date pickers are
@@ -511,7 +511,7 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
         super.onDestroy();
         // Unregisters the listener registered in initData, so that events stop reaching a
         // destroyed activity.
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -539,8 +539,8 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
     private void checkPermissionsAndAdd() {
         // The add screen opens only when every requested permission is granted; if any one is
         // denied, only a toast is shown.
-        new b.i.a.b_2(this).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .a((i.m.b_2<Boolean>) granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         startAddActivity();
                     } else {

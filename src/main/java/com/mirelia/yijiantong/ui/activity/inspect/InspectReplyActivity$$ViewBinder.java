@@ -37,5 +37,9 @@ public class InspectReplyActivity$$ViewBinder<T extends InspectReplyActivity> im
         target.mLine = finder.findRequiredView(source, R.id.mLine, "field 'mLine'");
         target.mBtnPass = finder.findRequiredViewAsType(source, R.id.mBtnPass, "field 'mBtnPass'", Button.class);
       }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -22,6 +22,7 @@ import com.mirelia.yijiantong.ui.adapter.InspectReplyAdapter;
 import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.util.audio.AudioPlayer;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
         // The adapter holds the replyModels list itself, so showRecords clears and refills that
         // same list rather than replacing it.
         InspectReplyAdapter replyAdapter = new InspectReplyAdapter(this, replyModels);
-        replyAdapter.setCurrentUserId(UserSession.getUserId());
+        replyAdapter.setCurrentUserId(UserSession.getProfileId());
         mRecyclerView.setAdapter(replyAdapter);
     }
 
@@ -169,7 +170,7 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
             public void onClick(View v) {
                 // Only the positive button acts; any other click does nothing here.
                 switch (v.getId()) {
-                    case R.id.btn_pos:
+                    case R.id.tv_right:
                         passInspect();
                         break;
                 }
@@ -227,10 +228,10 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
             });
             mLlEmpty.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
-            mRecyclerView.getAdapter().c();
+            mRecyclerView.getAdapter().notifyDataSetChanged();
             // Reached only with at least one model, so the index is never negative; for 5 replies
             // it is 4, the newest.
-            mRecyclerView.i(replyModels.size() - 1);
+            mRecyclerView.scrollToPosition(replyModels.size() - 1);
         }
     }
 

@@ -37,12 +37,13 @@ import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.MyGridView;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
-import b.j.a.d_2;
-import j.a.a.e_2;
-import j.a.a.f_2;
+import com.yanzhenjie.album.AlbumFile;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,13 +64,13 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
     LinearLayout mLlLoad;
     TextView mTvLoading;
     // 已选择的图片或视频
-    private ArrayList<d_2> selectedMedia;
+    private ArrayList<AlbumFile> selectedMedia;
     // grid的adapter
     private AddResourceAdapter resourceAdapter;
     // 模块类型
     private int moduleType;
     // grid的数据
-    private ArrayList<d_2> gridMedia = new ArrayList<>();
+    private ArrayList<AlbumFile> gridMedia = new ArrayList<>();
     private OssConfigResponse ossConfig;
     // 选中的文件总大小
     private long totalSize;
@@ -80,7 +81,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
     // 提交的post
     private InspectAddReplyPost replyPost;
     //待上传的数据
-    private ArrayList<d_2> pendingMedia = new ArrayList<>();
+    private ArrayList<AlbumFile> pendingMedia = new ArrayList<>();
     //记录已处理的压缩数量
     private int compressedCount;
     //已上传的数量
@@ -143,11 +144,11 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
     public void onItemClick(View v, int position) {
         // selectedIndex is a grid position, so it counts the null add cell when that cell is
         // present.
-        d_2 item = gridMedia.get(position);
+        AlbumFile item = gridMedia.get(position);
         selectedIndex = position;
         switch (v.getId()) {
             //添加资源
-            case R.id.iv_add:
+            case R.id.iv_res:
                 if (item == null) {
                     if (selectedMedia.size() == 9) {
                         showToast("一次最多只能选择9张图片或视频");
@@ -182,12 +183,12 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
     private void previewResource(int currentPosition, View v) {
         // 停止播放语音
         AudioPlayer.getInstance().stop();
-        // Items whose c() is 2 are previewed as videos (type 3) and all others as images (type 1).
+        // Items whose getMediaType() is 2 are previewed as videos (type 3) and all others as images (type 1).
         List<ResourceModel> resources = new ArrayList<>();
-        for (d_2 data : selectedMedia) {
+        for (AlbumFile data : selectedMedia) {
             ResourceModel resourceModel = new ResourceModel();
-            resourceModel.resourceUrl = data.d();
-            if (data.c() == 2) {
+            resourceModel.resourceUrl = data.getPath();
+            if (data.getMediaType() == 2) {
                 // 视频
                 resourceModel.resourceType = 3;
             } else {
@@ -221,7 +222,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
                 }
                 newCurrentPosition = 0;
             }
-            previewImages(InspectReplyAddActivity.this, newCurrentPosition, urls, v);
+            showImagePreview(InspectReplyAddActivity.this, newCurrentPosition, urls, v);
         } else {
             //视频预览
             Intent intent = new Intent(InspectReplyAddActivity.this, VideoPreviewActivity.class);
@@ -282,12 +283,12 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
      */
     private void initScreenSize() {
         // All four permissions must be granted before the capture screen opens.
-        new b.i.a.b_2(this)
-                .b(Manifest.permission.CAMERA,
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a((i.m.b_2<Boolean>) value -> {
+                .subscribe((rx.functions.Action1<Boolean>) value -> {
                     if (value) {
                         openTakePhoto();
                     } else {
@@ -313,7 +314,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
      */
     private void initOssUploader() {
         OssUploader.getInstance(InspectReplyAddActivity.this).init(ossConfig.accessKeyId, ossConfig.accessKeySecret,
-                ossConfig.endPoint, ossConfig.bucket, UserSession.getUserId());
+                ossConfig.endPoint, ossConfig.bucket, UserSession.getProfileId());
         OssUploader.getInstance(InspectReplyAddActivity.this).setCallback(this);
     }
 
@@ -324,24 +325,24 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
         //显示加载中
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
-        e_2.b_2 builder = e_2.c(InspectReplyAddActivity.this);
-        builder.a(paths);
-        builder.a(100);
+        Luban.Builder builder = Luban.with(InspectReplyAddActivity.this);
+        builder.load(paths);
+        builder.ignoreBy(100);
         // 只有返回 true 的时候才会被压缩,这边过滤掉 gif
-        builder.a(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.a(new f_2() {
+        builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 // Both success and error increment compressedCount, so uploading starts exactly
                 // once after every path has reported back.
                 compressedCount++;
-                d_2 item = new d_2();
-                item.c(file.getPath());
-                item.a(1);
+                AlbumFile item = new AlbumFile();
+                item.setPath(file.getPath());
+                item.setMediaType(1);
                 pendingMedia.add(item);
                 // Compressed images are queued after the non-image items that were already placed
                 // in pendingMedia.
@@ -367,7 +368,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
             }
         });
         //启动压缩
-        builder.a();
+        builder.launch();
     }
 
     /**
@@ -381,7 +382,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
     @Override
     public void showOssConfig(OssConfigResponse response) {
         // The config is cached so later screens skip the request.
-        UserSession.saveOssConfig(response);
+        UserSession.setOssConfig(response);
         ossConfig = response;
         initOssUploader();
     }
@@ -424,13 +425,13 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
         super.onActivityResult(requestCode, resultCode, data);
         // The captured list replaces the whole selection, and the grid is rebuilt from it.
         if (resultCode == Activity.RESULT_OK && requestCode == 1024 && data != null) {
-            ArrayList<d_2> selectedMedia = data.getParcelableArrayListExtra("data");
+            ArrayList<AlbumFile> selectedMedia = data.getParcelableArrayListExtra("data");
             this.selectedMedia.clear();
             this.selectedMedia.addAll(selectedMedia);
             // 统计选中文件的总大小
             totalSize = 0;
-            for (d_2 media : selectedMedia) {
-                totalSize += media.e();
+            for (AlbumFile media : selectedMedia) {
+                totalSize += media.getSize();
             }
             gridMedia.clear();
             // The add cell is shown only while fewer than 9 items are selected.
@@ -463,7 +464,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
             deleteDialog = new CustomAlertDialog(InspectReplyAddActivity.this, "是否删除该图片或视频？",
                     "点错了", "删除", new DialogClickListener() {
                 @Override
-                public void onClick(View view) {
+                public void onViewClick(View view) {
                     if (view.getId() == R.id.tv_right) {
                         // With 9 items the grid has no add cell, so the grid index equals the list
                         // index. Otherwise the index is shifted by one.
@@ -496,7 +497,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
             mLlProgress.setVisibility(View.GONE);
             return;
         }
-        String path = pendingMedia.get(0).d();
+        String path = pendingMedia.get(0).getPath();
         if (TextUtils.isEmpty(path)) {
             pendingMedia.remove(0);
             uploadNextMedia();
@@ -556,24 +557,24 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
         uploadIndex++;
         if (pendingMedia.size() > 0) {
             //上传成功，保存记录
-            d_2 item = pendingMedia.get(0);
+            AlbumFile item = pendingMedia.get(0);
             ResourceModel resourceModel = new ResourceModel();
-            resourceModel.resourceSize = item.e();
+            resourceModel.resourceSize = item.getSize();
             resourceModel.resourceUrl = data;
-            resourceModel.localPath = item.d();
+            resourceModel.localPath = item.getPath();
             ResourceProperty properties = new ResourceProperty();
-            if (item.c() == 2) {
+            if (item.getMediaType() == 2) {
                 //视频
                 resourceModel.resourceType = 3;
                 // Milliseconds are converted to whole seconds by integer division, for example
                 // 4500 gives 4.
-                properties.timeSeconds = (int) item.b() / 1000;
+                properties.timeSeconds = (int) item.getDuration() / 1000;
             } else {
                 //图片
                 resourceModel.resourceType = 1;
                 // The image dimensions are read from the local file.
-                properties.high = ImageUtils.getImageHeight(item.d());
-                properties.width = ImageUtils.getImageWidth(item.d());
+                properties.high = ImageUtils.getImageHeight(item.getPath());
+                properties.width = ImageUtils.getImageWidth(item.getPath());
             }
             resourceModel.properties = properties;
             uploadedResources.add(resourceModel);
@@ -607,9 +608,9 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
                 pendingMedia.addAll(selectedMedia);
                 //排除已经上传的资源
                 if (uploadedResources.size() > 0) {
-                    for (d_2 itemContent : selectedMedia) {
+                    for (AlbumFile itemContent : selectedMedia) {
                         for (ResourceModel resourceModel : uploadedResources) {
-                            if (itemContent.d().equals(resourceModel.localPath)) {
+                            if (itemContent.getPath().equals(resourceModel.localPath)) {
                                 pendingMedia.remove(itemContent);
                                 break;
                             }
@@ -620,15 +621,15 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
                     uploadIndex = 0;
                     //先压缩图片
                     List<String> compressPaths = new ArrayList<>();
-                    List<d_2> temp = new ArrayList<>();
+                    List<AlbumFile> temp = new ArrayList<>();
                     temp.addAll(pendingMedia);
                     pendingMedia.clear();
-                    // Images (c() of 1) go through compression first. Other files are queued
+                    // Images (getMediaType() of 1) go through compression first. Other files are queued
                     // directly.
-                    for (d_2 item : temp) {
-                        if (item.c() == 1) {
+                    for (AlbumFile item : temp) {
+                        if (item.getMediaType() == 1) {
                             //过滤出图片路径
-                            compressPaths.add(item.d());
+                            compressPaths.add(item.getPath());
                         } else {
                             //保存其他类型的文件
                             pendingMedia.add(item);

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mirelia.yijiantong.widget.CustomToolbar;
 
@@ -20,7 +20,7 @@ import com.mirelia.yijiantong.widget.CustomToolbar;
  */
 public class PersonSearchSelectionSingleActivity$$ViewBinder<T extends PersonSearchSelectionSingleActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
@@ -30,16 +30,20 @@ public class PersonSearchSelectionSingleActivity$$ViewBinder<T extends PersonSea
      * layout; the string names the field for error messages.
      */
     protected InnerUnbinder(T target, Finder finder, Object source) {
-      target.mToolbar = finder.a(source, 2131296844, "field 'mToolbar'", CustomToolbar.class);
-      target.et_input = finder.a(source, 2131296447, "field 'et_input'", AppCompatEditText.class);
-      target.iv_delete = finder.a(source, 2131296567, "field 'iv_delete'", ImageView.class);
-      target.tv_cancel = finder.a(source, 2131296875, "field 'tv_cancel'", TextView.class);
-      target.mRecyclerView = finder.a(source, 2131296745, "field 'mRecyclerView'", RecyclerView.class);
-      target.mBtnSubmit = finder.a(source, 2131296373, "field 'mBtnSubmit'", Button.class);
-      target.mLlChoose = finder.a(source, 2131296648, "field 'mLlChoose'", RelativeLayout.class);
-      target.mllEmpty = finder.a(source, 2131296657, "field 'mllEmpty'", LinearLayout.class);
-      target.mTvEmpty = finder.a(source, 2131296902, "field 'mTvEmpty'", TextView.class);
-      target.mIvEmpty = finder.a(source, 2131296568, "field 'mIvEmpty'", ImageView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, 2131296844, "field 'mToolbar'", CustomToolbar.class);
+      target.et_input = finder.findRequiredViewAsType(source, 2131296447, "field 'et_input'", AppCompatEditText.class);
+      target.iv_delete = finder.findRequiredViewAsType(source, 2131296567, "field 'iv_delete'", ImageView.class);
+      target.tv_cancel = finder.findRequiredViewAsType(source, 2131296875, "field 'tv_cancel'", TextView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296745, "field 'mRecyclerView'", RecyclerView.class);
+      target.mBtnSubmit = finder.findRequiredViewAsType(source, 2131296373, "field 'mBtnSubmit'", Button.class);
+      target.mLlChoose = finder.findRequiredViewAsType(source, 2131296648, "field 'mLlChoose'", RelativeLayout.class);
+      target.mllEmpty = finder.findRequiredViewAsType(source, 2131296657, "field 'mllEmpty'", LinearLayout.class);
+      target.mTvEmpty = finder.findRequiredViewAsType(source, 2131296902, "field 'mTvEmpty'", TextView.class);
+      target.mIvEmpty = finder.findRequiredViewAsType(source, 2131296568, "field 'mIvEmpty'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

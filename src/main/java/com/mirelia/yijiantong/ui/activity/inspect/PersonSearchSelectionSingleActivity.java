@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.g.a.Gson;
-import b.g.a.x.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -231,8 +231,8 @@ public class PersonSearchSelectionSingleActivity extends BaseMvpActivity<PersonL
         // An empty response leaves profiles cleared, which makes refreshList show the empty view
         // instead of the list.
         if (!isEmpty(json)) {
-            List<ProfileModel> list = new Gson().a(json, new TypeToken<List<ProfileModel>>() {
-            }.b());
+            List<ProfileModel> list = new Gson().fromJson(json, new TypeToken<List<ProfileModel>>() {
+            }.getType());
             // Only a response that arrives while the input is empty replaces allProfiles, so the
             // cancel button can restore the unfiltered list; results of a keyword search fill
             // profiles alone.
@@ -255,7 +255,7 @@ public class PersonSearchSelectionSingleActivity extends BaseMvpActivity<PersonL
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.mBtnSubmit:
+            case R.id.btn_submit:
                 if (adapter.getSelected() == null) {
                     showToast("请选择");
                     return;
@@ -264,7 +264,7 @@ public class PersonSearchSelectionSingleActivity extends BaseMvpActivity<PersonL
                 intent.putExtra("key1", adapter.getSelected());
                 setResult(RESULT_OK, intent);
                 // falls through to finish
-            case R.id.mIvBack:
+            case R.id.toolbar_left_container:
                 finish();
                 break;
         }

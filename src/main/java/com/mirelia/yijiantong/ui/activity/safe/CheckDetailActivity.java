@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -112,7 +112,7 @@ public class CheckDetailActivity extends BaseMvpActivity<SafeDetailPresenter> im
             @Override
             public void onComplete(Uri uri) {
 
-                a_2.a(getClass().getName(), new Object[]{"onComplete"});
+                Logger.d(getClass().getName(), new Object[]{"onComplete"});
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "stop";
@@ -122,7 +122,7 @@ public class CheckDetailActivity extends BaseMvpActivity<SafeDetailPresenter> im
             @Override
             public void onStop(Uri uri) {
 
-                a_2.a(getClass().getName(), new Object[]{"onStop"});
+                Logger.d(getClass().getName(), new Object[]{"onStop"});
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "stop";
@@ -132,7 +132,7 @@ public class CheckDetailActivity extends BaseMvpActivity<SafeDetailPresenter> im
             @Override
             public void onStart(Uri uri) {
 
-                a_2.a(getClass().getName(), new Object[]{"onStart"});
+                Logger.d(getClass().getName(), new Object[]{"onStart"});
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "start";
@@ -336,7 +336,7 @@ public class CheckDetailActivity extends BaseMvpActivity<SafeDetailPresenter> im
                     recordAdapter = new CheckDetailRecordAdapter(this, videoList, new OnItemClickListener() {
                         @Override
                         public void onItemClick(View v, int clickedPos) {
-                            if(v.getId() == R.id.layout){
+                            if(v.getId() == R.id.ll_item){
                                 // Tapping the playing item stops it. Tapping another resets every
                                 // item, stops audio, marks this one and starts it via message 101
                                 // after 200 ms.

@@ -20,30 +20,34 @@ public class CheckListActivity$$ViewBinder<T extends com.mirelia.yijiantong.ui.a
          * names the field in the error shown when a view is missing.
          */
         protected BoundViews(T target, Finder finder, Object object) {
-            target.mFlBack = finder.a(object, 2131296466, "field 'mFlBack'", android.widget.FrameLayout.class);
-            target.mFlReceive = finder.a(object, 2131296472, "field 'mFlReceive'", android.widget.TextView.class);
-            target.mFlSend = finder.a(object, 2131296474, "field 'mFlSend'", android.widget.TextView.class);
-            target.mFlLocal = finder.a(object, 2131296469, "field 'mFlLocal'", android.widget.TextView.class);
-            target.mLlSelectTime = finder.a(object, 2131296684, "field 'mLlSelectTime'", android.widget.LinearLayout.class);
-            target.mTvStart = finder.a(object, 2131296986, "field 'mTvStart'", android.widget.TextView.class);
-            target.mTvEnd = finder.a(object, 2131296903, "field 'mTvEnd'", android.widget.TextView.class);
-            target.mBtnFilter = finder.a(object, 2131296365, "field 'mBtnFilter'", android.widget.TextView.class);
-            target.mLlFilter = finder.a(object, 2131296659, "field 'mLlFilter'", android.widget.LinearLayout.class);
-            target.mLlFilterSort = finder.a(object, 2131296660, "field 'mLlFilterSort'", android.widget.LinearLayout.class);
-            target.mTvFilterSort = finder.a(object, 2131296906, "field 'mTvFilterSort'", android.widget.TextView.class);
-            target.mIvFilterSort = finder.a(object, 2131296569, "field 'mIvFilterSort'", android.widget.ImageView.class);
-            target.mLlFilterStatus = finder.a(object, 2131296661, "field 'mLlFilterStatus'", android.widget.LinearLayout.class);
-            target.mTvFilterStatus = finder.a(object, 2131296907, "field 'mTvFilterStatus'", android.widget.TextView.class);
-            target.mIvFilterStatus = finder.a(object, 2131296570, "field 'mIvFilterStatus'", android.widget.ImageView.class);
-            target.mLlFilterTime = finder.a(object, 2131296662, "field 'mLlFilterTime'", android.widget.LinearLayout.class);
-            target.mTvFilterTime = finder.a(object, 2131296908, "field 'mTvFilterTime'", android.widget.TextView.class);
-            target.mIvFilterTime = finder.a(object, 2131296571, "field 'mIvFilterTime'", android.widget.ImageView.class);
+            target.mFlBack = finder.findRequiredViewAsType(object, 2131296466, "field 'mFlBack'", android.widget.FrameLayout.class);
+            target.mFlReceive = finder.findRequiredViewAsType(object, 2131296472, "field 'mFlReceive'", android.widget.TextView.class);
+            target.mFlSend = finder.findRequiredViewAsType(object, 2131296474, "field 'mFlSend'", android.widget.TextView.class);
+            target.mFlLocal = finder.findRequiredViewAsType(object, 2131296469, "field 'mFlLocal'", android.widget.TextView.class);
+            target.mLlSelectTime = finder.findRequiredViewAsType(object, 2131296684, "field 'mLlSelectTime'", android.widget.LinearLayout.class);
+            target.mTvStart = finder.findRequiredViewAsType(object, 2131296986, "field 'mTvStart'", android.widget.TextView.class);
+            target.mTvEnd = finder.findRequiredViewAsType(object, 2131296903, "field 'mTvEnd'", android.widget.TextView.class);
+            target.mBtnFilter = finder.findRequiredViewAsType(object, 2131296365, "field 'mBtnFilter'", android.widget.TextView.class);
+            target.mLlFilter = finder.findRequiredViewAsType(object, 2131296659, "field 'mLlFilter'", android.widget.LinearLayout.class);
+            target.mLlFilterSort = finder.findRequiredViewAsType(object, 2131296660, "field 'mLlFilterSort'", android.widget.LinearLayout.class);
+            target.mTvFilterSort = finder.findRequiredViewAsType(object, 2131296906, "field 'mTvFilterSort'", android.widget.TextView.class);
+            target.mIvFilterSort = finder.findRequiredViewAsType(object, 2131296569, "field 'mIvFilterSort'", android.widget.ImageView.class);
+            target.mLlFilterStatus = finder.findRequiredViewAsType(object, 2131296661, "field 'mLlFilterStatus'", android.widget.LinearLayout.class);
+            target.mTvFilterStatus = finder.findRequiredViewAsType(object, 2131296907, "field 'mTvFilterStatus'", android.widget.TextView.class);
+            target.mIvFilterStatus = finder.findRequiredViewAsType(object, 2131296570, "field 'mIvFilterStatus'", android.widget.ImageView.class);
+            target.mLlFilterTime = finder.findRequiredViewAsType(object, 2131296662, "field 'mLlFilterTime'", android.widget.LinearLayout.class);
+            target.mTvFilterTime = finder.findRequiredViewAsType(object, 2131296908, "field 'mTvFilterTime'", android.widget.TextView.class);
+            target.mIvFilterTime = finder.findRequiredViewAsType(object, 2131296571, "field 'mIvFilterTime'", android.widget.ImageView.class);
             // maskView is bound with no class given, so any View type is accepted.
-            target.maskView = finder.a(object, 2131296695, "field 'maskView'");
-            target.mRefreshLayout = finder.a(object, 2131296747, "field 'mRefreshLayout'", com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
-            target.mRecyclerView = finder.a(object, 2131296745, "field 'mRecyclerView'", android.support.v7.widget.RecyclerView.class);
-            target.mBtnSafe = finder.a(object, 2131296372, "field 'mBtnSafe'", com.mirelia.yijiantong.widget.CustomNewButton.class);
-            target.mLlLoad = finder.a(object, 2131296671, "field 'mLlLoad'", android.widget.LinearLayout.class);
+            target.maskView = finder.findRequiredView(object, 2131296695, "field 'maskView'");
+            target.mRefreshLayout = finder.findRequiredViewAsType(object, 2131296747, "field 'mRefreshLayout'", com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(object, 2131296745, "field 'mRecyclerView'", android.support.v7.widget.RecyclerView.class);
+            target.mBtnSafe = finder.findRequiredViewAsType(object, 2131296372, "field 'mBtnSafe'", com.mirelia.yijiantong.widget.CustomNewButton.class);
+            target.mLlLoad = finder.findRequiredViewAsType(object, 2131296671, "field 'mLlLoad'", android.widget.LinearLayout.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.g.b_2;
-import b.a.a.i.g_2;
-import b.a.a.k.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -33,9 +33,10 @@ import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.widget.CustomNewButton;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.widget.popupwindow.FilterOptionPopupWindow;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.i.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -60,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @Deprecated
 public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> implements View.OnClickListener, DirectionPresenter.DirectionView,
-        PopupWindow.OnDismissListener, e_2, OnItemClickListener {
+        PopupWindow.OnDismissListener, OnRefreshLoadMoreListener, OnItemClickListener {
 
     FrameLayout mFlBack;
     TextView mFlReceive;
@@ -105,8 +106,8 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
     private List<ChangeSizeModel> statusOptions = new ArrayList<>();
     private FilterOptionPopupWindow timePopup;
     private List<ChangeSizeModel> timeOptions = new ArrayList<>();
-    private c_2 startTimePicker;
-    private c_2 endTimePicker;
+    private TimePickerView startTimePicker;
+    private TimePickerView endTimePicker;
     private int selectedTimeIndex = -1;
     private View emptyView;
     private ImageView emptyImage;
@@ -147,10 +148,10 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.b().b(this);
-        mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        EventBus.getDefault().register(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         mFlBack.setOnClickListener(this);
         mFlReceive.setOnClickListener(this);
@@ -209,7 +210,7 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
                 queryParams.put("sort", Long.valueOf(position + 1));
                 setSingleChecked(sortOptions, position);
                 updateFilterTitle(mTvFilterSort, mIvFilterSort, true);
-                sortPopup.closePopup();
+                sortPopup.dismissPopup();
                 refreshData();
             }
         });
@@ -227,7 +228,7 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
                     queryParams.remove("newStatus");
                     setSingleChecked(statusOptions, -1);
                     updateFilterTitle(mTvFilterStatus, mIvFilterStatus, false);
-                    statusPopup.closePopup();
+                    statusPopup.dismissPopup();
                     refreshData();
                     return;
                 } else if (directionType == 0) {
@@ -242,7 +243,7 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
                     queryParams.remove("newStatus");
                     setSingleChecked(statusOptions, -1);
                     updateFilterTitle(mTvFilterStatus, mIvFilterStatus, false);
-                    statusPopup.closePopup();
+                    statusPopup.dismissPopup();
                     refreshData();
                     return;
                 } else {
@@ -251,7 +252,7 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
                 }
                 setSingleChecked(statusOptions, position);
                 updateFilterTitle(mTvFilterStatus, mIvFilterStatus, true);
-                statusPopup.closePopup();
+                statusPopup.dismissPopup();
                 refreshData();
             }
         });
@@ -299,7 +300,7 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
                     mTvStart.setText("——");
                 }
                 mTvEnd.setText(DateUtil.formatMillisWithPattern(todayEnd, DateUtil.dateFormat));
-                timePopup.closePopup();
+                timePopup.dismissPopup();
                 refreshData();
             }
         });
@@ -331,9 +332,9 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
         startDate.set(year - 1, month, day);
         endDate.set(year, month, day);
 
-        b_2 startTimePickerBuilder = new b_2(this, new g_2() {
+        TimePickerBuilder startTimePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Long endTime = (Long) queryParams.get("endTime");
                 // Rejects a start date after the chosen end date and keeps the previous start
                 // value.
@@ -345,16 +346,16 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
                 mTvStart.setText(DateUtil.formatDateWithPattern(date, DateUtil.dateFormat));
             }
         });
-        startTimePickerBuilder.c("开始时间");
-        startTimePickerBuilder.a(endDate);
-        startTimePickerBuilder.a(true);
-        startTimePickerBuilder.a(2.0f);
-        startTimePickerBuilder.a(startDate, endDate);
-        startTimePicker = startTimePickerBuilder.a();
+        startTimePickerBuilder.setTitleText("开始时间");
+        startTimePickerBuilder.setDate(endDate);
+        startTimePickerBuilder.isCenterLabel(true);
+        startTimePickerBuilder.setLineSpacingMultiplier(2.0f);
+        startTimePickerBuilder.setRangDate(startDate, endDate);
+        startTimePicker = startTimePickerBuilder.build();
 
-        b_2 endTimePickerBuilder = new b_2(this, new g_2() {
+        TimePickerBuilder endTimePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Long startTime = (Long) queryParams.get("startTime");
                 // The start bound is only enforced when it is above 0, since 0 means no lower
                 // bound.
@@ -366,12 +367,12 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
                 mTvEnd.setText(DateUtil.formatDateWithPattern(date, DateUtil.dateFormat));
             }
         });
-        endTimePickerBuilder.c("结束时间");
-        endTimePickerBuilder.a(endDate);
-        endTimePickerBuilder.a(true);
-        endTimePickerBuilder.a(2.0f);
-        endTimePickerBuilder.a(startDate, endDate);
-        endTimePicker = endTimePickerBuilder.a();
+        endTimePickerBuilder.setTitleText("结束时间");
+        endTimePickerBuilder.setDate(endDate);
+        endTimePickerBuilder.isCenterLabel(true);
+        endTimePickerBuilder.setLineSpacingMultiplier(2.0f);
+        endTimePickerBuilder.setRangDate(startDate, endDate);
+        endTimePicker = endTimePickerBuilder.build();
     }
 
     /**
@@ -466,12 +467,12 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
     private void checkPermissionsThenPublish() {
         trackEvent("EJT_SECURITY_LIST_CHECK", null, "");
         // Camera, storage and audio must all be granted before the publish screen opens.
-        b.i.a.b_2 permissionRequest = new b.i.a.b_2(this);
-        permissionRequest.b(Manifest.permission.CAMERA,
+        com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(this);
+        permissionRequest.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO)
-                .a((i.m.b_2<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         openPublish();
                     } else {
@@ -504,10 +505,10 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
                 onDirectionChanged(directionType);
                 break;
             case R.id.tv_start:
-                startTimePicker.j();
+                startTimePicker.show();
                 break;
             case R.id.tv_end:
-                endTimePicker.j();
+                endTimePicker.show();
                 break;
             case R.id.btn_filter:
                 refreshData();
@@ -547,13 +548,13 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
 
         // Reads cached items for the current member, this module and apiType 1, newest first, so
         // the list has content before the network answers.
-        RealmQuery sendMsgRealmQuery = AppContext.getRealm().b(SafeSendMsgBean.class);
-        sendMsgRealmQuery.a("memberId", Long.valueOf(AppContext.getMemberId()));
-        sendMsgRealmQuery.a("apiType", Integer.valueOf(1));
-        sendMsgRealmQuery.a("moduleType", Integer.valueOf(moduleType));
-        sendMsgRealmQuery.a("createdTime", Sort.DESCENDING);
-        RealmResults<SafeSendMsgBean> realmList = sendMsgRealmQuery.a();
-        realmList.a(new RealmChangeListener<RealmResults<SafeSendMsgBean>>() {
+        RealmQuery sendMsgRealmQuery = UserSession.getRealm().where(SafeSendMsgBean.class);
+        sendMsgRealmQuery.equalTo("memberId", Long.valueOf(UserSession.getPrimaryMemberId()));
+        sendMsgRealmQuery.equalTo("apiType", Integer.valueOf(1));
+        sendMsgRealmQuery.equalTo("moduleType", Integer.valueOf(moduleType));
+        sendMsgRealmQuery.sort("createdTime", Sort.DESCENDING);
+        RealmResults<SafeSendMsgBean> realmList = sendMsgRealmQuery.findAllAsync();
+        realmList.addChangeListener(new RealmChangeListener<RealmResults<SafeSendMsgBean>>() {
             @Override
             public void onChange(RealmResults<SafeSendMsgBean> realmList) {
                 // Cached results are used only while the list is still empty, so they never
@@ -561,7 +562,7 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
                 if (sendMsgList.size() > 0) {
                     return;
                 }
-                if (realmList.b()) {
+                if (realmList.isValid()) {
                     sendMsgList.addAll(realmList);
                     finishLoading();
                 }
@@ -589,18 +590,18 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
      * Turns load-more back on and restarts from page 1.
      */
     private void refreshData() {
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         page = 1;
         loadData();
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         refreshData();
     }
 
     @Override
-    public void b(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         page++;
         loadData();
     }
@@ -615,8 +616,8 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
     }
 
     private void finishLoading() {
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         adapter.removeAllFooterViews();
         // The empty footer height is the screen height minus 170 dp.
         if (sendMsgList.size() == 0) {
@@ -624,7 +625,7 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
             int footHeight = DisplayUtils.dp2px(170, this);
             adapter.addFooterView(emptyView, headHeight - footHeight);
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -633,7 +634,7 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
 
         if (response.realmGet$items() != null) {
             for (SafeSendMsgBean safe : response.realmGet$items()) {
-                safe.realmSet$memberId(AppContext.getMemberId());
+                safe.realmSet$memberId(UserSession.getPrimaryMemberId());
                 safe.realmSet$apiType(1);
                 safe.realmSet$moduleType(moduleType);
             }
@@ -644,15 +645,15 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
             // A page with fewer than 20 items, the pageSize sent, means no more pages, so
             // load-more is turned off.
             if (response.realmGet$items().size() < 20) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
             sendMsgList.addAll(response.realmGet$items());
             // Items are stamped with member, apiType and module before saving, so the cache query
             // in loadDirectionType can find them.
-            AppContext.getRealm().b(new Realm.Transaction() {
+            UserSession.getRealm().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.a(response.realmGet$items());
+                    realm.insertOrUpdate(response.realmGet$items());
                 }
             });
         }
@@ -669,7 +670,7 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

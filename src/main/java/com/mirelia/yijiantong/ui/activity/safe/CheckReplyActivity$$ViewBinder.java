@@ -27,16 +27,20 @@ public class CheckReplyActivity$$ViewBinder<T extends CheckReplyActivity> implem
         protected Binding(T target, Finder finder, Object source) {
             // The string names the field in the error raised if the view is missing or has the
             // wrong type.
-            target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-            target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-            target.mLlEmpty = finder.a(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
-            target.mIvEmpty = finder.a(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
-            target.mTvEmpty = finder.a(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
-            target.mLlBottom = finder.a(source, R.id.ll_bottom, "field 'mLlBottom'", LinearLayout.class);
-            target.mBtnReply = finder.a(source, R.id.btn_reply, "field 'mBtnReply'", Button.class);
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+            target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
+            target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+            target.mLlBottom = finder.findRequiredViewAsType(source, R.id.ll_bottom, "field 'mLlBottom'", LinearLayout.class);
+            target.mBtnReply = finder.findRequiredViewAsType(source, R.id.btn_reply, "field 'mBtnReply'", Button.class);
             // No class is given for mLine because the field is a plain View.
-            target.mLine = finder.a(source, R.id.line, "field 'mLine'");
-            target.mBtnPass = finder.a(source, R.id.btn_pass, "field 'mBtnPass'", Button.class);
+            target.mLine = finder.findRequiredView(source, R.id.line, "field 'mLine'");
+            target.mBtnPass = finder.findRequiredViewAsType(source, R.id.btn_pass, "field 'mBtnPass'", Button.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -33,6 +33,7 @@ import com.mirelia.yijiantong.ui.activity.VideoPreviewActivity;
 import com.mirelia.yijiantong.ui.adapter.CheckDetailRecordAdapter;
 import com.mirelia.yijiantong.ui.adapter.CheckReplyAdapter;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
                 // skipped when the list is empty, because index -1 would be out of range.
                 case 10000://通知listview
                     if (replies.size() > 0)
-                        mRecyclerView.j(replies.size() - 1);
+                        mRecyclerView.smoothScrollToPosition(replies.size() - 1);
                     refreshAdapter();
                     break;
                 case 257:
@@ -145,7 +146,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
         AudioPlayer.getInstance().play(CheckReplyActivity.this, uri, new AudioPlayListener() {
             @Override
             public void onComplete(Uri uri) {
-                a_2.a(getClass().getName(), new Object[]{"onComplete"});
+                Logger.d(getClass().getName(), new Object[]{"onComplete"});
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "stop";
@@ -154,7 +155,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
 
             @Override
             public void onStop(Uri uri) {
-                a_2.a(getClass().getName(), new Object[]{"onStop"});
+                Logger.d(getClass().getName(), new Object[]{"onStop"});
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "stop";
@@ -163,7 +164,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
 
             @Override
             public void onStart(Uri uri) {
-                a_2.a(getClass().getName(), new Object[]{"onStart"});
+                Logger.d(getClass().getName(), new Object[]{"onStart"});
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "start";
@@ -237,7 +238,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
             public void onClick(View v) {
                 // Only the confirm button submits; the other button does nothing here.
                 switch (v.getId()) {
-                    case R.id.btn_done://完成
+                    case R.id.tv_right://完成
                         passReply(model);
                         break;
                 }
@@ -267,10 +268,10 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
     private void refreshAdapter() {
         if (replyAdapter == null) {
             replyAdapter = new CheckReplyAdapter(this, replies, this);
-            replyAdapter.setUserId(UserSession.getUserId());
+            replyAdapter.setUserId(UserSession.getProfileId());
             mRecyclerView.setAdapter(replyAdapter);
         } else {
-            replyAdapter.c();
+            replyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -289,7 +290,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
         mBtnPass.setVisibility(View.GONE);
 
         if (replyGroup != null) {
-            if (replyGroup.canPass(UserSession.getUserId())) {
+            if (replyGroup.canPass(UserSession.getProfileId())) {
                 mBtnPass.setVisibility(View.VISIBLE);
             }
 
@@ -360,7 +361,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Registers for EventBus; onDestroy unregisters it.
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mBtnPass.setOnClickListener(this);
         mBtnReply.setOnClickListener(this);
@@ -376,10 +377,10 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
         // list.
         final ReplyModel replyModel = replies.get(data);
         switch (view.getId()) {
-            case R.id.iv_preview:
+            case R.id.iv_res:
                 openMedia(replyModel.mediaList, idx, view);
                 break;
-            case R.id.btn_play_audio:
+            case R.id.ll_item:
                 playingAudioIndex = idx;
                 playingItemIndex = data;
 
@@ -413,7 +414,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
         // Reloads after a successful pass and posts REPLY_SUCCESS, which also reaches this
         // activity's own onEvent, so the replies are requested twice.
         loadReplies();
-        EventBus.b().a(new EventMessage(EventType.REPLY_SUCCESS));
+        EventBus.getDefault().post(new EventMessage(EventType.REPLY_SUCCESS));
         showToast("已通过");
     }
 
@@ -507,7 +508,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
         // Stops playback so audio does not continue after the screen is gone.
         if (AudioPlayer.getInstance().isPlaying())
             AudioPlayer.getInstance().stop();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.mirelia.yijiantong.widget.InputSearch;
@@ -29,16 +29,20 @@ public class DutyListActivity$$ViewBinder<T extends DutyListActivity> implements
          * The order does not matter, since no field depends on another here.
          */
         protected DutyListUnbinder(T target, Finder finder, Object source) {
-            target.mToolbar = finder.a(source, 2131296844, "field 'mToolbar'", CustomToolbar.class);
-            target.mInputSearch = finder.a(source, 2131296548, "field 'mInputSearch'", InputSearch.class);
-            target.mRefreshLayout = finder.a(source, 2131296747, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-            target.mRecyclerView = finder.a(source, 2131296745, "field 'mRecyclerView'", RecyclerView.class);
-            target.mRvChoose = finder.a(source, 2131296767, "field 'mRvChoose'", RecyclerView.class);
-            target.mBtnSubmit = finder.a(source, 2131296373, "field 'mBtnSubmit'", Button.class);
-            target.mLlChoose = finder.a(source, 2131296648, "field 'mLlChoose'", LinearLayout.class);
-            target.mllEmpty = finder.a(source, 2131296657, "field 'mllEmpty'", LinearLayout.class);
-            target.mTvEmpty = finder.a(source, 2131296902, "field 'mTvEmpty'", TextView.class);
-            target.mIvEmpty = finder.a(source, 2131296568, "field 'mIvEmpty'", ImageView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, 2131296844, "field 'mToolbar'", CustomToolbar.class);
+            target.mInputSearch = finder.findRequiredViewAsType(source, 2131296548, "field 'mInputSearch'", InputSearch.class);
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, 2131296747, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296745, "field 'mRecyclerView'", RecyclerView.class);
+            target.mRvChoose = finder.findRequiredViewAsType(source, 2131296767, "field 'mRvChoose'", RecyclerView.class);
+            target.mBtnSubmit = finder.findRequiredViewAsType(source, 2131296373, "field 'mBtnSubmit'", Button.class);
+            target.mLlChoose = finder.findRequiredViewAsType(source, 2131296648, "field 'mLlChoose'", LinearLayout.class);
+            target.mllEmpty = finder.findRequiredViewAsType(source, 2131296657, "field 'mllEmpty'", LinearLayout.class);
+            target.mTvEmpty = finder.findRequiredViewAsType(source, 2131296902, "field 'mTvEmpty'", TextView.class);
+            target.mIvEmpty = finder.findRequiredViewAsType(source, 2131296568, "field 'mIvEmpty'", ImageView.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g.a.Gson;
+import com.google.gson.Gson;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -71,7 +71,7 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
         // comma-joined string, for example ids 12 and 34 give "12,34", which showPersonList later
         // splits back.
         if (!isEmpty(getIntent().getStringExtra("dutyList"))) {
-            List<ProfileModel> dutyList = new Gson().fromJson(getIntent().getStringExtra("dutyList"), new b.g.a.x.TypeToken<List<ProfileModel>>() {
+            List<ProfileModel> dutyList = new Gson().fromJson(getIntent().getStringExtra("dutyList"), new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
             }.getType());
             for (ProfileModel model : dutyList) {
                 if (isEmpty(selectedIds)) {
@@ -129,7 +129,7 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
         allMembers.clear();
         selectedMembers.clear();
         if (!isEmpty(persons)) {
-            List<ProfileModel> usersPage = new Gson().fromJson(persons, new b.g.a.x.TypeToken<List<ProfileModel>>() {
+            List<ProfileModel> usersPage = new Gson().fromJson(persons, new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
             }.getType());
             Map<Long, String> idMaps = new HashMap<>();
             if (!isEmpty(selectedIds)) {
@@ -176,8 +176,8 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
             @Override
             public void onViewClick(View view) {
                 switch (view.getId()) {
-                    case R.id.ll_search: //搜索
-                    case R.id.tv_search: {
+                    case R.id.view_input_search_container: //搜索
+                    case R.id.view_input_search_edit: {
                         Intent intent = new Intent(DutyListActivity.this, SearchDutyActivity.class);
                         intent.putExtra("type", type);
                         intent.putExtra("moduleType", moduleType);
@@ -259,7 +259,7 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
             selectedAdapter = new ContactLayoutAdapter(this, selectedMembers, null);
             mRvChoose.setAdapter(selectedAdapter);
         } else {
-            selectedAdapter.c();
+            selectedAdapter.notifyDataSetChanged();
         }
     }
 
@@ -268,7 +268,7 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
             memberAdapter = new ContactLayoutAdapter(this, allMembers, this);
             mRecyclerView.setAdapter(memberAdapter);
         } else
-            memberAdapter.c();
+            memberAdapter.notifyDataSetChanged();
 
         // The list and the chip bar are hidden together whenever no members came back, and the
         // empty view is shown instead.
@@ -295,7 +295,7 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
             if (selectedMembers.size() > 0) {
                 String persons = data.getStringExtra("dutyList");
                 if (!isEmpty(persons)) {
-                    List<ProfileModel> usersPage = new Gson().fromJson(persons, new b.g.a.x.TypeToken<List<ProfileModel>>() {
+                    List<ProfileModel> usersPage = new Gson().fromJson(persons, new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
                     }.getType());
                     // 合并已选成员与搜索返回的成员，按 id 去重
                     Map<Long, ProfileModel> idMaps = new HashMap<>();
@@ -323,7 +323,7 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.fl_back: //返回
+            case R.id.toolbar_left_container: //返回
                 finish();
                 break;
             case R.id.btn_submit: { //确定
@@ -349,7 +349,7 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
                 finish();
             }
             break;
-            case R.id.toolbar_right_tv: { //全选
+            case R.id.toolbar_right_container: { //全选
                 // The toggle decides its direction from the toolbar's current text, so this text
                 // must match the strings set in updateSelectAllButton.
                 String selectText = mToolbar.getRightTextView().getText().toString();

@@ -4,8 +4,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mirelia.yijiantong.widget.CustomNewButton;
 import com.mirelia.yijiantong.widget.NoScrollViewPager;
@@ -26,12 +26,16 @@ public class NewCheckListActivity$$ViewBinder<T extends NewCheckListActivity> im
          * by getLayoutId.
          */
         protected NewCheckListUnbinder(T target, Finder finder, Object source) {
-            target.mFlBack = finder.a(source, 2131296466, "field 'mFlBack'", FrameLayout.class);
-            target.mFlReceive = finder.a(source, 2131296472, "field 'mFlReceive'", TextView.class);
-            target.mFlSend = finder.a(source, 2131296474, "field 'mFlSend'", TextView.class);
-            target.mFlLocal = finder.a(source, 2131296469, "field 'mFlLocal'", TextView.class);
-            target.mViewPager = finder.a(source, 2131297024, "field 'mViewPager'", NoScrollViewPager.class);
-            target.mBtnSafe = finder.a(source, 2131296372, "field 'mBtnSafe'", CustomNewButton.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, 2131296466, "field 'mFlBack'", FrameLayout.class);
+            target.mFlReceive = finder.findRequiredViewAsType(source, 2131296472, "field 'mFlReceive'", TextView.class);
+            target.mFlSend = finder.findRequiredViewAsType(source, 2131296474, "field 'mFlSend'", TextView.class);
+            target.mFlLocal = finder.findRequiredViewAsType(source, 2131296469, "field 'mFlLocal'", TextView.class);
+            target.mViewPager = finder.findRequiredViewAsType(source, 2131297024, "field 'mViewPager'", NoScrollViewPager.class);
+            target.mBtnSafe = finder.findRequiredViewAsType(source, 2131296372, "field 'mBtnSafe'", CustomNewButton.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,6 +17,7 @@ import com.mirelia.yijiantong.ui.fragment.CheckListSendFragment;
 import com.mirelia.yijiantong.ui.fragment.LocalSaveFragment;
 import com.mirelia.yijiantong.widget.CustomNewButton;
 import com.mirelia.yijiantong.widget.NoScrollViewPager;
+import com.mirelia.yijiantong.util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +44,9 @@ public class NewCheckListActivity extends BaseActivity implements View.OnClickLi
 
         moduleType = getIntent().getIntExtra("moduleType", 1); //1安全检查 2质量检查
         mBtnSafe.setText(moduleType == 1 ? "安全检查" : "质量检查");
-        // This shows the publish button if either permission is not limited, but initData runs
-        // afterwards and hides it again unless the base class calls it first.
-        if (!AppContext.isCheckLimited() || !AppContext.isPublishLimited()) {
+        // Shows the publish button to a safety or quality charger; initData, which the base class
+        // runs first, has hidden it.
+        if (UserSession.isSafeCharger() || UserSession.isQualityCharger()) {
             mBtnSafe.setVisibility(View.VISIBLE);
         }
         fragments.add(CheckListSendFragment.newInstance(moduleType));
@@ -54,7 +55,7 @@ public class NewCheckListActivity extends BaseActivity implements View.OnClickLi
 
         // Fragments are created once in a fixed order: send, receive, local. The pager positions
         // follow this list.
-        pagerAdapter = new CheckListPagerAdapter(T());
+        pagerAdapter = new CheckListPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         // Position 0 highlights the receive tab, yet the page at index 0 is the send fragment,
         // because the tab highlight and the pager both use the same raw index.
@@ -106,12 +107,12 @@ public class NewCheckListActivity extends BaseActivity implements View.OnClickLi
         trackEvent("EJT_SECURITY_LIST_CHECK", null, "");
         // Publishing starts only after camera, storage and audio permissions are all granted; a
         // denial shows a toast instead.
-        new b.i.a.b_2(this)
-                .b(Manifest.permission.CAMERA,
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a((i.m.b_2<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     // 权限点的回调
                     if (granted) {
                         initScreenSize();
@@ -158,18 +159,18 @@ public class NewCheckListActivity extends BaseActivity implements View.OnClickLi
         mViewPager.setCurrentItem(position);
     }
 
-    class CheckListPagerAdapter extends p {
+    class CheckListPagerAdapter extends FragmentPagerAdapter {
         public CheckListPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             // Both branches return the same element, so a null entry would still be returned as
             // null.
             Fragment fragment = fragments.get(position);

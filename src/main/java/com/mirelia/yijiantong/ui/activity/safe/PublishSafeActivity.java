@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.i.e_2;
-import b.j.a.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -54,6 +54,7 @@ import com.mirelia.yijiantong.widget.MyListView;
 import com.mirelia.yijiantong.widget.audio.RecordAudioButton;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
@@ -112,20 +113,20 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
      * Grid contents. While fewer than 9 items are chosen, index 0 holds null as the "add" tile, so
      * grid positions are one ahead of selectedMedia.
      */
-    private ArrayList<d_2> displayMedia = new ArrayList<>();
-    private ArrayList<d_2> selectedMedia;
+    private ArrayList<AlbumFile> displayMedia = new ArrayList<>();
+    private ArrayList<AlbumFile> selectedMedia;
     /**
      * Queue of media still to upload. Index 0 is always the item currently in flight, and success
      * or failure removes it.
      */
-    private ArrayList<d_2> pendingMedia = new ArrayList<>();
+    private ArrayList<AlbumFile> pendingMedia = new ArrayList<>();
     private OssConfigResponse ossConfig;
     private ArrayList<String> levelOptions = new ArrayList<>();
     private ArrayList<String> dayOptions = new ArrayList<>();
     private ArrayList<String> hourOptions = new ArrayList<>();
     private ArrayList<String> minuteOptions = new ArrayList<>();
-    private b.a.a.k.b_2 levelPicker;
-    private b.a.a.k.b_2 timePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView levelPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView timePicker;
     private SafeCheckPostBody postBody;
     private List<ResourceModel> resourceModels = new ArrayList<>();
     /**
@@ -197,11 +198,11 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     private void previewResource(int i, View view) {
         AudioPlayer.getInstance().stop();
         List<ResourceModel> resourceModels = new ArrayList<>();
-        List<d_2> mediaItems = this.selectedMedia;
-        for (d_2 mediaItem : mediaItems) {
+        List<AlbumFile> mediaItems = this.selectedMedia;
+        for (AlbumFile mediaItem : mediaItems) {
             ResourceModel resourceModel = new ResourceModel();
-            resourceModel.resourceUrl = mediaItem.d();
-            if (mediaItem.c() == 2) {
+            resourceModel.resourceUrl = mediaItem.getPath();
+            if (mediaItem.getMediaType() == 2) {
                 resourceModel.resourceType = 3;
             } else {
                 resourceModel.resourceType = 1;
@@ -252,7 +253,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             public void onStart(Uri uri) {
                 // Playback callbacks only post messages, so the list state is changed on the
                 // handler's thread.
-                b.h.a.a_2.a(getClass().getName(), new Object[]{"onStart"});
+                com.orhanobut.logger.Logger.d(getClass().getName(), new Object[]{"onStart"});
                 Message msg1 = new Message();
                 msg1.what = 257;
                 msg1.obj = "start";
@@ -261,7 +262,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
             @Override
             public void onStop(Uri uri) {
-                b.h.a.a_2.a(getClass().getName(), new Object[]{"onStop"});
+                com.orhanobut.logger.Logger.d(getClass().getName(), new Object[]{"onStop"});
                 Message msg1 = new Message();
                 msg1.what = 257;
                 msg1.obj = "stop";
@@ -270,7 +271,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
             @Override
             public void onComplete(Uri uri) {
-                b.h.a.a_2.a(getClass().getName(), new Object[]{"onComplete"});
+                com.orhanobut.logger.Logger.d(getClass().getName(), new Object[]{"onComplete"});
                 Message msg1 = new Message();
                 msg1.what = 257;
                 msg1.obj = "stop";
@@ -281,7 +282,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
     private void uploadResource(ResourceModel resourceModel) {
         // companyId is set on every upload so the server record matches the current company.
-        resourceModel.companyId = AppContext.getCompanyId();
+        resourceModel.companyId = UserSession.getCompanyId();
         if (this.resourceUploader == null) {
             this.resourceUploader = new ResourcePresenter();
             this.resourceUploader.attachView(this);
@@ -300,16 +301,16 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         this.totalMediaSize = size;
         if (safeCheckedEntity.getMediaList() != null && safeCheckedEntity.getMediaList().size() > 0) {
             for (ResourceEntity resourceEntity : safeCheckedEntity.getMediaList()) {
-                d_2 mediaItem = new d_2();
-                mediaItem.c(resourceEntity.getPath());
+                AlbumFile mediaItem = new AlbumFile();
+                mediaItem.setPath(resourceEntity.getPath());
                 if (resourceEntity.getResourceType() == 3) {
-                    mediaItem.a(2);
+                    mediaItem.setMediaType(2);
                 } else {
-                    mediaItem.a(1);
+                    mediaItem.setMediaType(1);
                 }
                 this.selectedMedia.add(mediaItem);
                 // Size is read from the file on disk. A missing file contributes 0.
-                this.totalMediaSize += new File(mediaItem.d()).length();
+                this.totalMediaSize += new File(mediaItem.getPath()).length();
                 this.displayMedia.add(mediaItem);
             }
         }
@@ -330,7 +331,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                 ResourceModel audioModel = new ResourceModel();
                 audioModel.resourceUrl = audioEntity.getUrl();
                 audioModel.duration = audioEntity.getDuration();
-                audioModel.companyId = AppContext.getCompanyId();
+                audioModel.companyId = UserSession.getCompanyId();
                 audioModel.localPath = audioEntity.getPath();
                 audioModel.resourceType = 2;
                 audioModel.resourceId = audioEntity.getResourceId();
@@ -386,7 +387,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
     private void initScreenSize() {
         // Opens the camera/picker only if camera, storage and audio permissions are all granted.
-        new b.i.a.b_2(this).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a((i.m.b_2<Boolean>) aBoolean -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
             if (aBoolean) {
                 openTakePhotoVideo();
                 return;
@@ -441,9 +442,9 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             selectDayIndex = countDownDays;
             selectHourIndex = countDownHoursOfDay;
         }
-        b.a.a.g.a_2 pickerBuilder = new b.a.a.g.a_2(this, new e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Rejects 0 days 0 hours with "00" or "15" minutes, enforcing a 30-minute minimum.
                 if (options1 == 0 && options2 == 0 && options3 < 2) {
                     showToast("时间最少为30分钟");
@@ -466,30 +467,30 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                 postBody.countDown = (((resultDays * 24) * 60) + (resultHours * 60) + resultMinutes) * 60 * 1000L;
             }
         });
-        pickerBuilder.c("剩余回复时间");
-        pickerBuilder.a(false);
-        pickerBuilder.b(true);
-        pickerBuilder.a("天", "时", "分");
-        pickerBuilder.a(true);
-        pickerBuilder.a(selectDayIndex, selectHourIndex, selectMinuteIndex);
-        pickerBuilder.a(2.5f);
-        pickerBuilder.a("取消");
-        pickerBuilder.b("确定");
-        this.timePicker = pickerBuilder.a();
-        this.timePicker.a(this.dayOptions, this.hourOptions, this.minuteOptions);
+        pickerBuilder.setTitleText("剩余回复时间");
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.isRestoreItem(true);
+        pickerBuilder.setLabels("天", "时", "分");
+        pickerBuilder.isCenterLabel(true);
+        pickerBuilder.setSelectOptions(selectDayIndex, selectHourIndex, selectMinuteIndex);
+        pickerBuilder.setLineSpacingMultiplier(2.5f);
+        pickerBuilder.setCancelText("取消");
+        pickerBuilder.setSubmitText("确定");
+        this.timePicker = pickerBuilder.build();
+        this.timePicker.setNPicker(this.dayOptions, this.hourOptions, this.minuteOptions);
     }
 
     private void compressImages(final List<String> paths) {
         this.mLlLoad.setVisibility(0);
         this.mTvLoading.setText("压缩中...");
-        j.a.a.e_2.b_2 builder = j.a.a.e_2.c(this);
-        builder.a(paths);
+        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        builder.load(paths);
         // Sets 100 as the compression threshold. Smaller files are handled by the compressor
         // library's own rule.
-        builder.a(100);
+        builder.ignoreBy(100);
         // GIFs and empty paths are excluded from compression.
-        builder.a(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.a(new j.a.a.f_2() {
+        builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
             public void onError(Throwable e) {
                 // A failed image still counts toward completion, so uploading starts even if some
@@ -504,13 +505,13 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 // Compressed copies are added to the end of pendingMedia, after any videos already
                 // queued by the submit step.
                 compressedCount = compressedCount + 1;
-                d_2 item = new d_2();
-                item.c(file.getPath());
-                item.a(1);
+                AlbumFile item = new AlbumFile();
+                item.setPath(file.getPath());
+                item.setMediaType(1);
                 pendingMedia.add(item);
                 if (compressedCount == paths.size()) {
                     mLlLoad.setVisibility(8);
@@ -521,10 +522,10 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             }
 
             @Override
-            public void a() {
+            public void onStart() {
             }
         });
-        builder.a();
+        builder.launch();
     }
 
     private void initLevelPicker() {
@@ -538,35 +539,35 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             this.levelOptions.add("轻微质量事故");
             this.levelOptions.add("较大质量事故");
         }
-        b.a.a.g.a_2 pickerBuilder = new b.a.a.g.a_2(this, new e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 mTvLevel.setText(PublishSafeActivity.this.levelOptions.get(options1));
                 // Stored 1-based so that 0 can mean "not chosen" (checked on submit).
                 postBody.level = options1 + 1;
             }
         });
-        pickerBuilder.c("问题等级");
-        pickerBuilder.a(false);
-        pickerBuilder.b(true);
-        pickerBuilder.a(2.0f);
-        pickerBuilder.a("取消");
-        pickerBuilder.b("确定");
-        this.levelPicker = pickerBuilder.a();
-        this.levelPicker.a(this.levelOptions);
+        pickerBuilder.setTitleText("问题等级");
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.isRestoreItem(true);
+        pickerBuilder.setLineSpacingMultiplier(2.0f);
+        pickerBuilder.setCancelText("取消");
+        pickerBuilder.setSubmitText("确定");
+        this.levelPicker = pickerBuilder.build();
+        this.levelPicker.setPicker(this.levelOptions);
     }
 
     private void initOssUploader() {
         // Requires ossConfig to be non-null. Callers invoke this only after it is set.
-        OssUploader.getInstance(this).init(this.ossConfig.accessKeyId, this.ossConfig.accessKeySecret, this.ossConfig.endPoint, this.ossConfig.bucket, AppContext.getMemberId());
+        OssUploader.getInstance(this).init(this.ossConfig.accessKeyId, this.ossConfig.accessKeySecret, this.ossConfig.endPoint, this.ossConfig.bucket, UserSession.getPrimaryMemberId());
         OssUploader.getInstance(this).setCallback(this);
     }
 
     private void confirmDeleteAudio(final int index) {
         DisplayUtils.showCenterDialog(new CustomAlertDialog(this, "是否删除该音频？", "点错了", "删除", new DialogClickListener() {
             @Override
-            public void onClick(View view) {
-                if (view.getId() == R.id.tv_delete) {
+            public void onViewClick(View view) {
+                if (view.getId() == R.id.tv_right) {
                     // The local recording file is deleted before the list entry is removed.
                     new File(resourceModels.get(index).localPath).delete();
                     if (!isEmpty(resourceModels.get(index).resourceId) && uploadedModels != null) {
@@ -588,12 +589,12 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
     private void loadLocalDraft() {
         if (this.localDraftId > 0) {
-            RealmQuery<SafeCheckedEntity> query = AppContext.getRealm().where(SafeCheckedEntity.class);
+            RealmQuery<SafeCheckedEntity> query = UserSession.getRealm().where(SafeCheckedEntity.class);
             // Only a draft with matching id, valid = 0 and the current moduleType is loaded.
-            query.a("id", this.localDraftId);
-            query.a("valid", 0);
-            query.a("moduleType", this.moduleType);
-            final SafeCheckedEntity safeCheckedEntity = query.c();
+            query.equalTo("id", this.localDraftId);
+            query.equalTo("valid", 0);
+            query.equalTo("moduleType", this.moduleType);
+            final SafeCheckedEntity safeCheckedEntity = query.findFirstAsync();
             // The listener fires once the query result is loaded, then removes itself so later
             // Realm changes do not refill the form.
             safeCheckedEntity.addChangeListener(new RealmChangeListener<SafeCheckedEntity>() {
@@ -629,7 +630,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     }
 
     private void submitPostBody() {
-        b.h.a.a_2.a("*************", new Object[]{new b.g.a.e_2().a(this.postBody)});
+        com.orhanobut.logger.Logger.d("*************", new Object[]{new com.google.gson.Gson().toJson(this.postBody)});
         if (this.presenter == null) {
             this.presenter = new SafeCheckPresenter(this, this);
         }
@@ -650,10 +651,10 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     }
 
     private void requestRecordPermission() {
-        new b.i.a.b_2(this).b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE).a((i.m.b_2<Boolean>) aBoolean -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
             if (aBoolean) {
                 // The recording directory is set only after the permission is granted.
-                mRABtn.setAudioDir(new File(AppPaths.ROOT_DIR + "Audio"));
+                mRABtn.setAudioDir(new File(AppPaths.APP_DIR + "Audio"));
             }
         });
     }
@@ -678,12 +679,12 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         if (recordAdapter == null) {
             recordAdapter = new RecordAdapter(this, resourceModels, new OnItemClickListener() {
                 @Override
-                public void onMediaItemClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     switch (view.getId()) {
-                        case R.id.iv_delete_item:
+                        case R.id.iv_delete:
                             confirmDeleteAudio(position);
                             break;
-                        case R.id.iv_play:
+                        case R.id.ll_item:
                             currentResourceIndex = position;
                             // Tapping the row that is playing stops it. The stop callback then
                             // clears isPlaying.
@@ -716,8 +717,8 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         if (deleteMediaDialog == null) {
             deleteMediaDialog = new CustomAlertDialog(this, "是否删除该图片或视频？", "点错了", "删除", new DialogClickListener() {
                 @Override
-                public void onClick(View v) {
-                    if (v.getId() == R.id.tv_delete) {
+                public void onViewClick(View v) {
+                    if (v.getId() == R.id.tv_right) {
                         // With 9 items there is no "add" tile, so grid and selection indices
                         // match. Otherwise the selection index is one less.
                         if (selectedMedia.size() == 9) {
@@ -728,7 +729,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                         displayMedia.remove(clickedMediaIndex);
                         // Deleting from a full grid restores the "add" tile at index 0.
                         if (displayMedia.size() < 9 && displayMedia.size() > 0) {
-                            d_2 item = displayMedia.get(0);
+                            AlbumFile item = displayMedia.get(0);
                             if (item != null) {
                                 displayMedia.add(0, null);
                             }
@@ -748,7 +749,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         }
         // Only the head is uploaded. Callbacks remove it and call this method again to continue
         // the chain.
-        String path = pendingMedia.get(0).d();
+        String path = pendingMedia.get(0).getPath();
         if (TextUtils.isEmpty(path)) {
             pendingMedia.remove(0);
             uploadNextPending();
@@ -846,7 +847,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                 new EmojiInputFilter(), new InputFilter.LengthFilter(5000)
         });
         requestRecordPermission();
-        ossConfig = AppContext.getOssConfig();
+        ossConfig = UserSession.getOssConfig();
         if (ossConfig == null) {
             fetchOssConfig();
         } else {
@@ -873,12 +874,12 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     }
 
     @Override // com.mirelia.yijiantong.widget.listener.OnItemClickListener
-    public void onMediaItemClick(View view, int i) {
-        d_2 mediaItem = displayMedia.get(i);
+    public void onItemClick(View view, int i) {
+        AlbumFile mediaItem = displayMedia.get(i);
         this.clickedMediaIndex = i;
         int id = view.getId();
-        if (id != R.id.iv_delete_item) {
-            if (id == R.id.llc_bg) {
+        if (id != R.id.iv_delete) {
+            if (id == R.id.iv_res) {
                 // A null item is the "add" tile.
                 if (mediaItem == null) {
                     if (selectedMedia.size() == 9) {
@@ -902,7 +903,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
     @Override // com.mirelia.yijiantong.presenter.OssConfigPresenter.OssConfigView
     public void showOssConfig(OssConfigResponse ossConfigResponse) {
-        AppContext.setOssConfig(ossConfigResponse);
+        UserSession.setOssConfig(ossConfigResponse);
         this.ossConfig = ossConfigResponse;
         initOssUploader();
     }
@@ -917,7 +918,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         EventMessage event = new EventMessage(EventType.ADD_SAFE_CHECKED);
         // The draft id is passed so listeners can drop the local draft that was just submitted.
         event.timestamp = localDraftId;
-        EventBus.getDefault().a(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -1008,22 +1009,22 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         } else {
             uploadedCount++;
             if (pendingMedia.size() > 0) {
-                d_2 item = pendingMedia.get(0);
+                AlbumFile item = pendingMedia.get(0);
                 ResourceModel resourceModel = new ResourceModel();
                 // Added to uploadedModels before registration so that updateItem can write the
                 // returned id into it.
-                resourceModel.resourceSize = item.e();
+                resourceModel.resourceSize = item.getSize();
                 resourceModel.resourceUrl = oldPath;
-                resourceModel.localPath = item.d();
+                resourceModel.localPath = item.getPath();
                 ResourceProperty properties = new ResourceProperty();
-                if (item.c() == 2) {
+                if (item.getMediaType() == 2) {
                     resourceModel.resourceType = 3;
                     // Video duration is converted from milliseconds to seconds.
-                    properties.timeSeconds = ((int) item.b()) / 1000;
+                    properties.timeSeconds = ((int) item.getDuration()) / 1000;
                 } else {
                     resourceModel.resourceType = 1;
-                    properties.high = ImageUtils.getImageHeight(item.d());
-                    properties.width = ImageUtils.getImageWidth(item.d());
+                    properties.high = ImageUtils.getImageHeight(item.getPath());
+                    properties.width = ImageUtils.getImageWidth(item.getPath());
                 }
                 resourceModel.properties = properties;
                 uploadedModels.add(resourceModel);
@@ -1046,8 +1047,8 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             String nameData = data.getStringExtra("name");
             mTvDuty.setText(nameData);
             if (!isEmpty(dutyData)) {
-                List<ProfileModel> profileModels = (List<ProfileModel>) new b.g.a.e_2().a(dutyData, new b.g.a.x.a_2<List<ProfileModel>>() {
-                }.b());
+                List<ProfileModel> profileModels = (List<ProfileModel>) new com.google.gson.Gson().fromJson(dutyData, new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
+                }.getType());
                 postBody.chargerIdList.clear();
                 dutyProfiles.clear();
                 dutyProfiles.addAll(profileModels);
@@ -1060,12 +1061,12 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         }
         // resultCode -1 is RESULT_OK. The picker's list replaces the current selection.
         if (requestCode == 1024 && resultCode == -1 && data != null) {
-            ArrayList<d_2> selectList = data.getParcelableArrayListExtra("data");
+            ArrayList<AlbumFile> selectList = data.getParcelableArrayListExtra("data");
             selectedMedia.clear();
             selectedMedia.addAll(selectList);
             totalMediaSize = 0L;
-            for (d_2 item : selectList) {
-                totalMediaSize += item.e();
+            for (AlbumFile item : selectList) {
+                totalMediaSize += item.getSize();
             }
             displayMedia.clear();
             if (selectedMedia.size() < 9) {
@@ -1078,28 +1079,28 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        b.a.a.k.a_2 pickerView;
+        com.bigkoo.pickerview.view.BasePickerView pickerView;
         switch (v.getId()) {
             case R.id.ll_duty:
                 Intent intent = new Intent(this, DutyListActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("moduleType", moduleType);
                 if (postBody != null && postBody.chargerIdList.size() > 0) {
-                    String profilesJson = new b.g.a.e_2().a(dutyProfiles);
+                    String profilesJson = new com.google.gson.Gson().toJson(dutyProfiles);
                     intent.putExtra("dutyList", profilesJson);
                 }
                 startActivityForResult(intent, PUBLISH_TO_DUTY);
                 return;
             case R.id.ll_level:
                 pickerView = this.levelPicker;
-                pickerView.c(true);
+                pickerView.show(true);
                 return;
             case R.id.ll_time:
                 if (this.timePicker == null) {
                     initTimePicker();
                 }
                 pickerView = this.timePicker;
-                pickerView.c(true);
+                pickerView.show(true);
                 return;
             case R.id.tv_save:
                 // Disabled to block double saves. Re-enabled on validation failure or save error.
@@ -1126,16 +1127,16 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                         }
                         if (selectedMedia != null && selectedMedia.size() > 0) {
                             RealmList<ResourceEntity> resourceEntities = new RealmList<>();
-                            for (d_2 item : selectedMedia) {
+                            for (AlbumFile item : selectedMedia) {
                                 ResourceEntity resourceEntity = new ResourceEntity();
-                                resourceEntity.setPath(item.d());
-                                if (item.c() == 2) {
+                                resourceEntity.setPath(item.getPath());
+                                if (item.getMediaType() == 2) {
                                     resourceEntity.setResourceType(3);
-                                    resourceEntity.setDuration(item.b());
+                                    resourceEntity.setDuration(item.getDuration());
                                 } else {
                                     resourceEntity.setResourceType(1);
                                 }
-                                resourceEntity.setResourceSize(item.e());
+                                resourceEntity.setResourceSize(item.getSize());
                                 resourceEntities.add(resourceEntity);
                             }
                             entity.setMediaList(resourceEntities);
@@ -1166,23 +1167,23 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                         if (localDraftId > 0) {
                             entity.setId(localDraftId);
                         }
-                        entity.setCompanyId(AppContext.getCompanyId());
-                        entity.setEmployeeId(AppContext.getEmployeeId());
+                        entity.setCompanyId(UserSession.getCompanyId());
+                        entity.setEmployeeId(UserSession.getEmployeeId());
                         entity.setLevel(postBody.level);
                         entity.setCountDown(postBody.countDown);
-                        entity.setMemberId(AppContext.getMemberId());
+                        entity.setMemberId(UserSession.getPrimaryMemberId());
                         entity.setModuleType(moduleType);
-                        saveTask = AppContext.getRealm().executeTransactionAsync(new Realm.Transaction() {
+                        saveTask = UserSession.getRealm().executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                realm.b(entity);
+                                realm.copyToRealmOrUpdate(entity);
                             }
                         }, new Realm.Transaction.OnSuccess() {
                             @Override
                             public void onSuccess() {
                                 showToast("暂存成功！");
                                 EventMessage event = new EventMessage(EventType.SAVE_LOCAL);
-                                EventBus.getDefault().a(event);
+                                EventBus.getDefault().post(event);
                                 // The screen closes only after the save succeeds.
                                 finish();
                             }
@@ -1211,7 +1212,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                         } else {
                             if (postBody.countDown != 0) {
                                 trackEvent("EJT_SUBMIT_SECURITY_CHECK", null, "");
-                                postBody.employeeId = AppContext.getEmployeeId();
+                                postBody.employeeId = UserSession.getEmployeeId();
                                 if (!isEmpty(content)) {
                                     postBody.content = content;
                                 }
@@ -1220,9 +1221,9 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                                     pendingMedia.addAll(selectedMedia);
                                     // media that was already uploaded is not uploaded again
                                     if (uploadedModels.size() > 0) {
-                                        for (d_2 item : selectedMedia) {
+                                        for (AlbumFile item : selectedMedia) {
                                             for (ResourceModel resourceModel : uploadedModels) {
-                                                if (item.d().equals(resourceModel.localPath)) {
+                                                if (item.getPath().equals(resourceModel.localPath)) {
                                                     // Matched by local path. Compressed images get new
                                                     // paths, so an image that was already uploaded does
                                                     // not match its original.
@@ -1235,14 +1236,14 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                                     if (pendingMedia.size() > 0) {
                                         uploadedCount = 0;
                                         List<String> paths = new ArrayList<>();
-                                        List<d_2> imageItems = new ArrayList<>();
+                                        List<AlbumFile> imageItems = new ArrayList<>();
                                         // Splits the queue: images go to compression, videos stay
                                         // queued, and compressed images are appended later.
                                         imageItems.addAll(pendingMedia);
                                         pendingMedia.clear();
-                                        for (d_2 item : imageItems) {
-                                            if (item.c() == 1) {
-                                                paths.add(item.d());
+                                        for (AlbumFile item : imageItems) {
+                                            if (item.getMediaType() == 1) {
+                                                paths.add(item.getPath());
                                             } else {
                                                 pendingMedia.add(item);
                                             }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.j.a.d_2;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -51,6 +51,7 @@ import com.mirelia.yijiantong.widget.MyScrollView;
 import com.mirelia.yijiantong.widget.audio.RecordAudioButton;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
@@ -98,8 +99,8 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
      * placeholder at index 0 whenever fewer than 9 are picked, so positions in the two lists
      * differ by one in that case.
      */
-    private ArrayList<d_2> selectedMedia;
-    private ArrayList<d_2> mediaItems = new ArrayList<>();
+    private ArrayList<AlbumFile> selectedMedia;
+    private ArrayList<AlbumFile> mediaItems = new ArrayList<>();
     private List<ResourceModel> audioRecords = new ArrayList<>();
 
     private AddResourceAdapter resourceAdapter;
@@ -132,7 +133,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
     /**
      * 待上传资源
      */
-    private ArrayList<d_2> pendingUploads = new ArrayList<>();
+    private ArrayList<AlbumFile> pendingUploads = new ArrayList<>();
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -150,7 +151,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
 
         // A cached OSS config is reused; otherwise it is fetched and the uploader is set up in
         // showOssConfig, so uploads depend on one of these paths having run.
-        ossConfig = AppContext.getOssConfig();
+        ossConfig = UserSession.getOssConfig();
         if (ossConfig == null) {
             fetchOssConfig();
         } else {
@@ -162,10 +163,10 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
     public void onItemClick(View view, int position) {
         // A null item is the "add" placeholder, so tapping it opens the camera and deleting it
         // does nothing.
-        d_2 item = mediaItems.get(position);
+        AlbumFile item = mediaItems.get(position);
         clickedMediaIndex = position;
         switch (view.getId()) {
-            case R.id.iv_resource:
+            case R.id.iv_res:
                 if (item == null) {
                     // 9 is the selection limit; with 9 picked there is no placeholder to tap, so
                     // this guard is only a fallback.
@@ -202,12 +203,12 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
         // Stops any audio that is playing before leaving for the preview.
         AudioPlayer.getInstance().stop();
         List<ResourceModel> mediaModels = new ArrayList<>();
-        for (d_2 item : selectedMedia) {
+        for (AlbumFile item : selectedMedia) {
             ResourceModel model = new ResourceModel();
-            model.resourceUrl = item.d();
+            model.resourceUrl = item.getPath();
             // Media type 2 is shown as a video (resourceType 3); everything else is shown as an
             // image (resourceType 1).
-            if (item.c() == 2) {
+            if (item.getMediaType() == 2) {
                 model.resourceType = 3;
             } else {
                 model.resourceType = 1;
@@ -250,7 +251,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
      * The presenter is created lazily and reused; its result comes back through updateItem.
      */
     private void uploadResource(ResourceModel model) {
-        model.companyId = AppContext.getCompanyId();
+        model.companyId = UserSession.getCompanyId();
         if (resourceUploader == null) {
             resourceUploader = new ResourcePresenter();
             resourceUploader.attachView(this);
@@ -264,8 +265,8 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
     private void initScreenSize() {
         // Camera capture also records video, so storage and audio permissions are requested
         // together with the camera permission.
-        new b.i.a.b_2(this).b("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
-                .a((i.m.b_2<Boolean>) granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         startTakePhoto();
                     } else {
@@ -289,7 +290,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
 
     private void initOssUploader() {
         OssUploader uploader = OssUploader.getInstance(this);
-        uploader.init(ossConfig.accessKeyId, ossConfig.accessKeySecret, ossConfig.endPoint, ossConfig.bucket, AppContext.getUserId());
+        uploader.init(ossConfig.accessKeyId, ossConfig.accessKeySecret, ossConfig.endPoint, ossConfig.bucket, UserSession.getProfileId());
         OssUploader.getInstance(this).setCallback(this);
     }
 
@@ -336,25 +337,25 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
         // 先压缩 再上传
-        j.a.a.e_2.b_2 builder = j.a.a.e_2.c(this);
-        builder.a(paths);
+        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        builder.load(paths);
         // 100 is passed as the size threshold to the compression builder.
-        builder.a(100);
+        builder.ignoreBy(100);
         // 过滤器 过滤掉哪些图片路径不需要进行压缩
-        builder.a(path -> (!TextUtils.isEmpty(path)) && !path.toLowerCase().endsWith(".gif"));
-        builder.a(new j.a.a.f_2() {
+        builder.filter(path -> (!TextUtils.isEmpty(path)) && !path.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
                 //压缩开始前调用，可以在此方法显示加载框
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 //压缩成功后调用，返回压缩后的图片文件
                 compressedCount++;
-                d_2 item = new d_2();
-                item.c(file.getPath());
-                item.a(1);
+                AlbumFile item = new AlbumFile();
+                item.setPath(file.getPath());
+                item.setMediaType(1);
                 // Compressed images are appended after any videos that were queued earlier, so
                 // videos are uploaded first.
                 pendingUploads.add(item);
@@ -378,7 +379,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
             }
 
         });
-        builder.a();
+        builder.launch();
     }
 
     /**
@@ -392,7 +393,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
      * 提交表单
      */
     private void submitConfide() {
-        b.h.a.a_2.a("*************", new b.g.a.e_2().a(postBody));
+        com.orhanobut.logger.Logger.d("*************", new com.google.gson.Gson().toJson(postBody));
         if (presenter == null) {
             presenter = new ConfidePresenter(this, this);
         }
@@ -429,7 +430,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
         DisplayUtils.showCenterDialog(new CustomAlertDialog(this, "是否删除该音频？", "点错了", "删除", new DialogClickListener() {
             @Override
             public void onViewClick(View view) {
-                if (view.getId() == R.id.btn_ok) {
+                if (view.getId() == R.id.tv_right) {
                     // The recording is deleted from disk and from the list together, so it can no
                     // longer be played.
                     File file = new File(audioRecords.get(index).localPath);
@@ -445,11 +446,11 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
      * 请求录音权限
      */
     private void requestRecordPermission() {
-        new b.i.a.b_2(this).b("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE")
-                .a((i.m.b_2<Boolean>) granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE")
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         // Recording is given a directory only after the permission is granted.
-                        mRABtn.setAudioDir(new File(AppPaths.rootDir + "Audio"));
+                        mRABtn.setAudioDir(new File(AppPaths.APP_DIR + "Audio"));
                     }
                 });
     }
@@ -466,7 +467,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
             AudioPlayer.getInstance().play(this, Uri.fromFile(file), new AudioPlayListener() {
                 @Override
                 public void onComplete(Uri uri) {
-                    b.h.a.a_2.a(getClass().getName(), "onComplete");
+                    com.orhanobut.logger.Logger.d(getClass().getName(), "onComplete");
                     Message message = new Message();
                     message.what = 0x101;
                     message.obj = "stop";
@@ -475,7 +476,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
 
                 @Override
                 public void onStop(Uri uri) {
-                    b.h.a.a_2.a(getClass().getName(), "onStop");
+                    com.orhanobut.logger.Logger.d(getClass().getName(), "onStop");
                     Message message = new Message();
                     message.what = 0x101;
                     message.obj = "stop";
@@ -484,7 +485,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
 
                 @Override
                 public void onStart(Uri uri) {
-                    b.h.a.a_2.a(getClass().getName(), "onStart");
+                    com.orhanobut.logger.Logger.d(getClass().getName(), "onStart");
                     Message message = new Message();
                     message.what = 0x101;
                     message.obj = "start";
@@ -517,7 +518,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                 @Override
                 public void onItemClick(View view, int position) {
                     switch (view.getId()) {
-                        case R.id.iv_voice:
+                        case R.id.ll_item:
                             playAudio(position);
                             break;
                         case R.id.iv_delete:
@@ -543,7 +544,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
             deleteDialog = new CustomAlertDialog(this, "是否删除该图片或视频？", "点错了", "删除", new DialogClickListener() {
                 @Override
                 public void onViewClick(View view) {
-                    if (view.getId() == R.id.btn_ok) {
+                    if (view.getId() == R.id.tv_right) {
                         // With 9 picks there is no placeholder and positions match; otherwise grid
                         // position minus one gives the selection index.
                         if (selectedMedia.size() == 9) {
@@ -582,7 +583,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
             uploadNext();
             return;
         }
-        String path = pendingUploads.get(0).d();
+        String path = pendingUploads.get(0).getPath();
         if (TextUtils.isEmpty(path)) {
             pendingUploads.remove(0);
             uploadNext();
@@ -651,21 +652,21 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
         } else {
             uploadedCount++;
             if (pendingUploads.size() > 0) {
-                d_2 item = pendingUploads.get(0);
+                AlbumFile item = pendingUploads.get(0);
                 ResourceModel model = new ResourceModel();
-                model.resourceSize = item.e();
+                model.resourceSize = item.getSize();
                 model.resourceUrl = url;
-                model.localPath = item.d();
+                model.localPath = item.getPath();
                 ResourceProperty property = new ResourceProperty();
-                if (item.c() == 2) {
+                if (item.getMediaType() == 2) {
                     model.resourceType = 3;
                     // The duration comes in milliseconds and is stored in whole seconds, for
                     // example 15300 becomes 15.
-                    property.timeSeconds = (int) item.b() / 1000;
+                    property.timeSeconds = (int) item.getDuration() / 1000;
                 } else {
                     model.resourceType = 1;
-                    property.high = ImageUtils.getImageHeight(item.d());
-                    property.width = ImageUtils.getImageWidth(item.d());
+                    property.high = ImageUtils.getImageHeight(item.getPath());
+                    property.width = ImageUtils.getImageWidth(item.getPath());
                 }
                 model.properties = property;
                 uploadedResources.add(model);
@@ -709,7 +710,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
 
     @Override
     public void showOssConfig(OssConfigResponse ossConfigResponse) {
-        AppContext.saveOssConfig(ossConfigResponse);
+        UserSession.setOssConfig(ossConfigResponse);
         ossConfig = ossConfigResponse;
         initOssUploader();
     }
@@ -728,7 +729,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
         EventMessage message = new EventMessage(EventType.CONFIDE_SUBMIT);
         // Broadcasts the submission over EventBus before opening the detail screen and closing
         // this one.
-        org.greenrobot.eventbus.c_2.b().a(message);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message);
         Intent intent = new Intent(this, SafeConfideDetailActivity.class);
         intent.putExtra("confideId", d);
         startActivity(intent);
@@ -796,7 +797,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                     // Current receivers are passed back so the chooser can show them as
                     // preselected.
                     if (postBody != null && postBody.receiverMemberIds.size() > 0) {
-                        intent.putExtra("dutyList", new b.g.a.e_2().a(receiverProfiles));
+                        intent.putExtra("dutyList", new com.google.gson.Gson().toJson(receiverProfiles));
                     }
                     startActivityForResult(intent, 1000);
                     break;
@@ -835,9 +836,9 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                         // Files already registered in an earlier attempt are matched by local path
                         // and skipped.
                         if (uploadedResources.size() > 0) {
-                            for (d_2 item : selectedMedia) {
+                            for (AlbumFile item : selectedMedia) {
                                 for (ResourceModel model : uploadedResources) {
-                                    if (item.d().equals(model.localPath)) {
+                                    if (item.getPath().equals(model.localPath)) {
                                         pendingUploads.remove(item);
                                         break;
                                     }
@@ -850,14 +851,14 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                             // before, the submit check in updateItem may not be reached.
                             uploadedCount = 0;
                             List<String> forCompress = new ArrayList<>();
-                            List<d_2> tempTwo = new ArrayList<>();
+                            List<AlbumFile> tempTwo = new ArrayList<>();
                             tempTwo.addAll(pendingUploads);
                             pendingUploads.clear();
-                            for (d_2 item : tempTwo) {
+                            for (AlbumFile item : tempTwo) {
                                 // Only type 1 (images) is compressed; videos are queued unchanged
                                 // ahead of the images.
-                                if (item.c() == 1) {
-                                    forCompress.add(item.d());
+                                if (item.getMediaType() == 1) {
+                                    forCompress.add(item.getPath());
                                 } else {
                                     pendingUploads.add(item);
                                 }
@@ -895,8 +896,8 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                     if (isEmpty(dutyList)) {
                         return;
                     }
-                    List<ProfileModel> profileModels = new b.g.a.e_2().a(dutyList, new b.g.a.x.a_2<List<ProfileModel>>() {
-                    }.b());
+                    List<ProfileModel> profileModels = new com.google.gson.Gson().fromJson(dutyList, new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
+                    }.getType());
                     // The new selection replaces the old receivers completely.
                     postBody.receiverMemberIds.clear();
                     receiverProfiles.clear();
@@ -909,14 +910,14 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
             case 1024:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
-                        ArrayList<d_2> medias = data.getParcelableArrayListExtra("data");
+                        ArrayList<AlbumFile> medias = data.getParcelableArrayListExtra("data");
                         // The capture screen returns the full selection, so the lists are rebuilt
                         // rather than appended to.
                         selectedMedia.clear();
                         selectedMedia.addAll(medias);
                         totalBytes = 0;
-                        for (d_2 item : medias) {
-                            totalBytes += new File(item.d()).length();
+                        for (AlbumFile item : medias) {
+                            totalBytes += new File(item.getPath()).length();
                         }
                         mediaItems.clear();
                         if (selectedMedia.size() < 9) {

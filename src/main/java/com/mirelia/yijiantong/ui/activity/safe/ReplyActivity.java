@@ -43,16 +43,17 @@ import com.mirelia.yijiantong.widget.MyListView;
 import com.mirelia.yijiantong.widget.audio.RecordAudioButton;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import b.h.a.a_2;
-import b.i.a.b_2;
-import b.j.a.d_2;
-import j.a.a.e_2;
-import j.a.a.f_2;
+import com.orhanobut.logger.Logger;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.AlbumFile;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,14 +82,14 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
     /**
      * 已选择的图片和视频
      */
-    private ArrayList<d_2> selectedMedia;
+    private ArrayList<AlbumFile> selectedMedia;
     private AddResourceAdapter addResourceAdapter;
     /**
      * 待预览或添加List
      */
-    private ArrayList<d_2> previewItems = new ArrayList<>();
+    private ArrayList<AlbumFile> previewItems = new ArrayList<>();
     /**
-     * Running sum of e() over the last picked media; it is reset and rebuilt on every camera or
+     * Running sum of getSize() over the last picked media; it is reset and rebuilt on every camera or
      * album result.
      */
     private long totalSize;
@@ -104,7 +105,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
     /**
      * 待上传图片列表
      */
-    private ArrayList<d_2> pendingImages = new ArrayList<>();
+    private ArrayList<AlbumFile> pendingImages = new ArrayList<>();
     private RecordAdapter recordAdapter;
     private ReplyRequestBody replyRequest;
     private OssConfigResponse ossConfig;
@@ -222,13 +223,13 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
         AudioPlayer.getInstance().stop();
         //待展示数据
         List<ResourceModel> modelList = new ArrayList<>();
-        List<d_2> photoPathList = selectedMedia;
-        for (d_2 mediaItem : photoPathList) {
+        List<AlbumFile> photoPathList = selectedMedia;
+        for (AlbumFile mediaItem : photoPathList) {
             ResourceModel model = new ResourceModel();
-            model.resourceUrl = mediaItem.d();
-            // A c() of 2 marks a video, which maps to resourceType 3; every other value is treated
+            model.resourceUrl = mediaItem.getPath();
+            // A getMediaType() of 2 marks a video, which maps to resourceType 3; every other value is treated
             // as an image, resourceType 1.
-            if (mediaItem.c() == 2) {
+            if (mediaItem.getMediaType() == 2) {
                 model.resourceType = 3;
             } else {
                 model.resourceType = 1;
@@ -274,15 +275,15 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
     }
 
     private void requestAudioPermission(boolean showToast) {
-        b_2 permissionRequest = new b_2(this);
+        RxPermissions permissionRequest = new RxPermissions(this);
         permissionRequest
-                .b("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
+                .request("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE")
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         // The recording directory is set only if every listed permission is
                         // granted; without it the record button has no directory to write to.
-                        mRABtn.setAudioDir(new File(AppPaths.BASE_DIR + "Audio"));
+                        mRABtn.setAudioDir(new File(AppPaths.APP_DIR + "Audio"));
                     }
                 });
     }
@@ -318,22 +319,22 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
             if (pendingImages.size() > 0) {
                 // The head of pendingImages is the file that was uploaded, because uploadNextFile
                 // always sends index 0.
-                d_2 mediaItem = pendingImages.get(0);
+                AlbumFile mediaItem = pendingImages.get(0);
                 ResourceModel resourceModel = new ResourceModel();
-                resourceModel.resourceSize = mediaItem.e();
+                resourceModel.resourceSize = mediaItem.getSize();
                 resourceModel.resourceUrl = result;
-                resourceModel.localPath = mediaItem.d();
+                resourceModel.localPath = mediaItem.getPath();
                 ResourceProperty resourceProperty = new ResourceProperty();
                 //视频
-                if (mediaItem.c() == 2) {
+                if (mediaItem.getMediaType() == 2) {
                     resourceModel.resourceType = 3;
-                    // Taken from b() divided by 1000, which gives whole seconds and drops any
+                    // Taken from getDuration() divided by 1000, which gives whole seconds and drops any
                     // remainder.
-                    resourceProperty.timeSeconds = (int) (mediaItem.b()) / 1000;
+                    resourceProperty.timeSeconds = (int) (mediaItem.getDuration()) / 1000;
                 } else {
                     resourceModel.resourceType = 1;
-                    resourceProperty.high = ImageUtils.getHeight(mediaItem.d());
-                    resourceProperty.width = ImageUtils.getWidth(mediaItem.d());
+                    resourceProperty.high = ImageUtils.getImageHeight(mediaItem.getPath());
+                    resourceProperty.width = ImageUtils.getImageWidth(mediaItem.getPath());
                 }
                 resourceModel.properties = resourceProperty;
                 uploadedRecords.add(resourceModel);
@@ -393,9 +394,9 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
                 // On a resubmit, items whose local path already matches an uploaded record are not
                 // uploaded again.
                 if (uploadedRecords.size() > 0) {//移除已上传图片
-                    for (d_2 selectedItem : selectedMedia) {
+                    for (AlbumFile selectedItem : selectedMedia) {
                         for (ResourceModel uploadedRecord : uploadedRecords) {
-                            if (selectedItem.d().equals(uploadedRecord.localPath)) {
+                            if (selectedItem.getPath().equals(uploadedRecord.localPath)) {
                                 pendingImages.remove(selectedItem);
                                 break;
                             }
@@ -405,14 +406,14 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
                 if (pendingImages.size() > 0) {//有待上传图片，分别传入压缩队列和直接上传队列
                     uploadedCount = 0;
                     List<String> compressList = new ArrayList<>();
-                    List<d_2> reservedList = new ArrayList<>();
+                    List<AlbumFile> reservedList = new ArrayList<>();
                     reservedList.addAll(pendingImages);
                     pendingImages.clear();
-                    for (d_2 mediaItem : reservedList) {
-                        // Images, c() == 1, go through compression first and then join
+                    for (AlbumFile mediaItem : reservedList) {
+                        // Images, getMediaType() == 1, go through compression first and then join
                         // pendingImages from its callbacks. All other media is uploaded as is.
-                        if (mediaItem.c() == 1) {
-                            compressList.add(mediaItem.d());
+                        if (mediaItem.getMediaType() == 1) {
+                            compressList.add(mediaItem.getPath());
                         } else {
                             pendingImages.add(mediaItem);
                         }
@@ -457,9 +458,9 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
     }
 
     private void initScreenSize() {
-        new b_2(this).b("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+        new RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         openTakePhoto();
                     } else {
@@ -480,7 +481,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
 
     @Override
     public void showOssConfig(OssConfigResponse config) {
-        UserSession.saveOssConfig(config);
+        UserSession.setOssConfig(config);
         ossConfig = config;
         initOss();
     }
@@ -489,7 +490,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
         // The uploader is a shared instance. Setting the callback binds it to this activity for
         // both audio and media results.
         OssUploader.getInstance(this).init(ossConfig.accessKeyId, ossConfig.accessKeySecret,
-                ossConfig.endPoint, ossConfig.bucket, UserSession.getUploadDir());
+                ossConfig.endPoint, ossConfig.bucket, UserSession.getProfileId());
         OssUploader.getInstance(this).setCallback(this);
     }
 
@@ -499,24 +500,24 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
     private void compressImages(List<String> compressList) {
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
-        e_2.b_2 builder = e_2.c(this);
-        builder.a(compressList);
+        Luban.Builder builder = Luban.with(this);
+        builder.load(compressList);
         // 100 is passed as a plain number to the builder; its meaning is defined by the library.
-        builder.a(100);
+        builder.ignoreBy(100);
         // GIFs and empty paths do not pass this filter.
-        builder.a(s -> !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif"));
-        builder.a(new f_2() {
+        builder.filter(s -> !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 loadedCount++;
-                d_2 mediaItem = new d_2();
-                mediaItem.c(file.getPath());
-                mediaItem.a(1);
+                AlbumFile mediaItem = new AlbumFile();
+                mediaItem.setPath(file.getPath());
+                mediaItem.setMediaType(1);
                 pendingImages.add(mediaItem);
                 if (loadedCount == compressList.size()) {
                     //压缩完成
@@ -542,7 +543,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
                 }
             }
         });
-        builder.a();
+        builder.launch();
     }
 
     private void uploadNextFile() {
@@ -552,7 +553,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
             mLlProgress.setVisibility(View.GONE);
             return;
         }
-        String url = pendingImages.get(0).d();
+        String url = pendingImages.get(0).getPath();
         if (TextUtils.isEmpty(url)) {
             pendingImages.remove(0);
             uploadNextFile();
@@ -648,7 +649,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
             AudioPlayer.getInstance().play(this, Uri.fromFile(file), new AudioPlayListener() {
                 @Override
                 public void onComplete(Uri uri) {
-                    a_2.a(getClass().getName(), new Object[]{"onComplete"});
+                    Logger.d(getClass().getName(), new Object[]{"onComplete"});
                     Message message = new Message();
                     message.what = 257;
                     message.obj = "stop";
@@ -657,7 +658,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
 
                 @Override
                 public void onStop(Uri uri) {
-                    a_2.a(getClass().getName(), new Object[]{"onStop"});
+                    Logger.d(getClass().getName(), new Object[]{"onStop"});
                     Message message = new Message();
                     message.what = 257;
                     message.obj = "stop";
@@ -666,7 +667,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
 
                 @Override
                 public void onStart(Uri uri) {
-                    a_2.a(getClass().getName(), new Object[]{"onStart"});
+                    Logger.d(getClass().getName(), new Object[]{"onStart"});
                     Message message = new Message();
                     message.what = 257;
                     message.obj = "start";
@@ -694,7 +695,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
                         case R.id.iv_delete:
                             confirmDeleteAudio(postion);
                             break;
-                        case R.id.tv_playing_time:
+                        case R.id.ll_item:
                             playIndex = postion;
                             // playIndex is set before the branch so that the stop callback marks
                             // this row.
@@ -723,12 +724,12 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
         if (data == null)
             return;
         if (requestCode == 1024 && resultCode == RESULT_OK) {
-            ArrayList<d_2> photos = data.getParcelableArrayListExtra("data");
+            ArrayList<AlbumFile> photos = data.getParcelableArrayListExtra("data");
             selectedMedia.clear();
             selectedMedia.addAll(photos);
             totalSize = 0;
-            for (d_2 mediaItem : photos) {
-                totalSize += mediaItem.e();
+            for (AlbumFile mediaItem : photos) {
+                totalSize += mediaItem.getSize();
             }
             previewItems.clear();
             // The "add" tile is rebuilt at the front whenever fewer than 9 items are picked, the
@@ -743,9 +744,9 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
 
     @Override
     public void onItemClick(View v, int postion) {
-        d_2 mediaItem = previewItems.get(postion);
+        AlbumFile mediaItem = previewItems.get(postion);
         switch (v.getId()) {
-            case R.id.img_pic:
+            case R.id.iv_res:
                 if (mediaItem == null) {
                     if (selectedMedia.size() == 9) {
                         showToast("一次最多只能选择9张图片或视频");
@@ -777,8 +778,8 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
             deleteDialog = new CustomAlertDialog(this, "是否删除该图片或视频？",
                     "点错了", "删除", new DialogClickListener() {
                 @Override
-                public void onClick(View v) {
-                    if (v.getId() == R.id.btn_del) {//删除该图片或视频
+                public void onViewClick(View v) {
+                    if (v.getId() == R.id.tv_right) {//删除该图片或视频
                         // With 9 items there is no "add" tile, so the grid position and the media
                         // index are the same; otherwise the index is shifted by one.
                         if (selectedMedia.size() == 9) {//未添加图片按钮
@@ -805,8 +806,8 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
         CustomAlertDialog dialog = new CustomAlertDialog(this, "是否删除该音频？",
                 "点错了", "删除", new DialogClickListener() {
             @Override
-            public void onClick(View v) {
-                if (v.getId() == R.id.btn_del) {//删除该音频
+            public void onViewClick(View v) {
+                if (v.getId() == R.id.tv_right) {//删除该音频
                     // Deleting a recording also removes its local file; a server resource already
                     // registered for it stays in uploadedRecords.
                     new File(recordList.get(index).localPath).delete();

@@ -26,18 +26,22 @@ public class SafeConfideDetailActivity$$ViewBinder<T extends SafeConfideDetailAc
         protected BindingUnbinder(T target, Finder finder, Object source) {
                 // Each lookup names its field, so a missing or wrongly typed view fails with that
                 // field's name in the error.
-                target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-                target.mRefreshLayout = finder.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-                target.mTvReply = finder.a(source, R.id.tv_reply, "field 'mTvReply'", TextView.class);
-                target.mTvHeadTitle = finder.a(source, R.id.tv_head_title, "field 'mTvHeadTitle'", TextView.class);
-                target.mTvCode = finder.a(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
-                target.mTvConfideTitle = finder.a(source, R.id.tv_confide_title, "field 'mTvConfideTitle'", TextView.class);
-                target.mTvCreateUser = finder.a(source, R.id.tv_create_user, "field 'mTvCreateUser'", TextView.class);
-                target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-                target.mTvDuty = finder.a(source, R.id.tv_duty, "field 'mTvDuty'", TextView.class);
-                target.mRvRes = finder.a(source, R.id.rv_res, "field 'mRvRes'", RecyclerView.class);
-                target.mListView = finder.a(source, R.id.listView, "field 'mListView'", MyListView.class);
-                target.mTvReceiveStatus = finder.a(source, R.id.tv_receive_status, "field 'mTvReceiveStatus'", TextView.class);
+                target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+                target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+                target.mTvReply = finder.findRequiredViewAsType(source, R.id.tv_reply, "field 'mTvReply'", TextView.class);
+                target.mTvHeadTitle = finder.findRequiredViewAsType(source, R.id.tv_head_title, "field 'mTvHeadTitle'", TextView.class);
+                target.mTvCode = finder.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
+                target.mTvConfideTitle = finder.findRequiredViewAsType(source, R.id.tv_confide_title, "field 'mTvConfideTitle'", TextView.class);
+                target.mTvCreateUser = finder.findRequiredViewAsType(source, R.id.tv_create_user, "field 'mTvCreateUser'", TextView.class);
+                target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+                target.mTvDuty = finder.findRequiredViewAsType(source, R.id.tv_duty, "field 'mTvDuty'", TextView.class);
+                target.mRvRes = finder.findRequiredViewAsType(source, R.id.rv_res, "field 'mRvRes'", RecyclerView.class);
+                target.mListView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", MyListView.class);
+                target.mTvReceiveStatus = finder.findRequiredViewAsType(source, R.id.tv_receive_status, "field 'mTvReceiveStatus'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

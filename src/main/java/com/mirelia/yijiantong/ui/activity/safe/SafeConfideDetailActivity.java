@@ -39,10 +39,11 @@ import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.MyListView;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import common.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -115,7 +116,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
 
         // The async query returns a placeholder at once. Its fields can be read only after
         // isLoaded() turns true, and that is why all work waits inside the listener.
-        final RealmQuery<ConfideDetailEntity> query = AppContext.getRealm().where(ConfideDetailEntity.class);
+        final RealmQuery<ConfideDetailEntity> query = UserSession.getRealm().where(ConfideDetailEntity.class);
         query.equalTo("id", confideId);
         final ConfideDetailEntity cached = query.findFirstAsync();
         cached.addChangeListener(new RealmChangeListener<ConfideDetailEntity>() {
@@ -123,7 +124,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
             public void onChange(ConfideDetailEntity changeSet) {
                 if (changeSet.isLoaded()) {
                     // Removing the listener first means a later cache write from
-                    // onConfideDetailLoaded does not call showCachedDetail again and stack a
+                    // showConfideDetail does not call showCachedDetail again and stack a
                     // second render on the fresh one.
                     changeSet.removeAllChangeListeners();
                     // An unloaded or empty result is still loaded but not valid, so with no cached
@@ -185,7 +186,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
         AudioPlayer.getInstance().play(this, path, new AudioPlayListener() {
             @Override
             public void onComplete(Uri uri) {
-                Logger.log(getClass().getName(), new Object[]{"onComplete"});
+                Logger.d(getClass().getName(), new Object[]{"onComplete"});
                 // All three callbacks send what=257. "start" is sent 100 ms late and begins the
                 // once-a-second counter in playHandler, while "stop" ends it.
                 Message msg = new Message();
@@ -196,7 +197,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
 
             @Override
             public void onStop(Uri uri) {
-                Logger.log(getClass().getName(), new Object[]{"onStop"});
+                Logger.d(getClass().getName(), new Object[]{"onStop"});
                 Message msg = new Message();
                 msg.what = 257;
                 msg.obj = "stop";
@@ -205,7 +206,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
 
             @Override
             public void onStart(Uri uri) {
-                Logger.log(getClass().getName(), new Object[]{"onStart"});
+                Logger.d(getClass().getName(), new Object[]{"onStart"});
                 Message msg = new Message();
                 msg.what = 257;
                 msg.obj = "start";
@@ -216,9 +217,9 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         mTvReply.setVisibility(View.VISIBLE);
         mTvReply.setOnClickListener(this);
@@ -296,7 +297,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
 
     /**
      * Appends to mediaResources and recordResources without clearing them. A second call is safe
-     * only because onConfideDetailLoaded clears both lists first.
+     * only because showConfideDetail clears both lists first.
      */
     private void showDetail(ConfideDetailResponse data) {
         if (data != null) {
@@ -379,7 +380,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
                         recordAdapter = new RecordAdapter(this, recordResources, new OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                if (view.getId() == R.id.fl_play) {
+                                if (view.getId() == R.id.ll_item) {
                                     // playingIndex is set before the delayed 101 message, which
                                     // reads it to pick the clip.
                                     playingIndex = position;
@@ -428,7 +429,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
                         unConfirmNum++;
                     }
                     // The reply button shows only when the current member is one of the receivers.
-                    if (model.memberId == AppContext.getMemberId()) {
+                    if (model.memberId == UserSession.getPrimaryMemberId()) {
                         showReply = true;
                     }
                     // Each receiver is drawn as name(job) plus a coloured status, with full-width
@@ -448,7 +449,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
             // again.
             if (receivers.size() > 0) {
                 for (ConfideReceiverModel receiver : receivers) {
-                    if (receiver.memberId == AppContext.getMemberId()) {
+                    if (receiver.memberId == UserSession.getPrimaryMemberId()) {
                         //  自己已接收
                         showReply = false;
                         break;
@@ -485,8 +486,8 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
         if (confirmDialog == null) {
             confirmDialog = new CustomAlertDialog(this, "确认提交吗？", "点错了", "提交", new DialogClickListener() {
                 @Override
-                public void onClick(View view) {
-                    if (view.getId() == R.id.confirmBtn) {
+                public void onViewClick(View view) {
+                    if (view.getId() == R.id.tv_right) {
                         submitConfirm();
                     }
                 }
@@ -511,7 +512,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
     }
 
     @Override
-    public void onConfideDetailLoaded(ConfideDetailResponse response) {
+    public void showConfideDetail(ConfideDetailResponse response) {
         // Clears both lists so the fresh render does not repeat items already shown from the
         // cache.
         mediaResources.clear();
@@ -578,20 +579,20 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
             }
             // The cache write runs on a background thread, and the screen is drawn from response
             // without waiting for it to finish.
-            AppContext.getRealm().executeTransactionAsync(new Realm.Transaction() {
+            UserSession.getRealm().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.c(entity);
+                    realm.insertOrUpdate(entity);
                 }
             }, new Realm.Transaction.OnSuccess() {
                 @Override
                 public void onSuccess() {
-                    Logger.print("entity---success");
+                    Logger.d("entity---success");
                 }
             }, new Realm.Transaction.OnError() {
                 @Override
                 public void onError(Throwable e) {
-                    Logger.print("entity---" + e.getMessage());
+                    Logger.d("entity---" + e.getMessage());
                 }
             });
         }
@@ -600,7 +601,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         showToast(message);
     }
 

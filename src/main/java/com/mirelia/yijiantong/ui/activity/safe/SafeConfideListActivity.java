@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.g.b_2;
-import b.a.a.i.g_2;
-import b.a.a.k.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import butterknife.BindView;
 
@@ -37,6 +37,7 @@ import com.mirelia.yijiantong.util.time.TimeUtils;
 import com.mirelia.yijiantong.widget.CustomNewButton;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.widget.popupwindow.FilterOptionPopupWindow;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -113,8 +114,8 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
     private List<ChangeSizeModel> sortItemsData = new ArrayList<>();
     private List<ChangeSizeModel> statusItemsData = new ArrayList<>();
     private List<ChangeSizeModel> statusTimeItemsData = new ArrayList<>();
-    private c_2 startTimePicker;
-    private c_2 endTimePicker;
+    private TimePickerView startTimePicker;
+    private TimePickerView endTimePicker;
     private String title;
     /**
      * Index of the chosen time-range option, or -1 when none is chosen; tapping the same option
@@ -259,9 +260,9 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
         // Both pickers are limited to the last year, from this date one year ago up to today.
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
 
-        b_2 startTimePickerBuilder = new b_2(this, new g_2() {
+        TimePickerBuilder startTimePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 long time = TimeUtils.getDayStartMillis(date);
                 // 开始要小于等于结束时间
                 Long endTime = (Long) queryParams.get("endTime");
@@ -275,16 +276,16 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
                 }
             }
         });
-        startTimePickerBuilder.c("开始时间");
-        startTimePickerBuilder.a(endDate);
-        startTimePickerBuilder.a(true);
-        startTimePickerBuilder.a(2.0f);
-        startTimePickerBuilder.a(startDate, endDate);
-        startTimePicker = startTimePickerBuilder.a();
+        startTimePickerBuilder.setTitleText("开始时间");
+        startTimePickerBuilder.setDate(endDate);
+        startTimePickerBuilder.isCenterLabel(true);
+        startTimePickerBuilder.setLineSpacingMultiplier(2.0f);
+        startTimePickerBuilder.setRangDate(startDate, endDate);
+        startTimePicker = startTimePickerBuilder.build();
 
-        b_2 endTimePickerBuilder = new b_2(this, new g_2() {
+        TimePickerBuilder endTimePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 long time = TimeUtils.getDayEndMillis(date);
                 // 结束要大于等于开始时间
                 Long startTime = (Long) queryParams.get("startTime");
@@ -298,12 +299,12 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
                 }
             }
         });
-        endTimePickerBuilder.c("结束时间");
-        endTimePickerBuilder.a(endDate);
-        endTimePickerBuilder.a(true);
-        endTimePickerBuilder.a(2.0f);
-        endTimePickerBuilder.a(startDate, endDate);
-        endTimePicker = endTimePickerBuilder.a();
+        endTimePickerBuilder.setTitleText("结束时间");
+        endTimePickerBuilder.setDate(endDate);
+        endTimePickerBuilder.isCenterLabel(true);
+        endTimePickerBuilder.setLineSpacingMultiplier(2.0f);
+        endTimePickerBuilder.setRangDate(startDate, endDate);
+        endTimePicker = endTimePickerBuilder.build();
     }
 
     private void requestList() {
@@ -339,13 +340,13 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
                     this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // The empty view is removed first and added back only if the list is still empty, so it
         // never lingers over results.
-        adapter.clearEmptyView();
+        adapter.removeEmptyView();
 
         if (mList.size() == 0) {
             // Empty view height is the screen height minus 170dp, so it fills the space under the
@@ -354,7 +355,7 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
             adapter.setEmptyView(emptyView, y);
         }
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void switchDirection(int pos) {
@@ -383,12 +384,12 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
     }
 
     private void checkPermissionsAndPublish() {
-        new b.i.a.b_2(this)
-                .b(Manifest.permission.CAMERA,
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a((i.m.b_2<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         openPublish();
                     } else {
@@ -430,12 +431,12 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
     protected void initData(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so submit events refresh the list only
         // while this screen exists.
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
         mBtnSafe.setIcon(R.mipmap.plus);
-        mRefreshLayout.a(this);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mFlReceive.setOnClickListener(this);
@@ -478,11 +479,11 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
                 break;
             }
             case R.id.tv_start: {
-                startTimePicker.j();
+                startTimePicker.show();
                 break;
             }
             case R.id.tv_end: {
-                endTimePicker.j();
+                endTimePicker.show();
                 break;
             }
             case R.id.btn_filter: {
@@ -511,7 +512,7 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -530,7 +531,7 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more asks for the next page with the same filters; results are appended, not
         // replacing the list.
         page++;
@@ -538,7 +539,7 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         reloadList();
     }
 
@@ -559,7 +560,7 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
             for (SafeSendMsgBean msg : response.realmGet$items()) {
                 // Each item is tagged with the member, module and api type and its id set from
                 // securityPromiseId before the Realm save.
-                msg.realmSet$memberId(AppContext.getMemberId());
+                msg.realmSet$memberId(UserSession.getPrimaryMemberId());
                 msg.realmSet$apiType(2);
                 msg.realmSet$moduleType(moduleType);
                 msg.realmSet$id(msg.realmGet$securityPromiseId());
@@ -569,12 +570,12 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
             }
             // More pages are assumed only when at least 10 items came back, though pageSize asks
             // for 20.
-            mRefreshLayout.b(response.realmGet$items().size() >= 10);
+            mRefreshLayout.setEnableLoadMore(response.realmGet$items().size() >= 10);
             mList.addAll(response.realmGet$items());
-            AppContext.getRealm().b(new Realm.Transaction() {
+            UserSession.getRealm().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.a(response.realmGet$items());
+                    realm.insertOrUpdate(response.realmGet$items());
                 }
             });
         }

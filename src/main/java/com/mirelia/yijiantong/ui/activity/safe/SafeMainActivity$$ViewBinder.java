@@ -24,5 +24,9 @@ public class SafeMainActivity$$ViewBinder<T extends SafeMainActivity> implements
             target.mToolbar = finder.findRequiredViewAsType(source, 2131296844, "field 'mToolbar'", CustomToolbar.class);
             target.mGvLayout = finder.findRequiredViewAsType(source, 2131296523, "field 'mGvLayout'", GridView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -35,5 +35,9 @@ public class SearchDutyActivity$$ViewBinder<T extends SearchDutyActivity> implem
             target.mLlLoad = finder.findRequiredViewAsType(source, 2131296671, "field 'mLlLoad'", LinearLayout.class);
             target.mTvLoad = finder.findRequiredViewAsType(source, 2131296932, "field 'mTvLoad'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -230,7 +230,7 @@ public class SearchDutyActivity extends BaseMvpActivity<PersonListPresenter>
                 // list area.
                 mAdapter.addFooterView(mEmptyView, screenHeight);
             }
-            mAdapter.c();
+            mAdapter.notifyDataSetChanged();
         } else {
             if (mContacts.size() == 0) {
                 mRecyclerView.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class SearchDutyActivity extends BaseMvpActivity<PersonListPresenter>
             mChooseAdapter = new ContactLayoutAdapter(this, mChosen, null);
             mRvChoose.setAdapter(mChooseAdapter);
         } else {
-            mChooseAdapter.c();
+            mChooseAdapter.notifyDataSetChanged();
         }
     }
 

@@ -25,5 +25,9 @@ public class UnSendCheckListActivity$$ViewBinder<T extends UnSendCheckListActivi
             target.mRefreshLayout = finder.findRequiredViewAsType(source, 2131296747, "field 'mRefreshLayout'", SmartRefreshLayout.class);
             target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296745, "field 'mRecyclerView'", RecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

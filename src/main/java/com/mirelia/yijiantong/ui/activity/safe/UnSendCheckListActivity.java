@@ -24,13 +24,14 @@ import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.adapter.HeaderFooterAdapter;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.realm.a1;
-import io.realm.d1;
-import io.realm.g2;
-import io.realm.m1;
-import io.realm.n1;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.Sort;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +88,9 @@ public class UnSendCheckListActivity extends BaseActivity implements OnItemClick
         mEmptyText.setText("暂无未发送的信息");
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         refreshAdapter();
     }
@@ -115,23 +116,23 @@ public class UnSendCheckListActivity extends BaseActivity implements OnItemClick
     }
 
     private void initScreenSize() {
-        m1 query = AppContext.getRealm().b(SafeCheckedEntity.class);
-        query.a("companyId", Long.valueOf(AppContext.getCompanyId()));
-        query.a("employeeId", Long.valueOf(AppContext.getEmployeeId()));
+        RealmQuery query = UserSession.getRealm().where(SafeCheckedEntity.class);
+        query.equalTo("companyId", Long.valueOf(UserSession.getCompanyId()));
+        query.equalTo("employeeId", Long.valueOf(UserSession.getEmployeeId()));
         // valid 0 selects live drafts; deleteDraft sets -1 to hide a record instead of removing
         // it.
-        query.a("valid", Integer.valueOf(0));
-        query.a("moduleType", Integer.valueOf(mModuleType));
-        final n1 results = query.a();
-        results.a(new d1<n1<SafeCheckedEntity>>() {
+        query.equalTo("valid", Integer.valueOf(0));
+        query.equalTo("moduleType", Integer.valueOf(mModuleType));
+        final RealmResults results = query.findAllAsync();
+        results.addChangeListener(new RealmChangeListener<RealmResults<SafeCheckedEntity>>() {
             @Override
-            public void a(n1<SafeCheckedEntity> safeCheckedEntities) {
-                b.h.a.a_2.b(safeCheckedEntities);
+            public void onChange(RealmResults<SafeCheckedEntity> safeCheckedEntities) {
+                com.orhanobut.logger.Logger.d(safeCheckedEntities);
                 // load once: stop listening after the first result
-                results.d();
+                results.removeAllChangeListeners();
                 // Sorted by id descending so the newest draft comes first.
-                n1<SafeCheckedEntity> result = safeCheckedEntities.a("id",
-                        g2.DESCENDING);
+                RealmResults<SafeCheckedEntity> result = safeCheckedEntities.sort("id",
+                        Sort.DESCENDING);
                 mDrafts.addAll(result);
                 refreshAdapter();
             }
@@ -151,7 +152,7 @@ public class UnSendCheckListActivity extends BaseActivity implements OnItemClick
                     - DisplayUtils.dp2px(80, this)
                     + StatusBarUtils.getStatusBarHeight((Context) this));
         }
-        mAdapter.c();
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -164,20 +165,20 @@ public class UnSendCheckListActivity extends BaseActivity implements OnItemClick
     }
 
     @Override
-    public void onDeleteClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         SafeCheckedEntity entity = mDrafts.get(position);
 
         confirmDelete(entity.getId());
     }
 
     private void confirmDelete(long localId) {
-        DisplayUtils.showDialog(new CustomAlertDialog(this,
+        DisplayUtils.showCenterDialog(new CustomAlertDialog(this,
                 "是否删除该记录？",
                 "删除", new DialogClickListener() {
             @Override
-            public void onDialogClick(View view) {
+            public void onViewClick(View view) {
                 switch (view.getId()) {
-                    case R.id.btn_ok:
+                    case R.id.tv_right:
                         deleteDraft(localId);
                         break;
                 }
@@ -205,18 +206,18 @@ public class UnSendCheckListActivity extends BaseActivity implements OnItemClick
             // draft is not found.
             refreshAdapter();
 
-            m1 query = AppContext.getRealm().b(SafeCheckedEntity.class);
-            query.a("id", Long.valueOf(localId));
-            final SafeCheckedEntity draft = (SafeCheckedEntity) query.b();
+            RealmQuery query = UserSession.getRealm().where(SafeCheckedEntity.class);
+            query.equalTo("id", Long.valueOf(localId));
+            final SafeCheckedEntity draft = (SafeCheckedEntity) query.findFirst();
 
-            AppContext.getRealm().a(new a1.b_2() {
+            UserSession.getRealm().executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(a1 realm) {
+                public void execute(Realm realm) {
                     // The draft may already be gone or invalid; then nothing is written and no
                     // toast appears.
                     if (draft != null && draft.isValid()) {
                         draft.setValid(-1);
-                        realm.c(draft);
+                        realm.insertOrUpdate(draft);
 
                         showToast("删除成功！");
                     }

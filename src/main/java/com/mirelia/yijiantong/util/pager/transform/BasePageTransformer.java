@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 按 position 所在区间把页面变换分派给对应的方法
  */
-public abstract class BasePageTransformer implements ViewPager.k {
+public abstract class BasePageTransformer implements ViewPager.PageTransformer {
 
     @Override
-    public void a(View view, float position) {
+    public void transformPage(View view, float position) {
         // Each page gets exactly one callback. The two open ends both go to transformOutOfRange.
         if (position < -1) { // [-Infinity,-1)
             // This page is way off-screen to the left.

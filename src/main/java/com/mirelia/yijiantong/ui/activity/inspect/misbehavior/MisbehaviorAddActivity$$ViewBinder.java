@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.widget.MyGridView;
@@ -15,9 +15,9 @@ import com.white.progressview.CircleProgressView;
 /**
  * Binds the activity's view fields to their layout ids.
  */
-public class MisbehaviorAddActivity$$ViewBinder<T extends MisbehaviorAddActivity> implements b_2<T> {
+public class MisbehaviorAddActivity$$ViewBinder<T extends MisbehaviorAddActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(a_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
       return new FieldBinder<T>(target, finder, source);
     }
 
@@ -26,21 +26,25 @@ public class MisbehaviorAddActivity$$ViewBinder<T extends MisbehaviorAddActivity
      * listed must exist in the layout.
      */
     protected static class FieldBinder<T extends MisbehaviorAddActivity> implements Unbinder {
-        protected FieldBinder(T target, a_2 finder, Object source){
-            target.layout_member = finder.a(source, R.id.layout_member,"field 'layout_member'", LinearLayout.class);
-            target.tv_misbehavior_member = finder.a(source, R.id.tv_misbehavior_member,"field 'tv_misbehavior_member'", TextView.class);
-            target.mEtContent = finder.a(source, R.id.et_content,"field 'mEtContent'", AppCompatEditText.class);
-            target.mGvRes = finder.a(source, R.id.gv_res,"field 'mGvRes'", MyGridView.class);
-            target.layout_time = finder.a(source, R.id.layout_time,"field 'layout_time'", LinearLayout.class);
-            target.tv_time = finder.a(source, R.id.tv_time,"field 'tv_time'", TextView.class);
-            target.layout_type = finder.a(source, R.id.layout_type,"field 'layout_type'", LinearLayout.class);
-            target.tv_type = finder.a(source, R.id.tv_type,"field 'tv_type'", TextView.class);
-            target.tv_submit = finder.a(source, R.id.tv_submit,"field 'tv_submit'", TextView.class);
-            target.mLlProgress = finder.a(source, R.id.ll_progress,"field 'mLlProgress'", LinearLayout.class);
-            target.mCircleProgress = finder.a(source, R.id.circle_progress,"field 'mCircleProgress'", CircleProgressView.class);
-            target.mTvProgress = finder.a(source, R.id.tv_progress,"field 'mTvProgress'", TextView.class);
-            target.mLlLoad = finder.a(source, R.id.ll_loading,"field 'mLlLoad'", LinearLayout.class);
-            target.mTvLoading = finder.a(source, R.id.tv_loading,"field 'mTvLoading'", TextView.class);
+        protected FieldBinder(T target, Finder finder, Object source){
+            target.layout_member = finder.findRequiredViewAsType(source, R.id.layout_member,"field 'layout_member'", LinearLayout.class);
+            target.tv_misbehavior_member = finder.findRequiredViewAsType(source, R.id.tv_misbehavior_member,"field 'tv_misbehavior_member'", TextView.class);
+            target.mEtContent = finder.findRequiredViewAsType(source, R.id.et_content,"field 'mEtContent'", AppCompatEditText.class);
+            target.mGvRes = finder.findRequiredViewAsType(source, R.id.gv_res,"field 'mGvRes'", MyGridView.class);
+            target.layout_time = finder.findRequiredViewAsType(source, R.id.layout_time,"field 'layout_time'", LinearLayout.class);
+            target.tv_time = finder.findRequiredViewAsType(source, R.id.tv_time,"field 'tv_time'", TextView.class);
+            target.layout_type = finder.findRequiredViewAsType(source, R.id.layout_type,"field 'layout_type'", LinearLayout.class);
+            target.tv_type = finder.findRequiredViewAsType(source, R.id.tv_type,"field 'tv_type'", TextView.class);
+            target.tv_submit = finder.findRequiredViewAsType(source, R.id.tv_submit,"field 'tv_submit'", TextView.class);
+            target.mLlProgress = finder.findRequiredViewAsType(source, R.id.ll_progress,"field 'mLlProgress'", LinearLayout.class);
+            target.mCircleProgress = finder.findRequiredViewAsType(source, R.id.circle_progress,"field 'mCircleProgress'", CircleProgressView.class);
+            target.mTvProgress = finder.findRequiredViewAsType(source, R.id.tv_progress,"field 'mTvProgress'", TextView.class);
+            target.mLlLoad = finder.findRequiredViewAsType(source, R.id.ll_loading,"field 'mLlLoad'", LinearLayout.class);
+            target.mTvLoading = finder.findRequiredViewAsType(source, R.id.tv_loading,"field 'mTvLoading'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

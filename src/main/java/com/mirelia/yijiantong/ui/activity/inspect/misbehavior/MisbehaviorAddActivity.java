@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.j.a.d_2;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -36,6 +36,7 @@ import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.MyGridView;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
@@ -77,8 +78,8 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
     private ResourcePresenter uploader;
     private AddResourceAdapter resourceAdapter;
     private CustomAlertDialog deleteDialog;
-    private b.a.a.k.b_2 typePicker;
-    private b.a.a.k.c_2 timePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView typePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private int compressedCount;
     private int uploadedCount;
     private ArrayList<String> typeOptions = new ArrayList<>();
@@ -88,18 +89,18 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
      * Picked media in pick order, with no placeholder; holds at most 9 items. Saved into and
      * restored from the instance state under "data".
      */
-    private ArrayList<d_2> selectedMedia;
+    private ArrayList<AlbumFile> selectedMedia;
     /**
      * Grid rows: selectedMedia plus a null "add" cell at index 0 while fewer than 9 items are
      * picked. Grid positions therefore sit one above the matching selectedMedia index whenever the
      * add cell is shown.
      */
-    private ArrayList<d_2> displayList = new ArrayList<>();
+    private ArrayList<AlbumFile> displayList = new ArrayList<>();
     /**
      * Files still waiting to upload; uploadNext always takes the head, and the upload callbacks
      * remove that same head.
      */
-    private ArrayList<d_2> uploadQueue = new ArrayList<>();
+    private ArrayList<AlbumFile> uploadQueue = new ArrayList<>();
 
     /**
      * index is a position in selectedMedia. Item type 2 maps to resource type 3 (video);
@@ -110,10 +111,10 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
         AudioPlayer.getInstance().stop();
 
         List<ResourceModel> res = new ArrayList<>();
-        for (d_2 item : selectedMedia) {
+        for (AlbumFile item : selectedMedia) {
             ResourceModel model = new ResourceModel();
-            model.resourceUrl = item.d();
-            if (item.c() == 2) {
+            model.resourceUrl = item.getPath();
+            if (item.getMediaType() == 2) {
                 model.resourceType = 3;
             } else {
                 model.resourceType = 1;
@@ -161,8 +162,8 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
     }
 
     /**
-     * Registers a finished upload with the server. The result arrives in onRequestSuccess or
-     * onRequestFailed, and there it is matched to the last entry of uploadedModels.
+     * Registers a finished upload with the server. The result arrives in updateItem or
+     * updateItemText, and there it is matched to the last entry of uploadedModels.
      */
     private void uploadResource(final ResourceModel model) {
         model.companyId = UserSession.getCompanyId();
@@ -181,9 +182,9 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
      * is shown instead.
      */
     private void requestMediaPermission() {
-        new b.i.a.b_2(this).b("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
-                .a((i.m.b_2<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         openMediaPicker();
                     } else {
@@ -211,9 +212,9 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
         // current moment, which rules out future times.
         startDate.set(2019, 0, 1);
 
-        b.a.a.g.b_2 timePickerBuilder = new b.a.a.g.b_2(this, new b.a.a.i.g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 String time = DateUtil.formatDateWithPattern(date, DateUtil.dateTimeFormat);
                 tv_time.setText(time);
                 misbehaviorPost.happendTime = time;
@@ -222,20 +223,20 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
         });
 
 //年月日时分秒 的显示与否
-        timePickerBuilder.a(new boolean[]{true, true, true, true, true, false});
-        timePickerBuilder.a("取消");
-        timePickerBuilder.b("确认");
-        timePickerBuilder.a(18);
-        timePickerBuilder.b(20);
-        timePickerBuilder.e(false);
-        timePickerBuilder.c(true);
-        timePickerBuilder.a(selectedDate);
-        timePickerBuilder.a(startDate, endDate);
-        timePickerBuilder.a("年", "月", "日", "时", "分", "秒");
-        timePickerBuilder.b(false);
-        timePickerBuilder.d(false);
+        timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+        timePickerBuilder.setCancelText("取消");
+        timePickerBuilder.setSubmitText("确认");
+        timePickerBuilder.setContentTextSize(18);
+        timePickerBuilder.setTitleSize(20);
+        timePickerBuilder.setOutSideCancelable(false);
+        timePickerBuilder.isCyclic(true);
+        timePickerBuilder.setDate(selectedDate);
+        timePickerBuilder.setRangDate(startDate, endDate);
+        timePickerBuilder.setLabel("年", "月", "日", "时", "分", "秒");
+        timePickerBuilder.isCenterLabel(false);
+        timePickerBuilder.isDialog(false);
 
-        timePicker = timePickerBuilder.a();
+        timePicker = timePickerBuilder.build();
     }
 
     /**
@@ -248,24 +249,24 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
 
-        j.a.a.e_2.b_2 builder = j.a.a.e_2.c(this);
-        builder.a(paths);
-        builder.a(100);
+        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        builder.load(paths);
+        builder.ignoreBy(100);
         // GIFs and empty paths are passed through without compression.
-        builder.a(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.a(new j.a.a.f_2() {
+        builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 compressedCount++;
 
-                d_2 item = new d_2();
-                item.c(file.getPath());
-                item.a(1);
+                AlbumFile item = new AlbumFile();
+                item.setPath(file.getPath());
+                item.setMediaType(1);
                 uploadQueue.add(item);
 
                 if (compressedCount == paths.size()) {
@@ -289,7 +290,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
             }
         });
 
-        builder.a();
+        builder.launch();
     }
 
     private void initTypePicker() {
@@ -297,9 +298,9 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
         typeOptions.add("不良行为");
         typeOptions.add("良好行为");
 
-        b.a.a.g.a_2 optionsPickerBuilder = new b.a.a.g.a_2(this, new b.a.a.i.e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder optionsPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = typeOptions.get(options1);
                 tv_type.setText(tx);
 
@@ -307,15 +308,15 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
                 misbehaviorPost.recordType = options1;
             }
         });
-        optionsPickerBuilder.c("记录类型");//设置提示标题
-        optionsPickerBuilder.a(false);
-        optionsPickerBuilder.b(true);
-        optionsPickerBuilder.a(2f);
-        optionsPickerBuilder.a("取消");
-        optionsPickerBuilder.b("确定");
+        optionsPickerBuilder.setTitleText("记录类型");//设置提示标题
+        optionsPickerBuilder.isCenterLabel(false);
+        optionsPickerBuilder.isRestoreItem(true);
+        optionsPickerBuilder.setLineSpacingMultiplier(2f);
+        optionsPickerBuilder.setCancelText("取消");
+        optionsPickerBuilder.setSubmitText("确定");
 
-        typePicker = optionsPickerBuilder.a();
-        typePicker.a(typeOptions);//设置选项
+        typePicker = optionsPickerBuilder.build();
+        typePicker.setPicker(typeOptions);//设置选项
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -349,10 +350,10 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
 
     @Override
     public void onItemClick(View view, int position) {
-        d_2 imageItem = displayList.get(position);
+        AlbumFile imageItem = displayList.get(position);
         selectedIndex = position;
         switch (view.getId()) {
-            case R.id.iv_add_res:
+            case R.id.iv_res:
                 if (imageItem == null) {
                     if (selectedMedia.size() == 9) {
                         showToast("一次最多只能选择9张图片或视频");
@@ -372,7 +373,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
                     previewResource(index, view);
                 }
                 break;
-            case R.id.iv_sign:
+            case R.id.iv_delete:
                 if (imageItem == null) {
                     return;
                 }
@@ -388,8 +389,8 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
      */
     private void uploadNext() {
         if (uploadQueue != null && uploadQueue.size() != 0) {
-            final d_2 item = uploadQueue.get(0);
-            String path = item.d();
+            final AlbumFile item = uploadQueue.get(0);
+            String path = item.getPath();
             if (TextUtils.isEmpty(path)) {
                 uploadQueue.remove(0);
                 uploadNext();
@@ -415,7 +416,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
      * uploaded.
      */
     @Override
-    public void onRequestSuccess(int postType, Object o) {
+    public void updateItem(int postType, Object o) {
         if (uploadedModels.size() > 0) {
             uploadedModels.get(uploadedModels.size() - 1).resourceId = o.toString();
         }
@@ -442,7 +443,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
             misbehaviorPost.resourceIds.addAll(resIds);
         }
 
-        b.h.a.a_2.a("******publishSafeCheck*******", new Object[]{new b.g.a.e_2().a(misbehaviorPost)});
+        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new Object[]{new com.google.gson.Gson().toJson(misbehaviorPost)});
         if (presenter == null) {
             presenter = new MisbehaviorAddPresenter(this, this);
         }
@@ -450,7 +451,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
     }
 
     @Override
-    public void onRequestFailed(int postType, String msg) {
+    public void updateItemText(int postType, String msg) {
         // postType 2 failures are ignored; for any other type, the flow continues just as it does
         // on success.
         if (postType != 2) {
@@ -507,13 +508,13 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
                 // key1 holds comma-separated worker ids; key2 holds the names that are shown.
                 misbehaviorPost.faceWorkerIdList = faceWorkerIds.split(",");
             } else if (requestCode == 1024 && data != null) {
-                ArrayList<d_2> items = data.getParcelableArrayListExtra("data");
+                ArrayList<AlbumFile> items = data.getParcelableArrayListExtra("data");
                 selectedMedia.clear();
                 selectedMedia.addAll(items);
 
                 totalSize = 0;
-                for (d_2 item : items) {
-                    totalSize += item.e();
+                for (AlbumFile item : items) {
+                    totalSize += item.getSize();
                 }
 
                 displayList.clear();
@@ -534,8 +535,8 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
             deleteDialog = new CustomAlertDialog(MisbehaviorAddActivity.this, "是否删除该图片或视频？",
                     "点错了", "删除", new DialogClickListener() {
                 @Override
-                public void onDialogClick(View v) {
-                    if (v.getId() == R.id.btn_confirm) {
+                public void onViewClick(View v) {
+                    if (v.getId() == R.id.tv_right) {
                         // With 9 items there is no add cell, so the grid position equals the media
                         // index; otherwise it is shifted down by one.
                         if (selectedMedia.size() == 9) {
@@ -558,12 +559,12 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
                 }
             });
         }
-        DisplayUtils.showDialog(deleteDialog);
+        DisplayUtils.showCenterDialog(deleteDialog);
     }
 
     @Override
     public void onClick(View v) {
-        if (!DisplayUtils.isValidClick()) {
+        if (!DisplayUtils.isClickAllowed()) {
             return;
         }
         switch (v.getId()) {
@@ -605,9 +606,9 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
 
                             //如果部分文件已上传，将已上传的文件排除队列
                             if (uploadedModels.size() > 0) {
-                                for (d_2 item : selectedMedia) {
+                                for (AlbumFile item : selectedMedia) {
                                     for (ResourceModel m : uploadedModels) {
-                                        if (item.d().equals(m.localPath)) {
+                                        if (item.getPath().equals(m.localPath)) {
                                             uploadQueue.remove(item);
                                             break;
                                         }
@@ -621,13 +622,13 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
                                 // uploaded.
                                 uploadedCount = 0;
                                 List<String> compressPaths = new ArrayList<>();
-                                List<d_2> tmpList = new ArrayList<>();
+                                List<AlbumFile> tmpList = new ArrayList<>();
                                 tmpList.addAll(uploadQueue);
                                 uploadQueue.clear();
                                 // 图片压缩
-                                for (d_2 mm : tmpList) {
-                                    if (mm.c() == 1) {
-                                        compressPaths.add(mm.d());
+                                for (AlbumFile mm : tmpList) {
+                                    if (mm.getMediaType() == 1) {
+                                        compressPaths.add(mm.getPath());
                                     } else {
                                         uploadQueue.add(mm);
                                     }
@@ -658,13 +659,13 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
                     initTimePicker();
                 }
 
-                timePicker.c(true);
+                timePicker.show(true);
                 break;
             case R.id.layout_type:
                 if (typePicker == null) {
                     initTypePicker();
                 }
-                typePicker.c(true);
+                typePicker.show(true);
                 break;
 
             default:
@@ -713,7 +714,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
     private void initOssUploader() {
         OssUploader uploader = OssUploader.getInstance(this);
         uploader.init(ossConfig.accessKeyId, ossConfig.accessKeySecret,
-                ossConfig.endPoint, ossConfig.bucket, UserSession.getUploadPath());
+                ossConfig.endPoint, ossConfig.bucket, UserSession.getProfileId());
         OssUploader.getInstance(this).setCallback(this);
     }
 
@@ -722,14 +723,14 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
     }
 
     @Override
-    public void onOssConfigLoaded(OssConfigResponse response) {
-        UserSession.saveOssConfig(response);
+    public void showOssConfig(OssConfigResponse response) {
+        UserSession.setOssConfig(response);
         ossConfig = response;
         initOssUploader();
     }
 
     @Override
-    public void onProgress(long current, long total) {
+    public void onProgress2(long current, long total) {
         // Integer percent; for example 512 of 2048 bytes gives 25. total must be non-zero.
         int percent = (int) (current * 100 / total);
         mCircleProgress.setProgress(percent);
@@ -741,7 +742,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
      * message.
      */
     @Override
-    public void onUploadFailed(String fileUrl, String fileSize) {
+    public void onFailure2(String fileUrl, String fileSize) {
         if (isEmpty(fileUrl) || fileUrl.contains("wav")) {
             mLlProgress.setVisibility(View.GONE);
             showToast(fileSize);
@@ -762,28 +763,28 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
 
     /**
      * Builds the resource model from the queue head before removing it, so metadata and upload
-     * stay in step. Registration then drives what happens next through onRequestSuccess.
+     * stay in step. Registration then drives what happens next through updateItem.
      */
     @Override
-    public void onUploadSuccess(String fileUrl) {
+    public void onSuccess2(String fileUrl) {
         uploadedCount++;
 
         if (uploadQueue.size() > 0) {
-            d_2 item = uploadQueue.get(0);
+            AlbumFile item = uploadQueue.get(0);
 
             ResourceModel resourceModel = new ResourceModel();
-            resourceModel.resourceSize = item.e();
+            resourceModel.resourceSize = item.getSize();
             resourceModel.resourceUrl = fileUrl;
-            resourceModel.localPath = item.d();
+            resourceModel.localPath = item.getPath();
             ResourceProperty resourceProperty = new ResourceProperty();
-            if (item.c() == 2) {
+            if (item.getMediaType() == 2) {
                 resourceModel.resourceType = 3;
-                // item.b() is in milliseconds; for example 12500 is stored as 12 seconds.
-                resourceProperty.timeSeconds = (int) item.b() / 1000;
+                // item.getDuration() is in milliseconds; for example 12500 is stored as 12 seconds.
+                resourceProperty.timeSeconds = (int) item.getDuration() / 1000;
             } else {
                 resourceModel.resourceType = 1;
-                resourceProperty.high = ImageUtils.getImageHeight(item.d());
-                resourceProperty.width = ImageUtils.getImageWidth(item.d());
+                resourceProperty.high = ImageUtils.getImageHeight(item.getPath());
+                resourceProperty.width = ImageUtils.getImageWidth(item.getPath());
             }
             resourceModel.properties = resourceProperty;
             uploadedModels.add(resourceModel);
@@ -797,7 +798,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
     }
 
     @Override
-    public void onAddResult(Boolean success) {
+    public void showAddResult(Boolean success) {
         if(success)
         {
             setResult(RESULT_OK);
@@ -806,7 +807,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
     }
 
     @Override
-    public void onAddFailed(String msg) {
+    public void showMessage(String msg) {
         tv_submit.setClickable(true);
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.i.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -33,8 +33,8 @@ import com.mirelia.yijiantong.widget.CustomNewButton;
 import com.mirelia.yijiantong.widget.listener.OnItemDataClickListener;
 import com.mirelia.yijiantong.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.h_2;
-import com.scwang.smartrefresh.layout.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
  * List of behavior records with sort, status and time filters plus a date range; every filter
  * change restarts from page 1.
  */
-public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPresenter> implements View.OnClickListener, e_2, PopupWindow.OnDismissListener, MisbehaviorListPresenter.MisbehaviorListView {
+public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPresenter> implements View.OnClickListener, OnRefreshLoadMoreListener, PopupWindow.OnDismissListener, MisbehaviorListPresenter.MisbehaviorListView {
     LinearLayout mLlSelect;
 
     TextView mTvStart;
@@ -87,8 +87,8 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
 
     CustomNewButton mBtnSafe;
 
-    private b.a.a.k.c_2 startTimePicker;
-    private b.a.a.k.c_2 endTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView endTimePicker;
 
     /**
      * Shared query sent on every page request; filters write into it, and "page" is overwritten in
@@ -310,13 +310,13 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
     protected void initData(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy so onEvent only fires while the activity
         // exists.
-        EventBus.b().b(this);
-        mRefreshLayout.a(this);
+        EventBus.getDefault().register(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Load-more starts off and is turned on in showMisbehaviorList once a page returns 10 or
         // more items.
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mTvStart.setOnClickListener(this);
@@ -348,10 +348,10 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
         startDate.set(endDate.get(Calendar.YEAR) - 1,
                 endDate.get(Calendar.MONTH),
                 endDate.get(Calendar.DATE));
-        b.a.a.g.b_2 startPickerBuilder = new b.a.a.g.b_2(MisbehaviorListActivity.this, new g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder startPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(MisbehaviorListActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
-                long startTime = TimeUtils.getStartOfDay(date);
+            public void onTimeSelect(Date date, View v) {
+                long startTime = TimeUtils.getDayStartMillis(date);
                 Long endTime = (Long) queryParams.get("endTime");
 
                 // The start is rejected only when a positive end lies before it; the picked date
@@ -365,17 +365,17 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
                 mTvStart.setText(DateUtil.formatDateWithPattern(date, DateUtil.dateFormat));
             }
         });
-        startPickerBuilder.c("开始时间");
-        startPickerBuilder.a(endDate);
-        startPickerBuilder.a(true);
-        startPickerBuilder.a(2.0f);
-        startPickerBuilder.a(startDate, endDate);
-        startTimePicker = startPickerBuilder.a();
+        startPickerBuilder.setTitleText("开始时间");
+        startPickerBuilder.setDate(endDate);
+        startPickerBuilder.isCenterLabel(true);
+        startPickerBuilder.setLineSpacingMultiplier(2.0f);
+        startPickerBuilder.setRangDate(startDate, endDate);
+        startTimePicker = startPickerBuilder.build();
 
-        b.a.a.g.b_2 endPickerBuilder = new b.a.a.g.b_2(MisbehaviorListActivity.this, new g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder endPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(MisbehaviorListActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
-                long endTime = TimeUtils.getEndOfDay(date);
+            public void onTimeSelect(Date date, View v) {
+                long endTime = TimeUtils.getDayEndMillis(date);
                 Long startTime = (Long) queryParams.get("startTime");
 
                 // The end is rejected only when a positive start lies after it; the picked date
@@ -389,12 +389,12 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
                 mTvEnd.setText(DateUtil.formatDateWithPattern(date, DateUtil.dateFormat));
             }
         });
-        endPickerBuilder.c("结束时间");
-        endPickerBuilder.a(endDate);
-        endPickerBuilder.a(true);
-        endPickerBuilder.a(2.0f);
-        endPickerBuilder.a(startDate, endDate);
-        endTimePicker = endPickerBuilder.a();
+        endPickerBuilder.setTitleText("结束时间");
+        endPickerBuilder.setDate(endDate);
+        endPickerBuilder.isCenterLabel(true);
+        endPickerBuilder.setLineSpacingMultiplier(2.0f);
+        endPickerBuilder.setRangDate(startDate, endDate);
+        endTimePicker = endPickerBuilder.build();
     }
 
     private void requestList() {
@@ -427,12 +427,12 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
         } else {
             // On later calls the existing adapter is notified instead of being rebuilt, so the
             // items list it holds must stay the same instance.
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         // Ends any running refresh or load-more animation; this runs on success and on error.
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
 
         adapter.removeEmptyView();
         // The empty view is removed first and re-added only for an empty list, so it never appears
@@ -441,13 +441,13 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
             int emptyHeight = screenHeight - DisplayUtils.dp2px(170, this);
             adapter.setEmptyView(emptyView, emptyHeight);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btnFilter: // 筛选按钮
+            case R.id.btn_filter: // 筛选按钮
                 refreshList();
                 break;
             case R.id.ll_filter_sort: // 排序过滤按钮
@@ -462,12 +462,12 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
             case R.id.tv_start:
                 // Picking a date in the pickers only updates queryParams; the list reloads when
                 // btnFilter is pressed.
-                startTimePicker.j();
+                startTimePicker.show();
                 break;
             case R.id.tv_end:
-                endTimePicker.j();
+                endTimePicker.show();
                 break;
-            case R.id.btnSafe:
+            case R.id.btn_safe:
                 checkPermissionsAndAdd();
                 break;
         }
@@ -475,14 +475,14 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
 
     private void checkPermissionsAndAdd() {
         // The add screen opens only if all four camera, storage and audio permissions are granted.
-        new b.i.a.b_2(MisbehaviorListActivity.this)
-                .b(
+        new com.tbruyelle.rxpermissions.RxPermissions(MisbehaviorListActivity.this)
+                .request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO
                 )
-                .a((i.m.b_2<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         goToAddMisbehavior();
                     } else {
@@ -508,7 +508,7 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
             }
             // Load-more stays enabled only when the page holds at least 10 items, even though
             // pageSize requests 20.
-            mRefreshLayout.b(response.items.size() >= 10);
+            mRefreshLayout.setEnableLoadMore(response.items.size() >= 10);
             items.addAll(response.items);
         }
         setupAdapter();
@@ -522,12 +522,12 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshList();
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // pageNo is advanced before the request and is not rolled back if the request fails.
         pageNo++;
         requestList();
@@ -544,7 +544,7 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.mirelia.yijiantong.presenter.WorkerListPresenter;
 import com.mirelia.yijiantong.ui.activity.authentication.AuthenticationIdentityActivity;
 import com.mirelia.yijiantong.ui.adapter.MisbehaviorWorkerAdapter;
 import com.mirelia.yijiantong.widget.CustomToolbar;
-import com.mirelia.yijiantong.widget.adapter.OnItemClickListener;
+import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -285,7 +285,7 @@ public class WorkerSearchSelectionActivity extends BaseMvpActivity<WorkerListPre
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case R.id.iv_back:
+            case R.id.toolbar_left_container:
                 finish();
                 break;
             case R.id.btn_add:  //添加人员

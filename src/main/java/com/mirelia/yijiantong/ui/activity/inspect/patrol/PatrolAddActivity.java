@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.g.a_2;
-import b.a.a.i.e_2;
-import b.a.a.i.g_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -31,6 +31,7 @@ import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.MyListView;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
+import com.mirelia.yijiantong.util.UserSession;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -69,8 +70,8 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
     TextView mTvLoading;
 
     private InspectContentAdapter contentAdapter;
-    private b.a.a.k.b_2 checkTypePicker;
-    private b.a.a.k.c_2 datePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView checkTypePicker;
+    private com.bigkoo.pickerview.view.TimePickerView datePicker;
     private ArrayList<String> checkTypeNames = new ArrayList<>();
     private CustomAlertDialog deleteDialog;
     // 长按待删除的条目位置
@@ -102,9 +103,9 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
         startCalendar.set(2019, 0, 1);
         endCalendar.set(2100, 11, 31);
 // 时间选择器
-        b.a.a.k.c_2 pickerView = new b.a.a.g.b_2(this, new g_2() {
+        com.bigkoo.pickerview.view.TimePickerView pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 String rectifyDate = DateUtil.formatDateWithPattern(date, DateUtil.dateFormat);
                 tv_rectify_date.setText(rectifyDate);
                 // The formatted string is stored as is in postBody. An empty value blocks
@@ -113,19 +114,19 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
             }
         })
 //年月日时分秒 的显示与否
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("取消")//取消按钮文字
-                .b("确认")//确认按钮文字
-                .a(18)
-                .b(20)
-                .e(false)
-                .c(true)
-                .a(calendar)
-                .a(startCalendar, endCalendar)//设置起始和结束时间
-                .a("年", "月", "日", "时", "分", "秒")
-                .b(false)
-                .d(false)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")//取消按钮文字
+                .setSubmitText("确认")//确认按钮文字
+                .setContentTextSize(18)
+                .setTitleSize(20)
+                .setOutSideCancelable(false)
+                .isCyclic(true)
+                .setDate(calendar)
+                .setRangDate(startCalendar, endCalendar)//设置起始和结束时间
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .isDialog(false)
+                .build();
         datePicker = pickerView;
     }
 
@@ -135,28 +136,28 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
         checkTypeNames.add("巡查记录单");
         checkTypeNames.add("一般隐患单");
         checkTypeNames.add("严重隐患单");
-        b.a.a.k.b_2 pickerView = new a_2(this, new e_2() {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tv_check_num_type.setText(checkTypeNames.get(options1));
                 // 巡查类型编号从 30001 开始
                 postBody.checkNumType = 30001 + options1;
             }
         })
-                .c("巡查类型")
-                .a(false)
-                .b(true)
-                .a(2.0f)
-                .a("取消")//取消按钮文字
-                .b("确定")//确认按钮文字
-                .a();
+                .setTitleText("巡查类型")
+                .isCenterLabel(false)
+                .isRestoreItem(true)
+                .setLineSpacingMultiplier(2.0f)
+                .setCancelText("取消")//取消按钮文字
+                .setSubmitText("确定")//确认按钮文字
+                .build();
         checkTypePicker = pickerView;
-        checkTypePicker.a(checkTypeNames);
+        checkTypePicker.setPicker(checkTypeNames);
     }
 
     private void submitInspect() {
 
-        b.h.a.a_2.a("*************", new Object[]{new Gson().toJson(postBody)});
+        com.orhanobut.logger.Logger.d("*************", new Object[]{new Gson().toJson(postBody)});
         // The presenter is created here if none exists yet.
         if (presenter == null) {
             presenter = new PatrolAddPresenter(this, this);
@@ -191,7 +192,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
                     deleteDialog = new CustomAlertDialog(PatrolAddActivity.this, "是否删除该内容？", "点错了",
                             "删除", new DialogClickListener() {
                         @Override
-                        public void onClick(View v) {
+                        public void onViewClick(View v) {
                             // Only the button with this id removes the item. The dialog is created
                             // once and reused, so it reads deletePosition at click time rather
                             // than capturing the position.
@@ -202,7 +203,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
                         }
                     });
                 }
-                DisplayUtils.showDialog(deleteDialog);
+                DisplayUtils.showCenterDialog(deleteDialog);
                 return true;
             }
         });
@@ -331,9 +332,9 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
 
     @Override
     public void onClick(View v) {
-        // DisplayUtils.canClick gates every click, which guards against repeated taps opening
+        // DisplayUtils.isClickAllowed gates every click, which guards against repeated taps opening
         // screens or submitting twice.
-        if (DisplayUtils.canClick()) {
+        if (DisplayUtils.isClickAllowed()) {
             switch (v.getId()) {
                 case R.id.tv_add_content:
                     Intent editIntent = new Intent(this, PatrolContentAddActivity.class);
@@ -357,8 +358,8 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
                     // When nobody has been picked yet, the current user is preselected as the
                     // inspector before the list screen opens.
                     if (memberProfiles.size() == 0) {
-                        ProfileModel myFirmAdmin = UserPrefs.getProfile();
-                        myFirmAdmin.setId(UserPrefs.getUserId());
+                        ProfileModel myFirmAdmin = UserSession.getProfile();
+                        myFirmAdmin.setId(UserSession.getProfileId());
                         memberProfiles.add(myFirmAdmin);
                     }
                     intent.putExtra("dutyList", new Gson().toJson(memberProfiles));
@@ -366,14 +367,14 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
 
                     break;
                 case R.id.ll_check_num_type:
-                    checkTypePicker.c(true);
+                    checkTypePicker.show(true);
                     break;
                 case R.id.ll_rectify_date:
                     // The date picker is built lazily on the first tap and reused afterwards.
                     if (datePicker == null) {
                         initScreenSize();
                     }
-                    datePicker.c(true);
+                    datePicker.show(true);
                     break;
                 case R.id.tv_submit:
                     // Submit is disabled before validation and turned back on when validation

@@ -31,24 +31,28 @@ public class PatrolContentAddActivity$$ViewBinder<T extends PatrolContentAddActi
       // Each call passes the layout id, a description naming the target field, and the type
       // expected for that field; the field names and ids match the BindView declarations on the
       // page, so renaming one means changing both.
-      target.mRlRoot = finder.a(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-      target.ll_duty = finder.a(source, R.id.ll_duty, "field 'll_duty'", LinearLayout.class);
-      target.tv_duty_person = finder.a(source, R.id.tv_duty_person, "field 'tv_duty_person'", TextView.class);
-      target.ll_check_item = finder.a(source, R.id.ll_check_item, "field 'll_check_item'", LinearLayout.class);
-      target.tv_check_item = finder.a(source, R.id.tv_check_item, "field 'tv_check_item'", TextView.class);
-      target.ll_check_class = finder.a(source, R.id.ll_check_class, "field 'll_check_class'", LinearLayout.class);
-      target.tv_check_class = finder.a(source, R.id.tv_check_class, "field 'tv_check_class'", TextView.class);
-      target.ll_check_point = finder.a(source, R.id.ll_check_point, "field 'll_check_point'", LinearLayout.class);
-      target.tv_check_point = finder.a(source, R.id.tv_check_point, "field 'tv_check_point'", TextView.class);
-      target.mEtContent = finder.a(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
-      target.mGvRes = finder.a(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
-      target.tv_submit = finder.a(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
-      target.mLlProgress = finder.a(source, R.id.ll_progress, "field 'mLlProgress'", LinearLayout.class);
-      target.mCircleProgress = finder.a(source, R.id.circle_progress, "field 'mCircleProgress'", CircleProgressView.class);
-      target.mTvProgress = finder.a(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
-      target.mLlLoad = finder.a(source, R.id.ll_load, "field 'mLlLoad'", LinearLayout.class);
-      target.mTvLoading = finder.a(source, R.id.tv_loading, "field 'mTvLoading'", TextView.class);
+      target.mRlRoot = finder.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+      target.ll_duty = finder.findRequiredViewAsType(source, R.id.ll_duty, "field 'll_duty'", LinearLayout.class);
+      target.tv_duty_person = finder.findRequiredViewAsType(source, R.id.tv_duty_person, "field 'tv_duty_person'", TextView.class);
+      target.ll_check_item = finder.findRequiredViewAsType(source, R.id.ll_check_item, "field 'll_check_item'", LinearLayout.class);
+      target.tv_check_item = finder.findRequiredViewAsType(source, R.id.tv_check_item, "field 'tv_check_item'", TextView.class);
+      target.ll_check_class = finder.findRequiredViewAsType(source, R.id.ll_check_class, "field 'll_check_class'", LinearLayout.class);
+      target.tv_check_class = finder.findRequiredViewAsType(source, R.id.tv_check_class, "field 'tv_check_class'", TextView.class);
+      target.ll_check_point = finder.findRequiredViewAsType(source, R.id.ll_check_point, "field 'll_check_point'", LinearLayout.class);
+      target.tv_check_point = finder.findRequiredViewAsType(source, R.id.tv_check_point, "field 'tv_check_point'", TextView.class);
+      target.mEtContent = finder.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
+      target.mGvRes = finder.findRequiredViewAsType(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
+      target.tv_submit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+      target.mLlProgress = finder.findRequiredViewAsType(source, R.id.ll_progress, "field 'mLlProgress'", LinearLayout.class);
+      target.mCircleProgress = finder.findRequiredViewAsType(source, R.id.circle_progress, "field 'mCircleProgress'", CircleProgressView.class);
+      target.mTvProgress = finder.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
+      target.mLlLoad = finder.findRequiredViewAsType(source, R.id.ll_load, "field 'mLlLoad'", LinearLayout.class);
+      target.mTvLoading = finder.findRequiredViewAsType(source, R.id.tv_loading, "field 'mTvLoading'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import lib.json.core.JsonConverter;
-import lib.log.core.Logger;
-import lib.media.core.MediaItem;
-import lib.permission.core.PermissionRequest;
-import lib.picker.core.builder.OptionsPickerBuilder;
-import lib.picker.core.listener.OnOptionSelectedListener;
-import lib.picker.core.view.OptionsPickerView;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.yanzhenjie.album.AlbumFile;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -39,7 +39,7 @@ import com.mirelia.yijiantong.ui.activity.TakePhotoVideoActivity;
 import com.mirelia.yijiantong.ui.activity.VideoPreviewActivity;
 import com.mirelia.yijiantong.ui.activity.inspect.PersonSearchSelectionSingleActivity;
 import com.mirelia.yijiantong.ui.adapter.AddResourceAdapter;
-import com.mirelia.yijiantong.util.CommonUtils;
+import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.util.ImageUtils;
 import com.mirelia.yijiantong.util.OssUploader;
 import com.mirelia.yijiantong.util.audio.AudioPlayer;
@@ -49,11 +49,12 @@ import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.MyGridView;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
-import compress.image.core.CompressListener;
-import compress.image.core.ImageCompressor;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -140,17 +141,17 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
      */
     private int uploadedCount;
     private int moduleType;
-    private ArrayList<MediaItem> mediaList;
+    private ArrayList<AlbumFile> mediaList;
     /**
      * Grid rows: a null at index 0 is the "add" tile, present only while fewer than 9 items are
      * chosen, so grid index = media index + 1 when it is there.
      */
-    private ArrayList<MediaItem> gridItems = new ArrayList<>();
+    private ArrayList<AlbumFile> gridItems = new ArrayList<>();
     /**
      * Upload queue; the head is always the file currently being sent, and it is removed only after
      * its callback has been handled.
      */
-    private ArrayList<MediaItem> pendingUploads = new ArrayList<>();
+    private ArrayList<AlbumFile> pendingUploads = new ArrayList<>();
     private List<InspectTypeItem> inspectItem=new ArrayList<>(); //巡查大类集合
     private List<InspectTypeItem> checkClassList=new ArrayList<>(); //巡查小类集合
     private ArrayList<String> inspectItemNames=new ArrayList<>(); //巡查大类名称集合
@@ -201,7 +202,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
                 new InputFilter.LengthFilter(5000)});
         // Uses the stored OSS settings when present; otherwise they are fetched and the uploader
         // is set up in showOssConfig.
-        ossConfig = UserPrefs.getOssConfig();
+        ossConfig = UserSession.getOssConfig();
         if (ossConfig == null) loadOssConfig();
         else initOss();
 
@@ -247,14 +248,14 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
                 ossConfig.accessKeySecret,
                 ossConfig.endPoint,
                 ossConfig.bucket,
-                UserPrefs.getOssPath());
+                UserSession.getProfileId());
         OssUploader.getInstance(this).setUploadCallback(this);
     }
 
     @Override
     public void showOssConfig(OssConfigResponse data) {
         // 保存OSS配置信息
-        UserPrefs.saveOssConfig(data);
+        UserSession.setOssConfig(data);
         ossConfig = data;
         initOss();
     }
@@ -280,7 +281,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             // 点击输入框以外区域时隐藏软键盘
-            if (shouldHideKeyboard(currentFocus, ev)) {
+            if (isOutsideEditText(currentFocus, ev)) {
                 hiddenKeyBords(currentFocus);
             }
         }
@@ -300,13 +301,13 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
         if (pendingUploads.size() > 0) {
             // The head of the queue is the file whose upload just succeeded; it is removed only
             // after its resource record is built and sent.
-            MediaItem item =  pendingUploads.get(0);
+            AlbumFile item =  pendingUploads.get(0);
             ResourceModel m = new ResourceModel();
             m.resourceSize=item.getSize();
             m.resourceUrl=data;
             m.localPath=item.getPath();
             ResourceProperty properties = new ResourceProperty();
-            if (item.getType() == 2) {//视频
+            if (item.getMediaType() == 2) {//视频
                 m.resourceType = 3;
                 // Duration is in milliseconds, e.g. 90500 becomes 90 seconds.
                 properties.timeSeconds=(int)item.getDuration()/1000;
@@ -423,7 +424,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
             postBody.resourceIdList.addAll(rids);
             postBody.mediaList=mediaList;
         }
-        Logger.log("******publishSafeCheck*******",new JsonConverter().toJson(postBody));
+        Logger.d("******publishSafeCheck*******",new Gson().toJson(postBody));
         Intent resDatas = new Intent();
         // The caller receives the whole record, including the media list when anything was
         // uploaded.
@@ -463,16 +464,16 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
     }
     private int clickedPosition;
     @Override
-    public void onChildClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Grid position, so it may point at the null "add" tile.
-        MediaItem m = gridItems.get(position);
+        AlbumFile m = gridItems.get(position);
         clickedPosition=position;
         switch (view.getId()) {
-            case R.id.iv_del:
+            case R.id.iv_delete:
                 if (m == null) return;
                 showDeleteDialog();
                 break;
-            case R.id.iv_media: // 点击播放
+            case R.id.iv_res: // 点击播放
                 if (m == null) {
                     // At 9 items no more can be added.
                     if (mediaList.size() == 9) {
@@ -502,10 +503,10 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
         // Stops any audio before opening a preview.
         AudioPlayer.getInstance().stop();
         final List<ResourceModel> models = new ArrayList<>();
-        for (MediaItem d : mediaList) {
+        for (AlbumFile d : mediaList) {
             ResourceModel m = new ResourceModel();
             m.resourceUrl=d.getPath();
-            if (d.getType()==2){
+            if (d.getMediaType()==2){
                 m.resourceType=3;
             }else {
                 m.resourceType=1;
@@ -551,7 +552,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
             dialog = new CustomAlertDialog(this, "是否删除该图片或视频？", "点错了",
                     "删除", new DialogClickListener() {
                 @Override
-                public void onClick(View view) {
+                public void onViewClick(View view) {
                     if (view.getId() != R.id.tv_right) return;
                     //删除，刷新GV
                     if (mediaList.size() == 9)
@@ -570,7 +571,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
                 }
             });
         }
-        CommonUtils.showAlertDialog(dialog);
+        DisplayUtils.showCenterDialog(dialog);
     }
 
     /**
@@ -579,7 +580,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
     private void requestCameraPermission() {
         // Camera, storage and audio are all required; the capture page opens only when every one
         // is granted.
-        new PermissionRequest(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -628,10 +629,10 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
                 case 1024:
                     if (data != null) {
                         mediaList.clear();
-                        ArrayList<MediaItem> items = data.getParcelableArrayListExtra("data");
+                        ArrayList<AlbumFile> items = data.getParcelableArrayListExtra("data");
                         mediaList.addAll(items);
                         size = 0;
-                        for (MediaItem item : items) {
+                        for (AlbumFile item : items) {
                             size += item.getSize();
                         }
                         gridItems.clear();
@@ -652,9 +653,9 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
 
         // The picker is built once; its names are refreshed on every call.
         if (classPicker1==null){
-            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionSelectedListener() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void onOptionSelected(int option1, int option2, int option3, View view) {
+                public void onOptionsSelect(int option1, int option2, int option3, View view) {
                     // option1 indexes the names and items lists, which are filled together and
                     // stay aligned.
                     tv_check_class.setText(checkClassListNames.get(option1));
@@ -664,8 +665,8 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
                 }
             });
             builder.setTitleText("巡查小类");
-            builder.setLoop(false);
-            builder.setCancelable(true);
+            builder.isCenterLabel(false);
+            builder.isRestoreItem(true);
             builder.setLineSpacingMultiplier(2.0F);
             builder.setCancelText("取消");
             builder.setSubmitText("确定");
@@ -677,9 +678,9 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
     private void showCheckItemPicker() {
 
         if (typePicker==null){
-            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionSelectedListener() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void onOptionSelected(int option1, int option2, int option3, View view) {
+                public void onOptionsSelect(int option1, int option2, int option3, View view) {
                     int id=inspectItem.get(option1).id;
                      // Picking a different major type clears the chosen sub-type, since it
                      // belonged to the old one; picking the same one keeps it.
@@ -696,8 +697,8 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
                 }
             });
             builder.setTitleText("巡查大类");
-            builder.setLoop(false);
-            builder.setCancelable(true);
+            builder.isCenterLabel(false);
+            builder.isRestoreItem(true);
             builder.setLineSpacingMultiplier(2.0F);
             builder.setCancelText("取消");
             builder.setSubmitText("确定");
@@ -710,7 +711,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
     @Override
     public void onClick(View v) {
         // Ignores a tap that arrives too soon after the previous one.
-        if (!CommonUtils.isFastClick())return;
+        if (!DisplayUtils.isClickAllowed())return;
         switch (v.getId()){
             case R.id.ll_duty:// 选择任务责任人
                 Intent intent=new Intent(this,PersonSearchSelectionSingleActivity.class);
@@ -771,7 +772,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
                     // Files whose local path matches an already uploaded resource are not sent
                     // again.
                     if (uploadedResources.size()>0){ //会出现部分已上传 ，部分没上传
-                        for (MediaItem media : mediaList) {
+                        for (AlbumFile media : mediaList) {
                             for (ResourceModel uploaded : uploadedResources) {
                                 if (media.getPath().equals(uploaded.localPath)) {
                                     pendingUploads.remove(media);
@@ -785,11 +786,11 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
                         // after it finishes; videos stay queued as they are.
                         uploadedCount=0;
                         List<String> images=new ArrayList<>();
-                        List<MediaItem> copy=new ArrayList<>();
+                        List<AlbumFile> copy=new ArrayList<>();
                         copy.addAll(pendingUploads);
                         pendingUploads.clear();
-                        for (MediaItem item : copy) {
-                            if (item.getType()==1){
+                        for (AlbumFile item : copy) {
+                            if (item.getMediaType()==1){
                                 images.add(item.getPath());
                             }else {
                                 pendingUploads.add(item);
@@ -816,11 +817,11 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
     private void compressImages(final List<String> imgs){
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
-        ImageCompressor.CompressBuilder builder=ImageCompressor.with(this);
+        Luban.Builder builder=Luban.with(this);
         builder.load(imgs);
         // The threshold is passed to the compressor as 100.
-        builder.setThreshold(100);
-        builder.setCompressListener(new CompressListener() {
+        builder.ignoreBy(100);
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -829,9 +830,9 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
             @Override
             public void onSuccess(File compressFile) {
                 compressedCount++;
-                MediaItem item=new MediaItem();
+                AlbumFile item=new AlbumFile();
                 item.setPath(compressFile.getPath());
-                item.setType(1);
+                item.setMediaType(1);
                 // The compressed file is queued under its new path, not the path of the picked
                 // image.
                 pendingUploads.add(item);
@@ -857,7 +858,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
             }
         });
         // The filter rejects empty paths and GIF files.
-        builder.setFilter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
         builder.launch();
     }
     /**
@@ -893,7 +894,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
      */
     private void uploadModel(ResourceModel model) {
         // Every resource is sent with the current company id.
-        model.companyId= UserPrefs.getCompanyId();
+        model.companyId= UserSession.getCompanyId();
         // Created on first use and attached to this activity; onDestroy clears its view.
         if(resourcePresenter==null){
             resourcePresenter=new ResourcePresenter();

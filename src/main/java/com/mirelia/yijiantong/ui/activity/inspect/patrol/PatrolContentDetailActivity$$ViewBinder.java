@@ -28,19 +28,23 @@ public class PatrolContentDetailActivity$$ViewBinder<T extends PatrolContentDeta
     protected Binding(T target, Finder finder, Object source) {
       // Each lookup names the field in its message so a missing or wrongly typed view can be
       // traced to the field it was meant for.
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-      target.tv_value_big = finder.a(source, R.id.tv_value_big, "field 'tv_value_big'", TextView.class);
-      target.tv_value_small = finder.a(source, R.id.tv_value_small, "field 'tv_value_small'", TextView.class);
-      target.tv_value_point = finder.a(source, R.id.tv_value_point, "field 'tv_value_point'", TextView.class);
-      target.tv_content = finder.a(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-      target.group_media = finder.a(source, R.id.group_media, "field 'group_media'", Group.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+      target.tv_value_big = finder.findRequiredViewAsType(source, R.id.tv_value_big, "field 'tv_value_big'", TextView.class);
+      target.tv_value_small = finder.findRequiredViewAsType(source, R.id.tv_value_small, "field 'tv_value_small'", TextView.class);
+      target.tv_value_point = finder.findRequiredViewAsType(source, R.id.tv_value_point, "field 'tv_value_point'", TextView.class);
+      target.tv_content = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+      target.group_media = finder.findRequiredViewAsType(source, R.id.group_media, "field 'group_media'", Group.class);
       // This view is looked up by a numeric resource ID instead of an R.id name; it must match the
       // RecyclerView's ID in the layout.
-      target.mRvRes = finder.a(source, 2131296524, "field 'mRvRes'", RecyclerView.class);
-      target.ll_item = finder.a(source, R.id.ll_item, "field 'll_item'", SCardView.class);
-      target.cv_expire_time = finder.a(source, R.id.cv_expire_time, "field 'cv_expire_time'", NormalTextCountDownView.class);
-      target.tv_name = finder.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-      target.tv_status = finder.a(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+      target.mRvRes = finder.findRequiredViewAsType(source, 2131296524, "field 'mRvRes'", RecyclerView.class);
+      target.ll_item = finder.findRequiredViewAsType(source, R.id.ll_item, "field 'll_item'", SCardView.class);
+      target.cv_expire_time = finder.findRequiredViewAsType(source, R.id.cv_expire_time, "field 'cv_expire_time'", NormalTextCountDownView.class);
+      target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+      target.tv_status = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

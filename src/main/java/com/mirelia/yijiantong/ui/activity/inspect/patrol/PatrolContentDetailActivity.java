@@ -181,7 +181,7 @@ public class PatrolContentDetailActivity extends BaseMvpActivity<BasePresenter> 
     protected void initData(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy; the two must stay paired so the activity
         // is not kept alive by the bus.
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
         cv_expire_time.setVisibility(View.GONE);
         ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,7 +202,7 @@ public class PatrolContentDetailActivity extends BaseMvpActivity<BasePresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.i.e_2;
-import b.j.a.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -42,6 +42,7 @@ import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.MyGridView;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
@@ -77,14 +78,14 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
     LinearLayout mLlLoad;
     TextView mTvLoading;
     private ProfileModel profile;
-    private b.a.a.k.b_2<String> checkItemPicker;
-    private b.a.a.k.b_2<String> checkClassPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> checkItemPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> checkClassPicker;
     private int moduleType;
     private InspectItem inspectItem;
     private int clickedIndex;
-    private ArrayList<d_2> mediaList;
-    private ArrayList<d_2> displayList = new ArrayList<>();
-    private ArrayList<d_2> pendingList = new ArrayList<>(); //等待上传的资源
+    private ArrayList<AlbumFile> mediaList;
+    private ArrayList<AlbumFile> displayList = new ArrayList<>();
+    private ArrayList<AlbumFile> pendingList = new ArrayList<>(); //等待上传的资源
     private long totalDuration;
     private List<InspectTypeItem> checkItemTypes = new ArrayList<>();
     private List<InspectTypeItem> checkClassTypes = new ArrayList<>();
@@ -114,7 +115,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
         mEtContent.setFilters(new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(5000)});
 
         //oss配置信息
-        ossConfig = UserPrefs.getOssConfig();
+        ossConfig = UserSession.getOssConfig();
         if (ossConfig == null) {
             loadOssConfig();
         } else {
@@ -179,11 +180,11 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
 
 
     private void initScreenSize() {
-        b.i.a.b_2 permissions = new b.i.a.b_2(this);
+        com.tbruyelle.rxpermissions.RxPermissions permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         permissions
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .a((i.m.b_2<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         openCamera();
                     } else {
@@ -212,10 +213,10 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
 
     @Override
     public void onItemClick(View view, int position) {
-        d_2 mediaItem = displayList.get(position);
+        AlbumFile mediaItem = displayList.get(position);
         clickedIndex = position;
         switch (view.getId()) {
-            case R.id.iv_cover:
+            case R.id.iv_res:
                 if (mediaItem == null) {
                     int size = mediaList.size();
                     if (size == 9) {
@@ -245,8 +246,8 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
             deleteDialog = new CustomAlertDialog(this, "是否删除该图片或视频？",
                     "点错了", "删除", new DialogClickListener() {
                 @Override
-                public void onClick(View view) {
-                    if (view.getId() == R.id.btn_sure) {
+                public void onViewClick(View view) {
+                    if (view.getId() == R.id.tv_right) {
                         // This mirrors the offset rule: at 9 media there is no add cell, so
                         // positions match. Otherwise the grid position is shifted by one.
                         if (mediaList.size() == 9) {
@@ -273,10 +274,10 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
     private void previewResource(int position, View view) {
         AudioPlayer.getInstance().stop();
         List<ResourceModel> resourceModels = new ArrayList<>();
-        for (d_2 mediaItem : mediaList) {
+        for (AlbumFile mediaItem : mediaList) {
             ResourceModel model = new ResourceModel();
-            model.resourceUrl = mediaItem.d();
-            if (mediaItem.c() == 2) { //视频
+            model.resourceUrl = mediaItem.getPath();
+            if (mediaItem.getMediaType() == 2) { //视频
                 model.resourceType = 3;
             } else { //图片
                 model.resourceType = 1;
@@ -332,7 +333,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
                 break;
             case R.id.ll_check_item:
                 if (checkItemPicker != null) {
-                    checkItemPicker.c(true);
+                    checkItemPicker.show(true);
                 }
                 break;
             case R.id.ll_check_class:
@@ -380,9 +381,9 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
                             pendingList.addAll(mediaList);
                             //判断哪些资源已经上传成功
                             if (uploadedResources.size() > 0) {
-                                for (d_2 mediaItem : mediaList) {
+                                for (AlbumFile mediaItem : mediaList) {
                                     for (ResourceModel model : uploadedResources) {
-                                        if (mediaItem.d().equals(model.localPath)) {
+                                        if (mediaItem.getPath().equals(model.localPath)) {
                                             pendingList.remove(mediaItem);
                                             break;
                                         }
@@ -392,14 +393,14 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
                             if (pendingList.size() > 0) {
                                 uploadedCount = 0;
                                 List<String> compressList = new ArrayList<>();
-                                List<d_2> list = new ArrayList<>();
+                                List<AlbumFile> list = new ArrayList<>();
                                 list.addAll(pendingList);
                                 pendingList.clear();
                                 // pendingList is rebuilt with videos only. Images come back into
                                 // it as compressed copies, added in compressImages.
-                                for (d_2 mediaItem : list) { //把视频和图片区分开来
-                                    if (mediaItem.c() == 1) { //图片
-                                        compressList.add(mediaItem.d());
+                                for (AlbumFile mediaItem : list) { //把视频和图片区分开来
+                                    if (mediaItem.getMediaType() == 1) { //图片
+                                        compressList.add(mediaItem.getPath());
                                     } else {
                                         pendingList.add(mediaItem);
                                     }
@@ -425,25 +426,25 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
     private void compressImages(List<String> compressList) {
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
-        j.a.a.e_2.b_2 builder = j.a.a.e_2.c(this);
-        builder.a(compressList);
-        builder.a(100);
+        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        builder.load(compressList);
+        builder.ignoreBy(100);
         // Empty paths and GIFs are filtered out of compression.
-        builder.a(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.a(new j.a.a.f_2() {
+        builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 // The counter goes up on both success and error, so uploading starts once every
                 // image has reported back. A failed image is simply left out of pendingList.
                 compressedCount++;
-                d_2 mediaItem = new d_2();
-                mediaItem.c(file.getPath());
-                mediaItem.a(1);
+                AlbumFile mediaItem = new AlbumFile();
+                mediaItem.setPath(file.getPath());
+                mediaItem.setMediaType(1);
                 pendingList.add(mediaItem);
                 if (compressedCount == compressList.size()) { //压缩完成上传文件
                     mLlLoad.setVisibility(View.GONE);
@@ -464,14 +465,14 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
                 }
             }
         });
-        builder.a();
+        builder.launch();
     }
 
     private OssConfigResponse ossConfig;
 
     private void initOssUpload() {
         OssUploader.getInstance(this).init(ossConfig.accessKeyId, ossConfig.accessKeySecret,
-                ossConfig.endPoint, ossConfig.bucket, UserPrefs.getOssPath());
+                ossConfig.endPoint, ossConfig.bucket, UserSession.getProfileId());
         OssUploader.getInstance(this).setCallback(this);
     }
 
@@ -489,7 +490,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
 
     @Override
     public void showOssConfig(OssConfigResponse ossConfig) {
-        UserPrefs.saveOssConfig(ossConfig);
+        UserSession.setOssConfig(ossConfig);
         this.ossConfig = ossConfig;
         initOssUpload();
     }
@@ -509,9 +510,9 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
 
     private void showCheckItemPicker() {
         if (checkItemPicker == null) {
-            b.a.a.g.a_2 builder = new b.a.a.g.a_2(this, new e_2() {
+            com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     int checkClassId = checkItemTypes.get(options1).id;
                     // Choosing a different category resets the subcategory fields, because the old
                     // subcategory may not belong to it. Picking the same category again keeps
@@ -528,17 +529,17 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
                     }
                 }
             });
-            builder.c("巡查大类");//标题
-            builder.a(false);
-            builder.b(true);
-            builder.a(2.0F);
-            builder.a("取消");
-            builder.b("确定");
-            checkItemPicker = builder.a();
+            builder.setTitleText("巡查大类");//标题
+            builder.isCenterLabel(false);
+            builder.isRestoreItem(true);
+            builder.setLineSpacingMultiplier(2.0F);
+            builder.setCancelText("取消");
+            builder.setSubmitText("确定");
+            checkItemPicker = builder.build();
         }
         // The picker is built once and reused. Each showTypes call only refreshes its option
         // names.
-        checkItemPicker.a(checkItemNames);
+        checkItemPicker.setPicker(checkItemNames);
     }
 
     @Override
@@ -556,27 +557,27 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
 
     private void showCheckClassPicker() {
         if (checkClassPicker == null) {
-            b.a.a.g.a_2 builder = new b.a.a.g.a_2(this, new e_2() {
+            com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     tv_check_class.setText(checkClassNames.get(options1));
                     inspectItem.checkClass = checkClassNames.get(options1);
                     inspectItem.checkClassCode = checkClassTypes.get(options1).code;
                     inspectItem.checkItemId = checkClassTypes.get(options1).id;
                 }
             });
-            builder.c("巡查小类");//标题
-            builder.a(false);
-            builder.b(true);
-            builder.a(2.0F);
-            builder.a("取消");
-            builder.b("确定");
-            checkClassPicker = builder.a();
+            builder.setTitleText("巡查小类");//标题
+            builder.isCenterLabel(false);
+            builder.isRestoreItem(true);
+            builder.setLineSpacingMultiplier(2.0F);
+            builder.setCancelText("取消");
+            builder.setSubmitText("确定");
+            checkClassPicker = builder.build();
         }
-        checkClassPicker.a(checkClassNames);
+        checkClassPicker.setPicker(checkClassNames);
         // Unlike the category picker, this one opens right away, because it is only loaded after a
         // tap on ll_check_class.
-        checkClassPicker.c(true);
+        checkClassPicker.show(true);
     }
 
     @Override
@@ -592,13 +593,13 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
             inspectItem.memberName = profile.getName();
             inspectItem.memberId = (int) profile.getUid();
         } else if (requestCode == 1024 && data != null) {
-            ArrayList<d_2> list = data.getParcelableArrayListExtra("data");
+            ArrayList<AlbumFile> list = data.getParcelableArrayListExtra("data");
             mediaList.clear();
             mediaList.addAll(list);
             totalDuration = 0;
-            for (d_2 mediaItem : list) {
-                // totalDuration is the sum of e() over the returned items.
-                totalDuration += mediaItem.e();
+            for (AlbumFile mediaItem : list) {
+                // totalDuration is the sum of getSize() over the returned items.
+                totalDuration += mediaItem.getSize();
             }
             displayList.clear();
             // The grid is rebuilt from scratch, so the add cell is added back only while fewer
@@ -663,20 +664,20 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
         // server, and the next upload waits for updateItem or updateItemText.
         uploadedCount++;
         if (pendingList.size() > 0) {
-            d_2 mediaItem = pendingList.get(0);
+            AlbumFile mediaItem = pendingList.get(0);
             ResourceModel model = new ResourceModel();
-            model.resourceSize = mediaItem.e();
+            model.resourceSize = mediaItem.getSize();
             model.resourceUrl = url;
-            model.localPath = mediaItem.d();
+            model.localPath = mediaItem.getPath();
             ResourceProperty property = new ResourceProperty();
-            if (mediaItem.c() == 2) { //视频
+            if (mediaItem.getMediaType() == 2) { //视频
                 model.resourceType = 3;
                 // Converts milliseconds to whole seconds. For example, 12500 becomes 12.
-                property.timeSeconds = (int) mediaItem.b() / 1000;
+                property.timeSeconds = (int) mediaItem.getDuration() / 1000;
             } else {
                 model.resourceType = 1;
-                property.high = ImageUtils.getImageHeight(mediaItem.d());
-                property.width = ImageUtils.getImageWidth(mediaItem.d());
+                property.high = ImageUtils.getImageHeight(mediaItem.getPath());
+                property.width = ImageUtils.getImageWidth(mediaItem.getPath());
             }
             model.properties = property;
             uploadedResources.add(model);
@@ -692,7 +693,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
 
     //提交资源信息到服务器
     private void submitResource(ResourceModel model) {
-        model.companyId = UserPrefs.getCompanyId();
+        model.companyId = UserSession.getCompanyId();
         if (uploader == null) {
             uploader = new ResourcePresenter();
             uploader.attachView(this);
@@ -709,7 +710,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
             return;
         }
         String filePath;
-        filePath = pendingList.get(0).d();
+        filePath = pendingList.get(0).getPath();
         // Entries with an empty path or a missing file are dropped without counting toward
         // uploadedCount.
         if (TextUtils.isEmpty(filePath)) {
@@ -760,7 +761,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
             inspectItem.resourceIdList.addAll(list);
             inspectItem.mediaList = mediaList;
         }
-        b.h.a.a_2.a("******publishSafeCheck*******", new Object[]{new b.g.a.e_2().a(inspectItem)});
+        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new Object[]{new com.google.gson.Gson().toJson(inspectItem)});
 
         Intent i = new Intent();
         i.putExtra("key1", inspectItem);

@@ -113,7 +113,7 @@ public class PatrolDetailActivity extends BaseMvpActivity<PatrolDetailPresenter>
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -293,7 +293,7 @@ public class PatrolDetailActivity extends BaseMvpActivity<PatrolDetailPresenter>
             mRvRes.setLayoutManager(new LinearLayoutManager(this));
             mRvRes.setAdapter(patrolAdapter);
         } else {
-            patrolAdapter.c();
+            patrolAdapter.notifyDataSetChanged();
         }
     }
 
@@ -311,7 +311,7 @@ public class PatrolDetailActivity extends BaseMvpActivity<PatrolDetailPresenter>
                     });
             recycler_view.setAdapter(rectifyAdapter);
         } else {
-            rectifyAdapter.c();
+            rectifyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -327,7 +327,7 @@ public class PatrolDetailActivity extends BaseMvpActivity<PatrolDetailPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

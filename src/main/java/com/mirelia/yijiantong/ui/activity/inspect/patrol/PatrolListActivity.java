@@ -248,7 +248,7 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
             queryParams.put("sort", position == 0 ? 1 : 2);
             selectOption(sortOptions, position);
             setFilterStyle(mTvFilterSort, mIvFilterSort, true);
-            sortPopup.closePopup();
+            sortPopup.dismissPopup();
             reloadList();
         });
         sortPopup.setOnDismissListener(this);
@@ -269,7 +269,7 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
             }
             selectOption(statusOptions, position);
             setFilterStyle(mTvFilterStatus, mIvFilterStatus, true);
-            statusPopup.closePopup();
+            statusPopup.dismissPopup();
             reloadList();
         });
         statusPopup.setOnDismissListener(this);
@@ -316,7 +316,7 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
                 mTvStart.setText("——");
             }
             mTvEnd.setText(DateUtil.formatMillis(endTime, DateUtil.FORMAT_DAY));
-            timePopup.closePopup();
+            timePopup.dismissPopup();
             reloadList();
         });
         timePopup.setOnDismissListener(this);

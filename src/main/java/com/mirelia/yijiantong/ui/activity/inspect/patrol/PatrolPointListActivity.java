@@ -14,6 +14,7 @@ import com.mirelia.yijiantong.bean.PatrolPointItem;
 import com.mirelia.yijiantong.presenter.PatrolPointPresenter2;
 import com.mirelia.yijiantong.ui.adapter.PatrolPointAdapter;
 import com.mirelia.yijiantong.widget.CustomToolbar;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
@@ -69,7 +70,7 @@ public class PatrolPointListActivity extends BaseMvpActivity<PatrolPointPresente
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
-                        case R.id.mTvOk:
+                        case R.id.toolbar_right_container:
                             // Selected id 0 means nothing has been chosen; the toast shows and the
                             // page stays open.
                             if (adapter.getSelectedId() == 0) {
@@ -85,7 +86,7 @@ public class PatrolPointListActivity extends BaseMvpActivity<PatrolPointPresente
                                 setResult(RESULT_OK, data);
                             }
                             // 继续关闭页面
-                        case R.id.mTvCancel:
+                        case R.id.toolbar_left_container:
                             finish();
                             break;
                     }
@@ -98,7 +99,7 @@ public class PatrolPointListActivity extends BaseMvpActivity<PatrolPointPresente
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
-                        case R.id.mTvOk:
+                        case R.id.toolbar_right_container:
                             if (adapter.getSelectedId() == 0) {
                                 showToast("请选择巡查点");
                                 break;
@@ -110,7 +111,7 @@ public class PatrolPointListActivity extends BaseMvpActivity<PatrolPointPresente
                                 setResult(RESULT_OK, data);
                             }
                             // 继续关闭页面
-                        case R.id.mTvCancel:
+                        case R.id.toolbar_left_container:
                             finish();
                             break;
                     }
@@ -135,7 +136,7 @@ public class PatrolPointListActivity extends BaseMvpActivity<PatrolPointPresente
             presenter = new PatrolPointPresenter2(this, this);
         }
         // Points are loaded for the current user and project.
-        presenter.loadPatrolPoints(UserPrefs.getUserId(), UserPrefs.getProjectId());
+        presenter.loadPatrolPoints(UserSession.getProfileId(), UserSession.getCompanyId());
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.mirelia.yijiantong.ui.adapter.InspectReplyAdapter;
 import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.util.audio.AudioPlayer;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
+import com.mirelia.yijiantong.util.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -83,14 +84,14 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
         // The adapter shares the replies list, so showReplies changes what it displays without
         // being replaced.
         InspectReplyAdapter adapter = new InspectReplyAdapter(this, replies);
-        adapter.setCurrentUserId(UserPrefs.getUserId());
+        adapter.setCurrentUserId(UserSession.getProfileId());
         mRecyclerView.setAdapter(adapter);
     }
 
     private void initScreenSize() {
         if (presenter == null) {
             presenter = new InspectPresenter(this);
-            presenter.setView(this);
+            presenter.attachView(this);
         }
         // The bottom bar is hidden before every reload, and only the flag callbacks make it
         // visible again.
@@ -127,7 +128,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
                     public void onClick(View v) {
                         switch (v.getId()) {
                             // Only the confirm button acts; other clicks just reach the listener.
-                            case R.id.mTvSure:
+                            case R.id.tv_right:
                                 passInspection();
                                 break;
                         }
@@ -196,7 +197,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
             mRecyclerView.getAdapter().notifyDataSetChanged();
             // Scrolls to the last, newest reply; this branch runs only when the list is not empty,
             // so the index is at least 0.
-            mRecyclerView.i(this.replies.size() - 1);//让RecyclerView滚动到最后一行
+            mRecyclerView.scrollToPosition(this.replies.size() - 1);//让RecyclerView滚动到最后一行
         }
     }
 

@@ -38,12 +38,13 @@ import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.mirelia.yijiantong.widget.MyGridView;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
+import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
-import b.j.a.d_2;
-import j.a.a.e_2;
-import j.a.a.f_2;
+import com.yanzhenjie.album.AlbumFile;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,17 +85,17 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
     CustomToolbar mToolbar;
 
     //第一个为空，作为添加按钮
-    private ArrayList<d_2> displayList = new ArrayList<>();
+    private ArrayList<AlbumFile> displayList = new ArrayList<>();
     /**
      * Holds only the chosen media, in the same order as displayList. When displayList has a
      * leading null add-slot, its indices are one higher than the ones here.
      */
-    private ArrayList<d_2> selectedMedia;
+    private ArrayList<AlbumFile> selectedMedia;
     /**
      * A queue that is consumed from the front. uploadNext always takes index 0, and the success or
      * failure callback removes that head before the next upload starts.
      */
-    private ArrayList<d_2> pendingUploads = new ArrayList<>();
+    private ArrayList<AlbumFile> pendingUploads = new ArrayList<>();
 
     /**
      * Holds one entry per uploaded file. localPath lets a second submit skip files that already
@@ -129,10 +130,10 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
         List<ResourceModel> datas = new ArrayList<>();
         ResourceModel data;
         //资源类型：1 图片，3 视频
-        for (d_2 item : selectedMedia) {
+        for (AlbumFile item : selectedMedia) {
             data = new ResourceModel();
-            data.resourceUrl = item.d();
-            if (item.c() == 2) {
+            data.resourceUrl = item.getPath();
+            if (item.getMediaType() == 2) {
                 data.resourceType = 3;
             } else {
                 data.resourceType = 1;
@@ -174,7 +175,7 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
     private void submitResource(ResourceModel model) {
         // The server registration needs the company id, so it is stamped on just before the model
         // is sent.
-        model.companyId = UserPrefs.getCompanyId();
+        model.companyId = UserSession.getCompanyId();
 
         if (uploader == null) {
             // Created lazily, so there is only one presenter for all uploads. onDestroy detaches
@@ -186,7 +187,7 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
     }
 
     private void openCameraWithPermissions() {
-        new b.i.a.b_2(this).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a((i.m.b_2<Boolean>) granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe((rx.functions.Action1<Boolean>) granted -> {
             if (granted) {
                 openTakePhotoVideo();
             } else {
@@ -209,14 +210,14 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1024) {
             if (data != null) {
-                List<d_2> result = data.getParcelableArrayListExtra("data");
+                List<AlbumFile> result = data.getParcelableArrayListExtra("data");
                 // The camera screen returns the complete new selection, not an added batch, so the
                 // old list is replaced rather than appended to.
                 selectedMedia.clear();
                 selectedMedia.addAll(result);
                 totalSize = 0;
-                for (d_2 item : result) {
-                    totalSize += item.e();
+                for (AlbumFile item : result) {
+                    totalSize += item.getSize();
                 }
                 displayList.clear();
                 // The null entry is the add button. It is shown only while fewer than 9 items are
@@ -254,9 +255,9 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
                 pendingUploads.addAll(selectedMedia);
                 //已经有上传成功的资源
                 if (resourceModels.size() > 0) {
-                    for (d_2 item : selectedMedia) {
+                    for (AlbumFile item : selectedMedia) {
                         for (ResourceModel resourceModel : resourceModels) {
-                            if (item.d().equals(resourceModel.localPath)) {
+                            if (item.getPath().equals(resourceModel.localPath)) {
                                 pendingUploads.remove(item);
                                 break;
                             }
@@ -266,15 +267,15 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
                 if (pendingUploads.size() > 0) {
                     uploadIndex = 0;
                     List<String> compress = new ArrayList<>();
-                    List<d_2> temp = new ArrayList<>();
+                    List<AlbumFile> temp = new ArrayList<>();
                     temp.addAll(pendingUploads);
                     pendingUploads.clear();
                     // Images (type 1) are taken out of the queue and added back later as
                     // compressed copies by the compression callback. Videos stay in the queue as
                     // they are.
-                    for (d_2 item : temp) {
-                        if (item.c() == 1) {
-                            compress.add(item.d());
+                    for (AlbumFile item : temp) {
+                        if (item.getMediaType() == 1) {
+                            compress.add(item.getPath());
                         } else {
                             pendingUploads.add(item);
                         }
@@ -295,30 +296,30 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
     }
 
     private void initOss() {
-        OssUploader.getInstance(this).init(ossConfig.accessKeyId, ossConfig.accessKeySecret, ossConfig.endPoint, ossConfig.bucket, UserPrefs.getOssFolder());
+        OssUploader.getInstance(this).init(ossConfig.accessKeyId, ossConfig.accessKeySecret, ossConfig.endPoint, ossConfig.bucket, UserSession.getProfileId());
         OssUploader.getInstance(this).setCallback(this);
     }
 
     private void compressImages(List<String> images) {
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
-        e_2.b_2 builder = e_2.c(this);
-        builder.a(images);
+        Luban.Builder builder = Luban.with(this);
+        builder.load(images);
         // The value 100 is passed to the compressor builder. The filter on the next call leaves
         // GIFs and empty paths uncompressed.
-        builder.a(100);
-        builder.a(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.a(new f_2() {
+        builder.ignoreBy(100);
+        builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 finishedCount++;
-                d_2 item = new d_2();
-                item.c(file.getPath());
-                item.a(1);
+                AlbumFile item = new AlbumFile();
+                item.setPath(file.getPath());
+                item.setMediaType(1);
                 pendingUploads.add(item);
                 // The compressor reports each file separately. Uploading starts only after the
                 // last image has reported, whether it succeeded or failed.
@@ -343,7 +344,7 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
                 }
             }
         });
-        builder.a();
+        builder.launch();
     }
 
     private void loadOssConfig() {
@@ -415,7 +416,7 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
             mLlProgress.setVisibility(View.GONE);
             return;
         }
-        String path = pendingUploads.get(0).d();
+        String path = pendingUploads.get(0).getPath();
         // Entries with an empty path or a missing file are dropped without calling back, and the
         // next entry is tried. An empty queue hides the progress view.
         if (TextUtils.isEmpty(path)) {
@@ -486,7 +487,7 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
         tv_submit.setOnClickListener(this);
         InputFilter[] filters = new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(5000)};
         mEtContent.setFilters(filters);
-        ossConfig = UserPrefs.getOssConfig();
+        ossConfig = UserSession.getOssConfig();
         if (ossConfig == null) {
             loadOssConfig();
         } else {
@@ -528,11 +529,11 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
     }
 
     @Override
-    public void onItemChildClick(View v, int position) {
+    public void onItemClick(View v, int position) {
         int vid = v.getId();
-        d_2 item = displayList.get(position);
+        AlbumFile item = displayList.get(position);
         currentPosition = position;
-        if (vid == R.id.iv_preview) {
+        if (vid == R.id.iv_res) {
             if (item == null) {
                 if (selectedMedia.size() == 9) {
                     showToast("一次最多只能选择9张图片或视频");
@@ -545,7 +546,7 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
                 int p = displayList.size() != selectedMedia.size() ? position - 1 : position;
                 previewResource(p, v);
             }
-        } else if (vid == R.id.tv_delete) {
+        } else if (vid == R.id.iv_delete) {
             if (item == null) {
                 return;
             }
@@ -561,7 +562,7 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
 
     @Override
     public void showOssConfig(OssConfigResponse ossConfig) {
-        UserPrefs.saveOssConfig(ossConfig);
+        UserSession.setOssConfig(ossConfig);
         this.ossConfig = ossConfig;
         initOss();
     }
@@ -605,21 +606,21 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
     public void onSuccess2(String url) {
         uploadIndex++;
         if (pendingUploads.size() > 0) {
-            d_2 item = pendingUploads.get(0);
+            AlbumFile item = pendingUploads.get(0);
             ResourceModel model = new ResourceModel();
-            model.resourceSize = item.e();
+            model.resourceSize = item.getSize();
             model.resourceUrl = url;
-            model.localPath = item.d();
+            model.localPath = item.getPath();
             ResourceProperty p = new ResourceProperty();
-            if (item.c() == 2) {
+            if (item.getMediaType() == 2) {
                 model.resourceType = 3;
                 // The duration is converted from milliseconds to whole seconds. For example, 12500
                 // ms becomes 12.
-                p.timeSeconds = (int) item.b() / 1000;
+                p.timeSeconds = (int) item.getDuration() / 1000;
             } else {
                 model.resourceType = 1;
-                p.high = ImageUtils.getHeight(item.d());
-                p.width = ImageUtils.getWidth(item.d());
+                p.high = ImageUtils.getImageHeight(item.getPath());
+                p.width = ImageUtils.getImageWidth(item.getPath());
             }
             model.properties = p;
             resourceModels.add(model);

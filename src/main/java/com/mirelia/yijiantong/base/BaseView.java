@@ -1,0 +1,5 @@
+package com.mirelia.yijiantong.base;
+
+public interface BaseView {
+    void showMessage(String msg);
+}

@@ -1,0 +1,8 @@
+package com.mirelia.yijiantong.mvp.view;
+
+/**
+ * Presenter actions of the version check.
+ */
+public interface AppVersionMarker {
+    void checkVersion();
+}

@@ -1,0 +1,10 @@
+package com.mirelia.yijiantong.mvp.view;
+
+/**
+ * Presenter actions of choosing or creating a company.
+ */
+public interface CompanyPresenterContract {
+    void selectCompany(long id);
+
+    void createCompany();
+}

@@ -1,0 +1,8 @@
+package com.mirelia.yijiantong.mvp.view;
+
+/**
+ * Presenter actions of the friend list.
+ */
+public interface FriendsMarker {
+    void loadFriends();
+}

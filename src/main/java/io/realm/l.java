@@ -1,0 +1,17 @@
+// Stands in for the Realm annotation processor's output: the accessor interface of com.mirelia.yijiantong.dbentity.ConfideReceiverEntity.
+package io.realm;
+
+public interface l {
+    public long realmGet$employeeId();
+    public void realmSet$employeeId(long value);
+    public long realmGet$memberId();
+    public void realmSet$memberId(long value);
+    public String realmGet$memberName();
+    public void realmSet$memberName(String value);
+    public String realmGet$jobName();
+    public void realmSet$jobName(String value);
+    public int realmGet$status();
+    public void realmSet$status(int value);
+    public long realmGet$confirmTime();
+    public void realmSet$confirmTime(long value);
+}

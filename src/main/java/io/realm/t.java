@@ -1,0 +1,9 @@
+// Stands in for the Realm annotation processor's output: the accessor interface of com.mirelia.yijiantong.dbentity.DutyPersonEntity.
+package io.realm;
+
+public interface t {
+    public long realmGet$id();
+    public void realmSet$id(long value);
+    public String realmGet$name();
+    public void realmSet$name(String value);
+}
