@@ -4,9 +4,9 @@
 # path; its res/ goes to aapt.
 # aapt then makes R.java for the app and for every library that has res, the resource APK, and
 # com/android/tools/test_config.properties so that Robolectric loads the real resources.
-# Run by the build (antrun) from the project root.
+# Run by the build (antrun) from the project root, with T the build directory.
 set -e
-T=$(pwd)/target
+T=${T:-$(pwd)/target}
 mkdir -p "$T/generated-sources/r" "$T/classes/com/android/tools" src/main/assets
 S="-S src/main/res"; P=""
 for a in "$T"/aar/*.aar; do

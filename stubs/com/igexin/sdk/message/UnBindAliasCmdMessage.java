@@ -1,4 +1,4 @@
-// Stand-in for Getui's UnBindAliasCmdMessage: the result (code "0" = success) of a unbind-alias command with serial number sn.
+// Stand-in for Getui's UnBindAliasCmdMessage: the result (code "0" = success) of an unbind-alias command with serial number sn.
 package com.igexin.sdk.message;
 
 public class UnBindAliasCmdMessage extends GTCmdMessage {

@@ -32,16 +32,16 @@ public class ApplyPresenter extends ViewAttachedPresenter<AccountView> implement
             return;
         }
         String account = view.getAccount();
-        // Only the name is checked. The user id and password field are sent whatever they hold.
+        // Only the name is checked. The company id and password field are sent whatever they hold.
         if (TextUtils.isEmpty(account)) {
             view.showToast2("请输入个人姓名");
             return;
         }
-        long userId = view.getUserId();
+        long userId = view.getCompanyId();
         String password = view.getPassword();
         try {
             JSONObject json = new JSONObject();
-            // The view's user id is sent under the key companyId, and the password field's text is
+            // The chosen company id is sent under the key companyId, and the password field's text is
             // sent as remark.
             json.put("companyId", userId);
             json.put("name", account);

@@ -13,6 +13,9 @@ public class SensorHandler implements SensorEventListener {
         throw null;
     }
 
+    public void release() {
+    }
+
     @Override
     public void onSensorChanged(SensorEvent event) {
     }

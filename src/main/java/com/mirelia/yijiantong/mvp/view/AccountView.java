@@ -15,5 +15,5 @@ public interface AccountView extends BaseView {
 
     void showToast2(String message);
 
-    long getUserId();
+    long getCompanyId();
 }

@@ -166,7 +166,7 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
             adapter = new NotificationAdapter(this, notifications, this);
             mRecyclerView.setAdapter(adapter);
         }
-        adapter.f();
+        adapter.removeAllFooterViews();
         if (notifications.size() == 0) {
             adapter.addFooterView(emptyView, screenHeight - StatusBarUtil.getStatusBarHeight(this));
         }

@@ -92,7 +92,7 @@ public class CheckChartListActivity extends BaseMvpActivity<SafeMessagePresenter
         // as dataList.
         SafeSendMsgBean b = dataList.get(position);
         Intent toDetail = new Intent(this, CheckDetailActivity.class);
-        toDetail.putExtra("safeId", b.getId());
+        toDetail.putExtra("safeId", b.realmGet$id());
         startActivity(toDetail);
     }
 
@@ -125,14 +125,14 @@ public class CheckChartListActivity extends BaseMvpActivity<SafeMessagePresenter
      */
     @Override
     public void onSafeSendMsgResult(SafeSendMsgResponse response) {
-        if(response.getItems() != null) {
+        if(response.realmGet$items() != null) {
             if(page == 1) {
                 dataList.clear();
             }
             // Load-more stays enabled only when a full page of 10 came back. For example, 7 items
             // means no further page is requested.
-            mRefreshLayout.setEnableLoadMore(response.getItems().size() >= 10);
-            dataList.addAll(response.getItems());
+            mRefreshLayout.setEnableLoadMore(response.realmGet$items().size() >= 10);
+            dataList.addAll(response.realmGet$items());
         }
         updateAdapter();
     }

@@ -380,7 +380,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
         mCbox.setOnCheckedChangeListener((buttonView, isChecked)
                 -> {
             // Only updates the adapter. No new request is made.
-            if (chartAdapter != null) chartAdapter.setChecked(isChecked);
+            if (chartAdapter != null) chartAdapter.setShowTotal(isChecked);
         });
         //cb level
         mCbLevel.setOnCheckedChangeListener((buttonView, isChecked)
@@ -672,7 +672,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
             });
             mRecyclerView.setAdapter(chartAdapter);
         } else
-            chartAdapter.setMaxTotal(maxTotal);
+            chartAdapter.setProgressWidth(maxTotal);
     }
 
     /**

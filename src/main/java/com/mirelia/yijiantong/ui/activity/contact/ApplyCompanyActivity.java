@@ -103,7 +103,7 @@ public class ApplyCompanyActivity extends BaseMvpActivity<ApplyPresenter> implem
     }
 
     @Override
-    public long getUserId() {
+    public long getCompanyId() {
         // When no company was passed, the id sent is 0.
         return joinCompany == null ? 0L : joinCompany.id;
     }

@@ -249,7 +249,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
                 ossConfig.endPoint,
                 ossConfig.bucket,
                 UserSession.getProfileId());
-        OssUploader.getInstance(this).setUploadCallback(this);
+        OssUploader.getInstance(this).setCallback(this);
     }
 
     @Override

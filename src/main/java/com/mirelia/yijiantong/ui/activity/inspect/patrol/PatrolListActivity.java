@@ -151,14 +151,14 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
         mBtnSafe.setText("巡查");
         // End of today, 23:59:59, in milliseconds, built by formatting today's day and parsing it
         // back with the time added. A startTime of 0 means no lower bound.
-        long endTime = DateUtil.parseMillis(DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.FORMAT_DAY)+" 23:59:59", DateUtil.FORMAT_DATE);
+        long endTime = DateUtil.parseTime(DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.dateFormat)+" 23:59:59", DateUtil.dateTimeFormat);
         queryParams.put("pageSize", 20);
         queryParams.put("sort", 1);
         queryParams.put("startTime", 0L);
         queryParams.put("directionType", 1);
         queryParams.put("endTime", endTime);
         mTvStart.setText("———");
-        mTvEnd.setText(DateUtil.formatMillis(endTime, DateUtil.FORMAT_DAY));
+        mTvEnd.setText(DateUtil.formatMillis(endTime, DateUtil.dateFormat));
         // This call also sets directionType and runs the first request. It must stay after
         // queryParams is filled, or the first page would go out without the sort and time keys.
         selectDirection(0);
@@ -288,7 +288,7 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
                 setFilterStyle(mTvFilterTime, mIvFilterTime, true);
             }
 
-            long endTime = DateUtil.parseMillis(DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.FORMAT_DAY)+" 23:59:59", DateUtil.FORMAT_DATE);
+            long endTime = DateUtil.parseTime(DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.dateFormat)+" 23:59:59", DateUtil.dateTimeFormat);
             // Each range counts back from the end of today. For example "three days" is endTime -
             // 259200000. The month and year cases use a long factor; 86400000 * 365 would overflow
             // an int. With no option chosen, 0 means no lower bound.
@@ -311,11 +311,11 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
             queryParams.put("startTime", startTime);
             // A startTime of 0 is shown as a dash rather than formatted as a date.
             if (startTime > 0) {
-                mTvStart.setText(DateUtil.formatMillis(startTime, DateUtil.FORMAT_DAY));
+                mTvStart.setText(DateUtil.formatMillis(startTime, DateUtil.dateFormat));
             } else {
                 mTvStart.setText("——");
             }
-            mTvEnd.setText(DateUtil.formatMillis(endTime, DateUtil.FORMAT_DAY));
+            mTvEnd.setText(DateUtil.formatMillis(endTime, DateUtil.dateFormat));
             timePopup.dismissPopup();
             reloadList();
         });
@@ -341,7 +341,7 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
                 // The date pickers only change the query. The list reloads later, when the filter
                 // button is pressed.
                 queryParams.put("startTime", selectedTime);
-                mTvStart.setText(DateUtil.formatDate(date, DateUtil.FORMAT_DAY));
+                mTvStart.setText(DateUtil.formatDate(date, DateUtil.dateFormat));
             }
         });
         startBuilder.setTitleText("开始时间");
@@ -362,7 +362,7 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
                     return;
                 }
                 queryParams.put("endTime", selectedTime);
-                mTvEnd.setText(DateUtil.formatDate(date, DateUtil.FORMAT_DAY));
+                mTvEnd.setText(DateUtil.formatDate(date, DateUtil.dateFormat));
             }
         });
         endBuilder.setTitleText("结束时间");
