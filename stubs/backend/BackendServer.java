@@ -132,6 +132,16 @@ public class BackendServer {
         return codes.get(phone);
     }
 
+    /** Runs an endpoint as the member of this phone in this company (runs and tests set up state with it); the answer's data as JSON. */
+    public synchronized String call(String phone, long companyId, String path, String json) {
+        Req r = new Req();
+        r.path = path;
+        r.raw = new JsonParser().parse(json);
+        r.user = userByPhone(phone);
+        r.emp = empOf(L(r.user, "id"), companyId);
+        return GSON.toJson(routes.get(path).on(r));
+    }
+
     public static void main(String[] args) {
         BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Backend stand-in running at " + b.url());
@@ -239,7 +249,7 @@ public class BackendServer {
         return byId("users", id);
     }
 
-    JsonObject userByPhone(String phone) {
+    public JsonObject userByPhone(String phone) {
         for (JsonObject u : all("users")) if (S(u, "phone").equals(phone)) return u;
         return null;
     }
@@ -508,7 +518,7 @@ public class BackendServer {
         });
         // companies and join requests
         on("app/user/companylist", r -> arr(where("employees", e -> L(e, "userId") == L(r.user, "id")).stream()
-                .map(e -> companyBean(byId("companies", L(e, "companyId")))).collect(Collectors.toList())));
+                .map(e -> companyBean(byId("companies", L(e, "companyId")))).distinct().collect(Collectors.toList())));
         on("app/employee/companys", r -> arr(all("companies").stream().filter(c -> empOf(L(r.user, "id"), L(c, "id")) == null)
                 .map(c -> o("id", L(c, "id"), "name", S(c, "name"), "nameEn", S(c, "nameEn"), "logo", S(c, "logo"),
                         "isApply", !where("applies", a -> L(a, "companyId") == L(c, "id") && L(a, "userId") == L(r.user, "id") && L(a, "status") == 0).isEmpty()))

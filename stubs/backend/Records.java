@@ -519,7 +519,6 @@ class Records {
     void promises() {
         s.on("app/security-promise/add", r -> {
             List<String> ids = strings(r.get("receiverMemberIds"));
-            if (!r.has("title")) throw new BackendServer.Fail(1, "请输入标题");
             if (ids.isEmpty()) throw new BackendServer.Fail(1, "请选择接收人");
             JsonArray rec = new JsonArray();
             JsonObject p = s.add("promises", o("title", r.s("title"), "content", r.s("content"), "moduleType", r.l("moduleType"),
@@ -878,7 +877,7 @@ class Records {
 
     // ---------------------------------------------------------------- authentication (J39, J40)
 
-    /** The stand-in reads no ID card: the number is made from the record id (with a valid check digit). */
+    /** The stand-in reads no ID card: the number (with a valid check digit) and a worker's name are made from the record id. */
     static String identity(long id) {
         String base = "110101199001" + String.format("%05d", id % 100000);
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
@@ -901,7 +900,7 @@ class Records {
         JsonObject a = s.add("auths", o("userId", worker ? 0 : uid, "leaderUserId", uid, "companyId", r.companyId(),
                 "memberId", worker ? 0 : r.memberId(), "leader", worker ? -1 : r.l("leader"), "frontResourceId", r.s("frontResourceId"),
                 "backResourceId", r.s("backResourceId"), "status", 0, "sex", 1, "personName", worker ? "" : s.name(r.emp)));
-        if (S(a, "personName").isEmpty() && !worker) a.addProperty("personName", S(r.user, "name"));
+        if (S(a, "personName").isEmpty()) a.addProperty("personName", worker ? "工人" + L(a, "id") : S(r.user, "name"));
         a.addProperty("identity", identity(L(a, "id")));
         return L(a, "id");
     }

@@ -31,6 +31,18 @@ public class TestMyApplication extends MyApplication {
             backend.stop();
         }
         backend = BackendServer.start(0);
+        // Screens of earlier tests stay subscribed to the default EventBus (and talk to their stopped backend),
+        // and the uploader singleton keeps an earlier test's context: start both anew.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field uploader = com.mirelia.yijiantong.util.OssUploader.class.getDeclaredField("instance");
+            uploader.setAccessible(true);
+            uploader.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         getSharedPreferences("eYong", Context.MODE_PRIVATE).edit().putString("net_host", backend.url()).commit();
         super.onCreate();
     }
@@ -40,7 +52,11 @@ public class TestMyApplication extends MyApplication {
      * types the code the backend stand-in sent and taps log in. Returns the screen the app opens next.
      */
     public static Intent logIn(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
+    }
+
+    /** Logs in on this open login screen (see logIn(phone)). */
+    public static Intent logIn(LoginActivity login, String phone) {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.tv_code).performClick();
         waitFor(() -> backend.lastCode(phone) != null);

@@ -3,6 +3,8 @@ package com.mirelia.yijiantong.base;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -57,6 +59,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected abstract int getLayoutId();
+
+    /**
+     * Text scales by the size saved in ChangeTextSizeActivity ("font_size"); 1 until one is saved.
+     */
+    @Override
+    public Resources getResources() {
+        Resources res = super.getResources();
+        Configuration config = res.getConfiguration();
+        config.fontScale = getSharedPreferences("eYong", MODE_PRIVATE).getFloat("font_size", 1f);
+        res.updateConfiguration(config, res.getDisplayMetrics());
+        return res;
+    }
 
     protected void initView() {
     }

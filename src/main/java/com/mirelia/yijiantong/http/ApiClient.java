@@ -59,7 +59,7 @@ public class ApiClient {
         if (prefs == null) {
             prefs = new PreferenceHelper(context);
         }
-        String baseUrl = prefs.getString("net_host", "https://api.app.example");
+        String baseUrl = prefs.getString("net_host", "https://api.service.example");
 
         // Interceptors run in the order added, so the logging interceptor sees the request after
         // HeaderInterceptor has set its headers.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.mirelia.yijiantong.base.ViewAttachedPresenter;
 import com.mirelia.yijiantong.bean.CompanyBean;
+import com.mirelia.yijiantong.event.EventMessage;
 import com.mirelia.yijiantong.event.EventType;
 import com.mirelia.yijiantong.http.ApiClient;
 import com.mirelia.yijiantong.http.ErrorMessageHelper;
@@ -73,7 +74,7 @@ public class CompanyPresenter extends ViewAttachedPresenter<InfoView> implements
                                     if (companyBean.getId() == id) {
                                         userInfo.setCompany(companyBean);
                                         //切换企业之后发送切换企业通知
-                                        EventBus.getDefault().post(EventType.CHANGE_COMPANY);
+                                        EventBus.getDefault().post(new EventMessage(EventType.CHANGE_COMPANY));
                                         return;
                                     }
                                 }

@@ -66,17 +66,16 @@ public class InputSearch extends RelativeLayout {
 
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
 
-        // Indexes follow the InputSearch styleable order.
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.InputSearch);
-        hint = array.getString(2);
-        textColor = array.getColor(1, Color.parseColor("#333333"));
-        hintColor = array.getColor(3, Color.parseColor("#7A8498"));
-        inputType = array.getInteger(5, InputType.TYPE_CLASS_TEXT);
+        hint = array.getString(R.styleable.InputSearch_inputHint);
+        textColor = array.getColor(R.styleable.InputSearch_inputColor, Color.parseColor("#333333"));
+        hintColor = array.getColor(R.styleable.InputSearch_inputHintColor, Color.parseColor("#7A8498"));
+        inputType = array.getInteger(R.styleable.InputSearch_inputTextType, InputType.TYPE_CLASS_TEXT);
         // The size is read as an integer and later passed to setTextSize, which treats it as sp,
         // so 15 means 15sp.
-        textSize = array.getInteger(4, 15);
-        searchIconResId = array.getResourceId(6, 2131624055);
-        canInput = array.getBoolean(0, true);
+        textSize = array.getInteger(R.styleable.InputSearch_inputSize, 15);
+        searchIconResId = array.getResourceId(R.styleable.InputSearch_searchIcon, 2131624055);
+        canInput = array.getBoolean(R.styleable.InputSearch_inputCanInput, true);
         array.recycle();
 
         applyAttributes();

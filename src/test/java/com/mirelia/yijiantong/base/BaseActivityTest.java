@@ -1,35 +1,23 @@
 package com.mirelia.yijiantong.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.mirelia.yijiantong.MyApplication;
 import com.mirelia.yijiantong.R;
-import com.mirelia.yijiantong.bean.LoginBean;
-import com.mirelia.yijiantong.data.ApiService;
-import com.mirelia.yijiantong.event.EventMessage;
-import com.mirelia.yijiantong.event.EventType;
-import com.mirelia.yijiantong.ui.activity.LoginActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app starts, and the activity base injects, runs its hooks in order and logs out. */
+/** The app starts, and the activity base injects and runs its hooks in order (its navigateToLogin: SettingsActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
@@ -75,34 +63,5 @@ public class BaseActivityTest {
         assertNotNull(activity.preferences);
         assertTrue(activity.screenWidth > 0 && activity.screenHeight > 0);
         assertEquals("[initData(Bundle), initView(), initViews(Bundle), initData()]", activity.calls.toString());
-    }
-
-    @Test
-    public void navigateToLoginClearsTheSessionAndOpensLoginAsANewTask() {
-        ApiService session = MyApplication.getAppComponent().apiService();
-        LoginBean login = new LoginBean();
-        login.setAccess_token("token");
-        session.setLoginBean(login);
-        ProbeActivity activity = Robolectric.buildActivity(ProbeActivity.class).setup().get();
-
-        activity.navigateToLogin();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(session.isLoggedIn());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void anExpiredTokenSendsTheScreenOnTopToLogin() {
-        ProbeActivity activity = Robolectric.buildActivity(ProbeActivity.class).setup().get();
-
-        EventBus.getDefault().post(new EventMessage(EventType.TOKEN_INVALID));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

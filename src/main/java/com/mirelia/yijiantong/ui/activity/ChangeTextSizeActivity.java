@@ -153,7 +153,7 @@ public class ChangeTextSizeActivity extends BaseActivity implements View.OnClick
         adapter.notifyDataSetChanged();
 
 
-        applyTextSize(position);
+        mFSView.setDefaultPosition(position);
 
         if (initialPosition != position) {
             changed = true;

@@ -84,13 +84,17 @@ public class MainActivity extends BaseMvpActivity<AppVersionPresenter> implement
     public void showVersionUpdate(AppVersionModel bean) {
         if (bean != null && !TextUtils.isEmpty(bean.buildVersion)) {
             try {
-                // Versions are compared after removing the dots. For example, "1.2.10" becomes
-                // 1210, which beats "1.3.0" at 130, so a different number of digits can change the
-                // order. Text that is not a number is caught and shows nothing.
-                float versionName = Float.parseFloat(bean.buildVersion.replace(".", ""));
-                float oldVersion = Float.parseFloat(AppUtils.getVersionName(this).replace(".", ""));
+                // Versions are compared part by part, so "1.3.0" beats "1.2.10". Text that is not
+                // a number is caught and shows nothing.
+                String[] versionName = bean.buildVersion.split("\\.");
+                String[] oldVersion = AppUtils.getVersionName(this).split("\\.");
+                int newer = 0;
+                for (int i = 0; newer == 0 && i < Math.max(versionName.length, oldVersion.length); i++) {
+                    newer = Integer.compare(i < versionName.length ? Integer.parseInt(versionName[i]) : 0,
+                            i < oldVersion.length ? Integer.parseInt(oldVersion[i]) : 0);
+                }
                 // Offers the update only once its effectTime has passed.
-                if ((versionName > oldVersion) && bean.effectTime < System.currentTimeMillis()) {
+                if ((newer > 0) && bean.effectTime < System.currentTimeMillis()) {
                     checkUpdate(bean);
                 }
             } catch (Exception e) {

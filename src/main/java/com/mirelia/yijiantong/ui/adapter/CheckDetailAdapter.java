@@ -49,7 +49,7 @@ public class CheckDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // number of items
     @Override
     public int getItemCount() {
-        // Counts duties only, not the header. With a header present, the last duty is never shown.
+        // The caller keeps a null placeholder for the header at index 0 of duties.
         return duties.size();
     }
 
@@ -111,8 +111,7 @@ public class CheckDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (holder instanceof MyViewHolder) {
 
-            // Uses the holder's position with no header offset, unlike the bind below. With a
-            // header, this picks the duty one slot later.
+            // Uses the holder's position with no header offset, as the bind below does.
             int position = holder.getAdapterPosition();
             DutyModel dutyModel = duties.get(position);
 
@@ -128,9 +127,8 @@ public class CheckDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
 
-            // Subtracts the header offset. The raw position is still passed to bind for click
-            // callbacks.
-            DutyModel dutyModel = duties.get(position - getHeaderCount());
+            // The header's placeholder takes index 0 of duties, so the position needs no offset.
+            DutyModel dutyModel = duties.get(position);
 
             MyViewHolder viewHolder = (MyViewHolder) holder;
             viewHolder.bind(dutyModel, position);

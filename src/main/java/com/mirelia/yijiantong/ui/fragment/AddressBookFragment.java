@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.CompanyBean;
+import com.mirelia.yijiantong.event.EventMessage;
 import com.mirelia.yijiantong.event.EventType;
 import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.util.image.ImageLoader;
@@ -161,8 +162,8 @@ public class AddressBookFragment extends com.mirelia.yijiantong.base.BaseFragmen
     }
 
     @Subscribe
-    public void onEvent(EventType type) {
-        if (type == EventType.CHANGE_COMPANY) {
+    public void onEvent(EventMessage msg) {
+        if (msg.type == EventType.CHANGE_COMPANY) {
             refreshCompanyInfo();
         }
     }

@@ -182,9 +182,9 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
                 @Override
                 public void onChange(RealmResults<BannerEntity> element) {
                     // The change listener can run before the results have loaded, so the list is
-                    // only copied once they are loaded. Rows are appended without clearing, so
-                    // each call adds to whatever banners already holds.
+                    // only copied once they are loaded, in place of what banners held.
                     if (results.isValid() && results.isLoaded()) {
+                        banners.clear();
                         for (BannerEntity entity : results) {
                             BannerModel model = new BannerModel();
                             model.id = entity.getId();

@@ -91,7 +91,7 @@ public class AppGTIntentService extends GTIntentService {
         MyApplication.resumeCount++;
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         // dataType 1 opens the check detail screen and dataType 2 opens the confide detail screen.
-        // Any other value leaves the second intent without a target class.
+        // Any other value opens the main screen only.
         Intent intent1 = new Intent();
         if (notificationBean.dataType == 1) {
             intent1.setClass(getApplicationContext(), CheckDetailActivity.class);
@@ -103,8 +103,8 @@ public class AppGTIntentService extends GTIntentService {
         intent1.putExtra("moduleType", notificationBean.moduleType);
         // The back stack puts MainActivity under the detail screen, so pressing back from the
         // detail returns to the main screen.
-        PendingIntent pendingIntent = PendingIntent.getActivities(this, 0, new Intent[]{intent, intent1}, PendingIntent
-                .FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivities(this, 0, intent1.getComponent() == null ? new Intent[]{intent}
+                : new Intent[]{intent, intent1}, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) getSystemService
                 (Context.NOTIFICATION_SERVICE);
 

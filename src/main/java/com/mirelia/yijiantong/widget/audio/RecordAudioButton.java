@@ -83,7 +83,7 @@ public class RecordAudioButton extends AppCompatButton {
             return;
         }
         audioDir.mkdirs();
-        audioFile = new File(audioDir, "audio_" + System.currentTimeMillis() + ".m4a");
+        audioFile = new File(audioDir, "audio_" + System.currentTimeMillis() + ".wav");
         canceled = false;
         recorder = new MediaRecorder();
         try {

@@ -93,6 +93,7 @@ public class CheckChartListActivity extends BaseMvpActivity<SafeMessagePresenter
         SafeSendMsgBean b = dataList.get(position);
         Intent toDetail = new Intent(this, CheckDetailActivity.class);
         toDetail.putExtra("safeId", b.realmGet$id());
+        toDetail.putExtra("moduleType", moduleType);
         startActivity(toDetail);
     }
 

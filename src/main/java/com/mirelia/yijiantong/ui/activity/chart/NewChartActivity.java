@@ -531,7 +531,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
      */
     private void openChartDetail(int pos) {
         if (currentBean == null || currentBean.pieCount == null || currentBean.pieCount.list == null
-                || currentBean.pieCount.list.size() < pos)
+                || currentBean.pieCount.list.size() <= pos)
             return;
         PieChartCount.PieCount pieCount = currentBean.pieCount.list.get(pos);
         Intent intent = new Intent(this, CheckChartListActivity.class);

@@ -398,7 +398,7 @@ public class InspectAddActivity extends BaseMvpActivity<InspectSubmitPresenter> 
                 // back.
                 if (memberProfiles.size() == 0) {
                     ProfileModel model = UserSession.getProfile();
-                    model.setId(UserSession.getProfileId());
+                    model.setId(UserSession.getPrimaryMemberId());
                     memberProfiles.add(model);
                 }
                 Gson gson = new Gson();

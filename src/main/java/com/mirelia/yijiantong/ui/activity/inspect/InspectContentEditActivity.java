@@ -706,7 +706,11 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
                 selectedMember = (ProfileModel) data.getSerializableExtra("key1");
                 tv_duty_person.setText(selectedMember.getName());
                 inspectItem.memberName = selectedMember.getName();
-                inspectItem.memberId= (int) selectedMember.getUid();
+                inspectItem.memberId= (int) selectedMember.getId();
+            } else if (requestCode == 101 && data != null) {
+                inspectItem.inspectPointId = data.getIntExtra("key1", 0);
+                inspectItem.inspectPointName = data.getStringExtra("key2");
+                tv_check_point.setText(inspectItem.inspectPointName);
             } else if (requestCode == 1024 && data != null) {
                 ArrayList<AlbumFile> result = data.getParcelableArrayListExtra("data");
                 // The capture screen returns the full new selection, replacing the old list, and

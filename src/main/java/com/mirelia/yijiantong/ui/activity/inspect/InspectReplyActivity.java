@@ -101,7 +101,7 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
         // The adapter holds the replyModels list itself, so showRecords clears and refills that
         // same list rather than replacing it.
         InspectReplyAdapter replyAdapter = new InspectReplyAdapter(this, replyModels);
-        replyAdapter.setCurrentUserId(UserSession.getProfileId());
+        replyAdapter.setCurrentUserId(UserSession.getPrimaryMemberId());
         mRecyclerView.setAdapter(replyAdapter);
     }
 

@@ -258,6 +258,7 @@ public class CheckDetailActivity extends BaseMvpActivity<SafeDetailPresenter> im
         Intent intent = new Intent(this, CheckReplyActivity.class);
         intent.putExtra("memberRelationId", dutyModel.id);
         intent.putExtra("checkId", detail.securityCheckId);
+        intent.putExtra("moduleType", moduleType);
         startActivity(intent);
     }
 

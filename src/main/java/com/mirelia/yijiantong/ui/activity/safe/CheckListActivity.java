@@ -179,6 +179,8 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
         initScreenSize();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new RectifyNoticeAdapter(this, directionType, sendMsgList, moduleType, this);
+        mRecyclerView.setAdapter(adapter);
         // Runs once before any data arrives so the empty footer is shown while the first page
         // loads.
         finishLoading();

@@ -268,7 +268,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
     private void refreshAdapter() {
         if (replyAdapter == null) {
             replyAdapter = new CheckReplyAdapter(this, replies, this);
-            replyAdapter.setUserId(UserSession.getProfileId());
+            replyAdapter.setUserId(UserSession.getPrimaryMemberId());
             mRecyclerView.setAdapter(replyAdapter);
         } else {
             replyAdapter.notifyDataSetChanged();
@@ -290,7 +290,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
         mBtnPass.setVisibility(View.GONE);
 
         if (replyGroup != null) {
-            if (replyGroup.canPass(UserSession.getProfileId())) {
+            if (replyGroup.canPass(UserSession.getPrimaryMemberId())) {
                 mBtnPass.setVisibility(View.VISIBLE);
             }
 

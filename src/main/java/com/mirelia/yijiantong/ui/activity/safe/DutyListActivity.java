@@ -310,9 +310,9 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
                         }
                     }
                     ArrayList<ProfileModel> mergedList = new ArrayList<>(idMaps.values());
-                    // Only "dutyList" is rewritten; the other extras, such as "name", come from
-                    // the search screen as they were.
+                    // "dutyList" and its "name" summary are rewritten for the merged list.
                     data.putExtra("dutyList", new Gson().toJson(mergedList));
+                    data.putExtra("name", mergedList.get(0).getName() + "等" + mergedList.size() + "人");
                 }
             }
             setResult(1000, data);

@@ -349,6 +349,10 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         if (safeCheckedEntity.getChargerIdList() != null && safeCheckedEntity.getChargerIdList().size() > 0) {
             for (DutyPersonEntity dutyPerson : safeCheckedEntity.getChargerIdList()) {
                 this.postBody.chargerIdList.add(String.valueOf(dutyPerson.getId()));
+                ProfileModel profile = new ProfileModel();
+                profile.setId(dutyPerson.getId());
+                profile.setName(dutyPerson.getName());
+                this.dutyProfiles.add(profile);
             }
             // The label shows the first person plus the count, e.g. "A等3人".
             DutyPersonEntity dutyPerson = (DutyPersonEntity) safeCheckedEntity.getChargerIdList().get(0);
@@ -635,8 +639,8 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             this.presenter = new SafeCheckPresenter(this, this);
         }
         List<String> ids = new ArrayList<>();
-        // Only entries with a server id are sent. addAll appends, so a repeated submit adds the
-        // ids again.
+        // Only entries with a server id are sent. The list is refilled, so a repeated submit
+        // sends each id once.
         if (uploadedModels.size() > 0) {
             for (ResourceModel model : uploadedModels) {
                 if (isEmpty(model.resourceId)) {
@@ -644,6 +648,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                 }
                 ids.add(model.resourceId);
             }
+            postBody.resourceIdList.clear();
             postBody.resourceIdList.addAll(ids);
         }
         postBody.moduleType = moduleType;

@@ -640,9 +640,9 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
      */
     @Override
     public void onSuccess2(String url) {
-        // Audio uploads are recognised by the "mp3" URL ending; each one is registered and tracked
+        // Audio uploads are recognised by the "wav" URL ending; each one is registered and tracked
         // alongside the media.
-        if (url.endsWith("mp3")) {
+        if (url.endsWith("wav")) {
             mLlProgress.setVisibility(View.GONE);
             if (audioRecords.size() > 0) {
                 audioRecords.get(audioRecords.size() - 1).resourceUrl = url;
@@ -683,9 +683,9 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
 
     @Override
     public void onFailure2(String params, String message) {
-        // Failures whose params do not mention "voice" are media failures. They count as done, so
+        // Failures whose params do not mention "wav" are media failures. They count as done, so
         // the remaining items still upload.
-        if (!isEmpty(params) && !params.contains("voice")) {
+        if (!isEmpty(params) && !params.contains("wav")) {
             uploadedCount++;
             if (pendingUploads.size() > 0) {
                 pendingUploads.remove(0);
@@ -732,6 +732,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
         org.greenrobot.eventbus.EventBus.getDefault().post(message);
         Intent intent = new Intent(this, SafeConfideDetailActivity.class);
         intent.putExtra("confideId", d);
+        intent.putExtra("moduleType", moduleType);
         startActivity(intent);
         finish();
     }

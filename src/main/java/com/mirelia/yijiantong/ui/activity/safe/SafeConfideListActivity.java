@@ -405,8 +405,6 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
 
     @Override
     protected void initView() {
-        // moduleType defaults to 1 when the launching intent does not supply it.
-        moduleType = getIntent().getIntExtra("moduleType", 1);
         // Appending an empty string turns a missing title into the text "null" instead of a null
         // reference.
         title = getIntent().getStringExtra("title")+"";
@@ -429,6 +427,9 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        // moduleType defaults to 1 when the launching intent does not supply it; read here, before
+        // refreshAdapter builds the adapter with it.
+        moduleType = getIntent().getIntExtra("moduleType", 1);
         // Registered here and unregistered in onDestroy, so submit events refresh the list only
         // while this screen exists.
         EventBus.getDefault().register(this);

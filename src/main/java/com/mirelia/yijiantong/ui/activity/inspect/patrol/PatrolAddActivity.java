@@ -359,7 +359,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
                     // inspector before the list screen opens.
                     if (memberProfiles.size() == 0) {
                         ProfileModel myFirmAdmin = UserSession.getProfile();
-                        myFirmAdmin.setId(UserSession.getProfileId());
+                        myFirmAdmin.setId(UserSession.getPrimaryMemberId());
                         memberProfiles.add(myFirmAdmin);
                     }
                     intent.putExtra("dutyList", new Gson().toJson(memberProfiles));

@@ -591,7 +591,11 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
             profile = (ProfileModel) data.getSerializableExtra("key1");
             tv_duty_person.setText(profile.getName());
             inspectItem.memberName = profile.getName();
-            inspectItem.memberId = (int) profile.getUid();
+            inspectItem.memberId = (int) profile.getId();
+        } else if (requestCode == 101 && data != null) {
+            inspectItem.inspectPointId = data.getIntExtra("key1", 0);
+            inspectItem.inspectPointName = data.getStringExtra("key2");
+            tv_check_point.setText(inspectItem.inspectPointName);
         } else if (requestCode == 1024 && data != null) {
             ArrayList<AlbumFile> list = data.getParcelableArrayListExtra("data");
             mediaList.clear();

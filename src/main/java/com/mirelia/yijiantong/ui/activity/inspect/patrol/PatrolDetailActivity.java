@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
-import com.mirelia.yijiantong.bean.InspectDetailResponseItem;
 import com.mirelia.yijiantong.bean.MemberModel;
 import com.mirelia.yijiantong.bean.PatrolDetailResponse;
 import com.mirelia.yijiantong.bean.PatrolDetailResponseItem;
@@ -21,7 +20,6 @@ import com.mirelia.yijiantong.event.EventMessage;
 import com.mirelia.yijiantong.event.EventType;
 import com.mirelia.yijiantong.presenter.PatrolDetailPresenter;
 import com.mirelia.yijiantong.ui.activity.VideoPreviewActivity;
-import com.mirelia.yijiantong.ui.activity.inspect.InspectReplyActivity;
 import com.mirelia.yijiantong.ui.adapter.PatrolDetailAdapter;
 import com.mirelia.yijiantong.ui.adapter.PatrolDetailRectifyAdapter;
 import com.mirelia.yijiantong.ui.adapter.MediaGridAdapter;
@@ -300,12 +298,12 @@ public class PatrolDetailActivity extends BaseMvpActivity<PatrolDetailPresenter>
     private void showRectifyItems() {
         if (rectifyAdapter == null) {
             rectifyAdapter = new PatrolDetailRectifyAdapter(this, items,
-                    new OnItemDataClickListener<InspectDetailResponseItem>() {
+                    new OnItemDataClickListener<PatrolDetailResponseItem>() {
                         @Override
-                        public void onItemDataClick(View view, int position, InspectDetailResponseItem bean) {
-                            Intent inspectDetailIntent = new Intent(PatrolDetailActivity.this, InspectReplyActivity.class);
+                        public void onItemDataClick(View view, int position, PatrolDetailResponseItem bean) {
+                            Intent inspectDetailIntent = new Intent(PatrolDetailActivity.this, PatrolReplyActivity.class);
                             inspectDetailIntent.putExtra("key1", detail.inspectId);
-                            inspectDetailIntent.putExtra("key2", bean.inspectItemId);
+                            inspectDetailIntent.putExtra("key2", bean.patrolItemId);
                             startActivity(inspectDetailIntent);
                         }
                     });

@@ -136,7 +136,7 @@ public class PatrolPointListActivity extends BaseMvpActivity<PatrolPointPresente
             presenter = new PatrolPointPresenter2(this, this);
         }
         // Points are loaded for the current user and project.
-        presenter.loadPatrolPoints(UserSession.getProfileId(), UserSession.getCompanyId());
+        presenter.loadPatrolPoints(UserSession.getPrimaryMemberId(), UserSession.getCompanyId());
     }
 
     @Override

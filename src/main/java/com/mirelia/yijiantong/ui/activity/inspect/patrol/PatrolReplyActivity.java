@@ -84,7 +84,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
         // The adapter shares the replies list, so showReplies changes what it displays without
         // being replaced.
         InspectReplyAdapter adapter = new InspectReplyAdapter(this, replies);
-        adapter.setCurrentUserId(UserSession.getProfileId());
+        adapter.setCurrentUserId(UserSession.getPrimaryMemberId());
         mRecyclerView.setAdapter(adapter);
     }
 

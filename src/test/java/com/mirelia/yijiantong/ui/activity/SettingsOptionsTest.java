@@ -1,0 +1,130 @@
+package com.mirelia.yijiantong.ui.activity;
+
+import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.waitFor;
+import static com.mirelia.yijiantong.ui.activity.SettingsActivityTest.openSettings;
+import static com.mirelia.yijiantong.ui.activity.SettingsActivityTest.started;
+import static com.mirelia.yijiantong.ui.activity.authentication.AuthenticationTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.util.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Settings: primary job, text size, API server and on-duty status. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsOptionsTest {
+
+    static <T extends Activity> T open(SettingsActivity settings, int cell, Class<T> screen) {
+        settings.findViewById(cell).performClick();
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** The row of the list that shows this text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static String sub(View cell) {
+        return ((TextView) cell.findViewById(R.id.cell_sub_layout_title)).getText().toString();
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("eYong", Context.MODE_PRIVATE);
+    }
+
+    /** 赵强 (two jobs in 示例监理公司, 管理员 the primary one) opens the job list from Settings; returns it loaded. */
+    static RecyclerView jobs() {
+        ChooseCompanyActivity chooser = Robolectric.buildActivity(ChooseCompanyActivity.class, logIn("13800000004")).setup().get();
+        RecyclerView companies = chooser.findViewById(R.id.rv_content);
+        waitFor(() -> withText(companies, "示例监理公司") != null);
+        row(companies, "示例监理公司").findViewById(R.id.ll_item).performClick();
+        SettingsActivity settings = openSettings(SettingsActivityTest.main(started(MainActivity.class)));
+        RecyclerView list = open(settings, R.id.cl_change_job, ChangeJobActivity.class).findViewById(R.id.list_view);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(View.VISIBLE, row(list, "示例监理公司-管理员").findViewById(R.id.iv_check).getVisibility());
+        return list;
+    }
+
+    /** J41: a member with two jobs in the company makes the other one the primary job. */
+    @Test
+    public void switchPrimaryJob() {
+        RecyclerView list = jobs();
+        row(list, "示例监理公司-安全员").findViewById(R.id.ll_item).performClick();
+        waitFor(((Activity) list.getContext())::isFinishing);
+        assertEquals(407, UserSession.getPrimaryMemberId());
+        assertEquals("安全员", UserSession.getProfile().getPrimaryJobName());
+    }
+
+    /** J41: tapping the current job closes the list and keeps the job. */
+    @Test
+    public void tappingTheCurrentJobKeepsIt() {
+        RecyclerView list = jobs();
+        row(list, "示例监理公司-管理员").findViewById(R.id.ll_item).performClick();
+        assertTrue(((Activity) list.getContext()).isFinishing());
+        assertEquals(406, UserSession.getPrimaryMemberId());
+    }
+
+    /** J42: picking a text size from the list and saving it scales the text of the screens built next. */
+    @Test
+    public void changeTextSize() {
+        SettingsActivity settings = openSettings(SettingsActivityTest.main(logIn("13800000002")));
+        ChangeTextSizeActivity size = open(settings, R.id.cl_text_size, ChangeTextSizeActivity.class);
+        ((ListView) size.findViewById(R.id.list_view)).performItemClick(null, 1, 1);
+        size.findViewById(R.id.toolbar_right_container).performClick();
+        waitFor(size::isFinishing);
+        assertEquals(1.125f, prefs().getFloat("font_size", 0), 0);
+        assertEquals(1, prefs().getInt("textSizeState", -1));
+        SettingsActivity next = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(1.125f, next.getResources().getConfiguration().fontScale, 0);
+    }
+
+    /** J43: the debug screen switches the stored server to the test one and asks for a restart; nothing is sent there. */
+    @Test
+    public void switchServer() {
+        SettingsActivity settings = openSettings(SettingsActivityTest.main(logIn("13800000002")));
+        DebugActivity debug = open(settings, R.id.cl_server, DebugActivity.class);
+        View cell = debug.findViewById(R.id.cl_server);
+        assertEquals("线上服务", sub(cell));
+        cell.performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) ((ViewGroup) ((ViewGroup) withText(picker, "切换服务器").getParent().getParent()).getChildAt(1)).getChildAt(0)).setValue(1);
+        withText(picker, "确定").performClick();
+        assertEquals("测试服务", sub(cell));
+        assertEquals("http://test.api.service.example", prefs().getString("net_host", ""));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已切换服务器，需重新打开App生效"));
+    }
+
+    /** J44: Settings shows the on-duty status and a tap toggles it on the server. */
+    @Test
+    public void toggleOnDutyStatus() {
+        SettingsActivity settings = openSettings(SettingsActivityTest.main(logIn("13800000002")));
+        View cell = settings.findViewById(R.id.cl_log_status);
+        waitFor(() -> "离岗".equals(sub(cell)));
+        cell.performClick();
+        waitFor(() -> "在岗".equals(sub(cell)));
+        assertEquals("1", backend.call("13800000002", 101, "app/employee/logStatus", "{}"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.mirelia.yijiantong.ui.activity.chart;
+
+import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.waitFor;
+import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.open;
+import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.next;
+import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.row;
+import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.ui.activity.safe.CheckDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChartTest {
+
+    /** 李明 (member 402, 质量部) sends a safety check of this level to 王芳 (member 403, 工程部). */
+    private static void check(int level) {
+        backend.call("13800000002", 101, "app/securityCheck/add", "{\"chargerIdList\":[\"403\"],\"level\":" + level
+                + ",\"content\":\"临边防护缺失\",\"moduleType\":1,\"countDown\":86400000}");
+    }
+
+    private static NewChartActivity chart() {
+        NewChartActivity chart = open("13800000002", null, 0, "/count", NewChartActivity.class);
+        TextView department = chart.findViewById(R.id.tv_department);
+        waitFor(() -> department.getText().toString().startsWith("示例建设集团"));
+        return chart;
+    }
+
+    /** Taps the pie where its first slice starts (just right of twelve o'clock, inside the ring). */
+    private static void tapFirstSlice(View pie) {
+        pie.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pie.layout(0, 0, 800, 800);
+        long now = SystemClock.uptimeMillis();
+        pie.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 410, 400 - 0.8f * (400 - 25 * pie.getResources().getDisplayMetrics().density), 0));
+    }
+
+    /** J27: today's sent checks chart per person; the pie slice opens that person's checks, and a check opens its detail. */
+    @Test
+    public void chartsSentChecksAndDrillsIntoThem() {
+        check(1);
+        check(1);
+        NewChartActivity chart = chart();
+        RecyclerView bars = chart.findViewById(R.id.recyclerView);
+        waitFor(() -> text(bars, 0, R.id.tv_name).equals("李明"));
+        assertEquals("李明(质量员)", ((TextView) chart.findViewById(R.id.tv_dealStatus)).getText().toString());
+
+        tapFirstSlice(chart.findViewById(R.id.pie_chart));
+        CheckChartListActivity list = next(chart, CheckChartListActivity.class);
+        RecyclerView checks = list.findViewById(R.id.recyclerView);
+        waitFor(() -> checks.getAdapter().getItemCount() == 2 && text(checks, 1, R.id.tv_title).equals("安全整改通知单"));
+        row(checks, 1).findViewById(R.id.ll_item).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(CheckDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("moduleType", 0));
+    }
+
+    /** J27: a department picked in the tree re-counts the chart for it: nobody there sent a check, its receiver shows under 收件人. */
+    @Test
+    public void countsForAPickedDepartment() {
+        check(2);
+        NewChartActivity chart = chart();
+        chart.findViewById(R.id.ll_department).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chart).getNextStartedActivityForResult();
+        ChooseDepartmentActivity choose = Robolectric.buildActivity(ChooseDepartmentActivity.class, pick.intent).setup().get();
+        RecyclerView nodes = choose.findViewById(R.id.recyclerView);
+        waitFor(() -> text(nodes, 3, R.id.name).equals("工程部"));
+        row(nodes, 3).findViewById(R.id.container).performClick();
+        waitFor(choose::isFinishing);
+        shadowOf(chart).receiveResult(pick.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+
+        assertEquals("工程部  ", ((TextView) chart.findViewById(R.id.tv_department)).getText().toString());
+        waitFor(() -> chart.findViewById(R.id.ll_pieEmpty).getVisibility() == View.VISIBLE);
+        ((ViewGroup) chart.findViewById(R.id.tabLayout)).getChildAt(1).performClick();
+        TextView selected = chart.findViewById(R.id.tv_dealStatus);
+        waitFor(() -> selected.getText().toString().equals("王芳(施工员)"));
+        assertEquals(View.VISIBLE, chart.findViewById(R.id.ll_pie).getVisibility());
+    }
+}

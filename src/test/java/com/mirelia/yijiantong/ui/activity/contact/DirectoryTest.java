@@ -1,0 +1,121 @@
+package com.mirelia.yijiantong.ui.activity.contact;
+
+import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The company directory and a colleague's card. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectoryTest {
+
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next.getComponent() == null) next = shadowOf(from).getNextStartedActivity(); // skips permission requests
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The screen's (first) list, once it shows rows. */
+    static RecyclerView list(Activity a) {
+        RecyclerView list = find(a.getWindow().getDecorView());
+        waitFor(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    static RecyclerView find(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** J12: the address-book tab opens the company, a department, then a member's card. */
+    @Test
+    public void browseCompanyToColleague() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
+        ((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(1).performClick();
+        main.findViewById(R.id.llCompany).performClick();
+        CompanyActivity company = open(main, CompanyActivity.class);
+        RecyclerView rows = list(company);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        DepartmentActivity department = open(company, DepartmentActivity.class);
+        list(department).getChildAt(0).findViewById(R.id.ll_item).performClick();
+        ProfileActivity profile = open(department, ProfileActivity.class);
+        waitFor(() -> text(profile, R.id.tv_userName).equals("张工"));
+        assertEquals("示例建设集团-安全部", text(profile, R.id.tv_companyName));
+    }
+
+    /** J13: a colleague's card: text them, add a private remark, open the more-info page. */
+    @Test
+    public void colleagueCardSmsAndRemark() {
+        logIn("13800000002");
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("employeeId", 301L);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, card).setup().get();
+        waitFor(() -> text(profile, R.id.tv_phone).equals("13800000001"));
+        shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        profile.findViewById(R.id.ll_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_send_sms).performClick();
+        waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        assertEquals("smsto:13800000001", shadowOf(profile).getNextStartedActivity().getDataString());
+
+        profile.findViewById(R.id.ll_notice).performClick();
+        Intent request = shadowOf(profile).getNextStartedActivity();
+        AddNoticeActivity notice = Robolectric.buildActivity(AddNoticeActivity.class, request).setup().get();
+        ((EditText) notice.findViewById(R.id.et_nick_name)).setText("老张");
+        ((EditText) notice.findViewById(R.id.et_desc)).setText("安全部负责人");
+        notice.findViewById(R.id.toolbar_right_container).performClick();
+        waitFor(notice::isFinishing);
+        shadowOf(profile).receiveResult(request, shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
+        assertEquals("老张", text(profile, R.id.tv_notice));
+        ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class, card).setup().get();
+        waitFor(() -> text(again, R.id.tv_notice).equals("老张"));
+
+        profile.findViewById(R.id.tv_more).performClick();
+        MoreProfileNoticeActivity more = open(profile, MoreProfileNoticeActivity.class);
+        assertEquals(3, ((RecyclerView) more.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** J13: one's own card offers no private remark; its department row opens that department. */
+    @Test
+    public void ownCardHasNoRemarkAndOpensDepartment() {
+        logIn("13800000002");
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("employeeId", 302L);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, card).setup().get();
+        waitFor(() -> text(profile, R.id.tv_userName).equals("李明"));
+        assertEquals(View.GONE, profile.findViewById(R.id.ll_notice).getVisibility());
+        profile.findViewById(R.id.detail_company_rl).performClick();
+        DepartmentActivity department = open(profile, DepartmentActivity.class);
+        assertEquals("李明", text(list(department).getChildAt(0), R.id.tv_main_text));
+    }
+}

@@ -1,0 +1,162 @@
+package com.mirelia.yijiantong.ui.activity.inspect.misbehavior;
+
+import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.waitFor;
+import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.open;
+import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.next;
+import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.row;
+import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mirelia.yijiantong.R;
+import com.yanzhenjie.album.AlbumFile;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MisbehaviorTest {
+
+    /** 张工 registers a site worker of company 101 (钢筋工); returns the worker's id. */
+    private static String worker() {
+        String id = backend.call("13800000001", 101, "app/faceWorker/isWorkerIdentity", "{\"frontResourceId\":\"1\",\"backResourceId\":\"2\"}");
+        return backend.call("13800000001", 101, "app/faceWorker/addWorkerAuth", "{\"id\":" + id + ",\"name\":\"孙师傅\",\"workTypeId\":2}");
+    }
+
+    /** 张工 records this behaviour (0 bad, 1 good) of the worker. */
+    private static void record(String worker, String content, int type) {
+        backend.call("13800000001", 101, "app/behaviour/add", "{\"faceWorkerIdList\":[\"" + worker + "\"],\"content\":\"" + content
+                + "\",\"happendTime\":\"2026-01-05 09:30:00\",\"recordType\":" + type + "}");
+    }
+
+    private static MisbehaviorListActivity listScreen() {
+        return open("13800000001", "示例建设集团", 2, "/inspect-behaviour-list", MisbehaviorListActivity.class);
+    }
+
+    private static MisbehaviorAddActivity addScreen() {
+        return open("13800000001", "示例建设集团", 2, "/inspect-behaviour", MisbehaviorAddActivity.class);
+    }
+
+    /** Taps the first view showing this text under the root (a picker's confirm, say). */
+    private static boolean tap(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root.performClick();
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tap(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Taps a view of the add screen, which takes one tap a second (of the wall clock). */
+    private static void click(MisbehaviorAddActivity add, int id) {
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() >= until);
+        add.findViewById(id).performClick();
+    }
+
+    /** J36: a bad-behaviour record for a worker picked from the company's workers is stored with its photo, text, time and type. */
+    @Test
+    public void recordsBadBehaviourOfAPickedWorker() throws Exception {
+        worker();
+        MisbehaviorAddActivity add = addScreen();
+        click(add, R.id.layout_member);
+        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        WorkerSearchSelectionActivity workers = Robolectric.buildActivity(WorkerSearchSelectionActivity.class, pick.intent).setup().get();
+        RecyclerView list = workers.findViewById(R.id.recycler_view);
+        waitFor(() -> text(list, 0, R.id.tv_name).equals("孙师傅"));
+        row(list, 0).findViewById(R.id.iv_selected).performClick();
+        workers.findViewById(R.id.toolbar_right_container).performClick();
+        shadowOf(add).receiveResult(pick.intent, shadowOf(workers).getResultCode(), shadowOf(workers).getResultIntent());
+        assertEquals("孙师傅", ((TextView) add.findViewById(R.id.tv_misbehavior_member)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView media = add.findViewById(R.id.gv_res);
+        media.getAdapter().getView(0, null, media).findViewById(R.id.iv_res).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        File png = new File(add.getFilesDir(), "site.png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+        AlbumFile photo = new AlbumFile();
+        photo.setPath(png.getPath());
+        photo.setMediaType(AlbumFile.TYPE_IMAGE);
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("data", new ArrayList<>(Collections.singletonList(photo))));
+        ((EditText) add.findViewById(R.id.et_content)).setText("高处作业未系安全带");
+        click(add, R.id.layout_time);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        click(add, R.id.layout_type);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("不良行为", ((TextView) add.findViewById(R.id.tv_type)).getText().toString());
+        click(add, R.id.tv_submit);
+        waitFor(add::isFinishing);
+
+        String page = backend.call("13800000001", 101, "app/behaviour/page", "{}");
+        assertTrue(page.contains("\"recordType\":0") && page.contains("\"personName\":\"孙师傅\"") && page.contains(".png\""));
+        assertTrue(page.contains("\"happendTime\":\"" + ((TextView) add.findViewById(R.id.tv_time)).getText() + "\""));
+    }
+
+    /** J36: without a worker nothing is sent and the screen says to pick one. */
+    @Test
+    public void refusesARecordWithoutWorker() {
+        MisbehaviorAddActivity add = addScreen();
+        ((EditText) add.findViewById(R.id.et_content)).setText("未戴安全帽");
+        click(add, R.id.tv_submit);
+        assertEquals("请选择人员姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("{\"items\":[]}", backend.call("13800000001", 101, "app/behaviour/page", "{}"));
+    }
+
+    /** J37: a stored record shows in the behaviour list and opens its detail with worker, type and text. */
+    @Test
+    public void listsRecordsAndOpensOne() {
+        record(worker(), "随意抛掷材料", 0);
+        MisbehaviorListActivity list = listScreen();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitFor(() -> text(rows, 0, R.id.textPersonName).equals("人员姓名：孙师傅"));
+        row(rows, 0).findViewById(R.id.misbehaviorContainer).performClick();
+
+        MisbehaviorDetailActivity detail = next(list, MisbehaviorDetailActivity.class);
+        TextView member = detail.findViewById(R.id.tv_member);
+        waitFor(() -> member.getText().toString().equals("孙师傅(钢筋工)"));
+        assertEquals("不良行为", ((TextView) detail.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("随意抛掷材料", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** J37: the type filter 良好行为 keeps only the good-behaviour records. */
+    @Test
+    public void filtersRecordsByType() {
+        String worker = worker();
+        record(worker, "随意抛掷材料", 0);
+        record(worker, "主动清理通道", 1);
+        MisbehaviorListActivity list = listScreen();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitFor(() -> text(rows, 1, R.id.textPersonName).equals("人员姓名：孙师傅"));
+        list.findViewById(R.id.ll_filter_status).performClick();
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && text(rows, 0, R.id.textRecordType).equals("记录类型：良好行为"));
+    }
+}

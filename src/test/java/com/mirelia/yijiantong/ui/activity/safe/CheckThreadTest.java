@@ -1,0 +1,146 @@
+package com.mirelia.yijiantong.ui.activity.safe;
+
+import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.waitFor;
+import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.layout;
+import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.next;
+import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.open;
+import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.openModule;
+import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.row;
+import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.ui.fragment.CheckListReceiveFragment;
+import com.mirelia.yijiantong.ui.fragment.CheckListSendFragment;
+import com.mirelia.yijiantong.widget.adapter.HeaderFooterAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckThreadTest {
+
+    /** 李明 (company 101) sends a check to the members given; returns its id. */
+    static long send(int moduleType, String content, String... memberIds) {
+        return Long.parseLong(backend.call("13800000002", 101, "app/securityCheck/add", "{\"code\":\"" + content + "\",\"content\":\"" + content
+                + "\",\"level\":1,\"moduleType\":" + moduleType + ",\"countDown\":3600000,\"chargerIdList\":[" + String.join(",", memberIds) + "]}"));
+    }
+
+    /** Shows the page of sent (tab fl_receive) or received (tab fl_send) checks. */
+    static View page(NewCheckListActivity lists, Class<? extends Fragment> cls) {
+        lists.findViewById(cls == CheckListSendFragment.class ? R.id.fl_receive : R.id.fl_send).performClick();
+        for (Fragment f : lists.getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f) && f.getView() != null) return f.getView();
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    static RecyclerView list(View page) {
+        return page.findViewById(page.findViewById(R.id.recycler_view) != null ? R.id.recycler_view : R.id.recyclerView);
+    }
+
+    static int count(RecyclerView list) {
+        return ((HeaderFooterAdapter<?>) list.getAdapter()).getDataCount();
+    }
+
+    /** Logs in, opens the check list and the first check of the page. */
+    static CheckDetailActivity openFirst(String phone, int module, Class<? extends Fragment> page) {
+        NewCheckListActivity lists = open(openModule(phone, module), 1, NewCheckListActivity.class);
+        RecyclerView list = list(page(lists, page));
+        waitFor(() -> count(list) > 0);
+        row(list, 0).findViewById(R.id.ll_item).performClick();
+        return next(lists, CheckDetailActivity.class);
+    }
+
+    /** J21: the receiver sees the check under received (not under sent), and the status filter 已回复 hides it while unreplied. */
+    @Test
+    public void listReceivedChecksWithStatusFilter() {
+        send(1, "基坑临边无防护", "403");
+        NewCheckListActivity lists = open(openModule("13800000003", 0), 1, NewCheckListActivity.class);
+        View page = page(lists, CheckListReceiveFragment.class);
+        RecyclerView received = list(page);
+        waitFor(() -> count(received) == 1);
+        assertEquals("安全整改通知单基坑临边无防护", ((TextView) row(received, 0).findViewById(R.id.tv_title)).getText().toString());
+        page.findViewById(R.id.ll_filter_status).performClick();
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(null, 2, 2);
+        waitFor(() -> count(received) == 0);
+        assertEquals(0, count(list(page(lists, CheckListSendFragment.class))));
+    }
+
+    /** J22: the detail shows the check and one row per responsible person; a row opens that person's thread in the check's module. */
+    @Test
+    public void detailListsEveryResponsiblePerson() {
+        send(2, "钢筋保护层不足", "401", "403");
+        CheckDetailActivity detail = openFirst("13800000002", 1, CheckListSendFragment.class);
+        RecyclerView rows = detail.findViewById(R.id.recycler);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        layout(rows);
+        assertEquals("钢筋保护层不足", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+        String names = ((TextView) row(rows, 1).findViewById(R.id.tv_name)).getText() + "|" + ((TextView) row(rows, 2).findViewById(R.id.tv_name)).getText();
+        assertTrue(names, names.contains("张工") && names.contains("王芳"));
+        row(rows, 2).findViewById(R.id.ll_item).performClick();
+        CheckReplyActivity thread = next(detail, CheckReplyActivity.class);
+        assertEquals(2, thread.getIntent().getIntExtra("moduleType", 0));
+    }
+
+    /** J23: the responsible person replies with text; the publisher then passes the reply. */
+    @Test
+    public void replyThenPass() {
+        send(1, "配电箱未上锁", "403");
+        CheckDetailActivity detail = openFirst("13800000003", 0, CheckListReceiveFragment.class);
+        RecyclerView rows = detail.findViewById(R.id.recycler);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        row(rows, 1).findViewById(R.id.ll_item).performClick();
+        CheckReplyActivity thread = next(detail, CheckReplyActivity.class);
+        assertEquals(View.GONE, thread.findViewById(R.id.btn_pass).getVisibility());
+        thread.findViewById(R.id.btn_reply).performClick();
+        ReplyActivity reply = next(thread, ReplyActivity.class);
+        ((TextView) reply.findViewById(R.id.et_content)).setText("已上锁");
+        reply.findViewById(R.id.tv_submit).performClick();
+        waitFor(reply::isFinishing);
+
+        CheckDetailActivity mine = openFirst("13800000002", 0, CheckListSendFragment.class);
+        RecyclerView duties = mine.findViewById(R.id.recycler);
+        waitFor(() -> duties.getAdapter().getItemCount() == 2);
+        row(duties, 1).findViewById(R.id.ll_item).performClick();
+        CheckReplyActivity review = next(mine, CheckReplyActivity.class);
+        View pass = review.findViewById(R.id.btn_pass);
+        waitFor(() -> pass.getVisibility() == View.VISIBLE);
+        pass.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitFor(() -> pass.getVisibility() == View.GONE);
+        assertTrue(backend.call("13800000003", 101, "app/securityCheck/list", "{\"directionType\":2,\"combineStatus\":1}").contains("配电箱未上锁"));
+    }
+    /** J23: a reply the server refuses (the check was passed meanwhile) shows its message and keeps the screen open. */
+    @Test
+    public void refusedReplyKeepsTheScreen() {
+        long id = send(1, "塔吊限位失效", "403");
+        String rel = backend.call("13800000003", 101, "app/securityCheck/get", "{\"id\":" + id + "}").replaceAll(".*\"securityCheckMemberRelationId\":(\\d+).*", "$1");
+        backend.call("13800000003", 101, "app/securityCheck/addReply", "{\"securityCheckMemberRelationId\":" + rel + ",\"content\":\"已修复\"}");
+        backend.call("13800000002", 101, "app/securityCheck/pass", "{\"securityCheckMemberRelationId\":" + rel + "}");
+        logIn("13800000003");
+        ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, new Intent()
+                .putExtra("relationId", Long.parseLong(rel)).putExtra("checkId", id)).setup().get();
+        ((TextView) reply.findViewById(R.id.et_content)).setText("再次回复");
+        reply.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "已通过，无需回复".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reply.isFinishing());
+        assertTrue(reply.findViewById(R.id.tv_submit).isClickable());
+    }
+}
