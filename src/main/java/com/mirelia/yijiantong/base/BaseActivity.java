@@ -46,7 +46,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.getAppComponent().injectConfig(this);
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        // Text scales by the size saved in ChangeTextSizeActivity ("font_size"); 1 until one is saved.
+        Resources res = getResources();
+        Configuration config = res.getConfiguration();
+        config.fontScale = preferences.getFloat("font_size", 1f);
+        res.updateConfiguration(config, res.getDisplayMetrics());
+        DisplayMetrics metrics = res.getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
         setContentView(getLayoutId());
@@ -60,17 +65,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract int getLayoutId();
 
-    /**
-     * Text scales by the size saved in ChangeTextSizeActivity ("font_size"); 1 until one is saved.
-     */
-    @Override
-    public Resources getResources() {
-        Resources res = super.getResources();
-        Configuration config = res.getConfiguration();
-        config.fontScale = getSharedPreferences("eYong", MODE_PRIVATE).getFloat("font_size", 1f);
-        res.updateConfiguration(config, res.getDisplayMetrics());
-        return res;
-    }
 
     protected void initView() {
     }
