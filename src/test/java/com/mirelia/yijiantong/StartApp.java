@@ -76,7 +76,7 @@ public class StartApp {
         });
     }
 
-    private static StringBuilder texts(View view, StringBuilder out) {
+    public static StringBuilder texts(View view, StringBuilder out) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return out;
         }
@@ -93,7 +93,7 @@ public class StartApp {
         return out;
     }
 
-    private static void show(int n, Activity screen) throws Exception {
+    public static void show(int n, Activity screen) throws Exception {
         View decor = screen.getWindow().getDecorView();
         File png = new File("target/screens", String.format("%02d-%s.png", n, screen.getClass().getSimpleName()));
         png.getParentFile().mkdirs();

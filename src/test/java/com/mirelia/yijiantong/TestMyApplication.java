@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import backend.BackendServer;
@@ -64,6 +66,19 @@ public class TestMyApplication extends MyApplication {
         login.findViewById(R.id.tv_login).performClick();
         waitFor(login::isFinishing);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /**
+     * Taps a view as a person does: fails unless it is shown with a visible, non-empty area on the screen,
+     * then clicks it and idles the main looper.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect rect = new Rect();
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no visible area on the screen", view.getGlobalVisibleRect(rect) && !rect.isEmpty());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds, while RxJava's io threads talk to the backend (10 s at most). */
