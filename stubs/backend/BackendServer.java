@@ -79,7 +79,7 @@ public class BackendServer {
             return !s(k).isEmpty();
         }
 
-        /** The caller's employee record in the company of the COMPANYID header. */
+        /** The caller's employee record in the company of the COMPANYID header (the member of the MEMBERID header when it is the caller's there). */
         JsonObject emp() {
             if (emp == null) throw new Fail(1, "请先加入企业");
             return emp;
@@ -375,7 +375,12 @@ public class BackendServer {
                     companyId = Long.parseLong(String.valueOf(ex.getRequestHeaders().getFirst("COMPANYID")));
                 } catch (NumberFormatException ignored) {
                 }
-                r.emp = empOf(userId, companyId);
+                JsonObject member = null;
+                try {
+                    member = empByMember(Long.parseLong(String.valueOf(ex.getRequestHeaders().getFirst("MEMBERID"))));
+                } catch (NumberFormatException ignored) {
+                }
+                r.emp = member != null && L(member, "userId") == userId && L(member, "companyId") == companyId ? member : empOf(userId, companyId);
             }
             return o("success", true, "code", 0, "msg", "成功", "data", route.on(r));
         } catch (Fail f) {

@@ -145,21 +145,6 @@ class Records {
         return c;
     }
 
-    JsonObject dept(JsonObject d) {
-        long id = L(d, "id");
-        return o("id", id, "companyId", L(d, "companyId"), "name", S(d, "name"), "isSub", false,
-                "employeeCount", s.where("employees", e -> L(e, "departmentId") == id).size());
-    }
-
-    Object index(BackendServer.Req r, long departmentId) {
-        long c = L(r.emp(), "companyId");
-        List<JsonObject> members = s.where("employees", e -> L(e, "companyId") == c && (departmentId == 0 || L(e, "departmentId") == departmentId));
-        return o("company", s.companyBean(s.byId("companies", c)), "contactUpdateTime", now(),
-                "frequentContactCount", s.where("contacts", x -> L(x, "employeeId") == L(r.emp, "id")).size(),
-                "departmentList", arr(s.where("departments", d -> L(d, "companyId") == c).stream().map(this::dept).collect(Collectors.toList())),
-                "subCompanyList", new JsonArray(), "memberList", arr(members.stream().map(s::profile).collect(Collectors.toList())));
-    }
-
     void contacts() {
         s.on("app/employee/listAddress", r -> {
             long c = L(r.emp(), "companyId");
@@ -185,6 +170,7 @@ class Records {
             JsonObject d = s.byId("departments", L(e, "departmentId"));
             p.addProperty("employeeRemark", remarks.isEmpty() ? "" : S(remarks.get(0), "name"));
             p.addProperty("employeeRemarkContent", remarks.isEmpty() ? "" : S(remarks.get(0), "content"));
+            p.addProperty("remark", remarks.isEmpty() ? "" : S(remarks.get(0), "content"));
             p.add("memberList", arr(java.util.Collections.singletonList(o("memberId", L(e, "memberId"), "parentNodeId", L(d, "id"),
                     "parentId", L(d, "id"), "companyId", L(e, "companyId"), "parentName", S(d, "name"), "parentType", "DEPARTMENT",
                     "jobName", S(e, "jobName")))));
@@ -228,10 +214,6 @@ class Records {
                     && s.where("contacts", c -> L(c, "employeeId") == me && L(c, "contactUid") == L(e, "id")).isEmpty())
                     .sorted(Comparator.comparingLong(e -> L(e, "id"))).limit(count).map(s::profile).collect(Collectors.toList()));
         });
-        s.on("app/contact/index", r -> index(r, 0));
-        s.on("app/contact/memberList", r -> index(r, r.l("departmentId")));
-        s.on("app/contact/department", r -> index(r, r.l("departmentId")));
-        s.on("app/contact/subcompany", r -> index(r, 0));
         s.on("app/employee/getEmployeeModelForChangeMember", r -> o("memberList", arr(s.where("employees",
                 e -> L(e, "userId") == L(r.user, "id") && L(e, "companyId") == r.companyId()).stream().map(s::profile).collect(Collectors.toList()))));
     }
@@ -329,22 +311,22 @@ class Records {
                 }).collect(Collectors.toList()));
     }
 
-    /** Status of one responsible person: 1 passed, 2 replied, 0 waiting, -2 expired. */
+    /** Status of one responsible person: 4 passed, 2 replied, 0 waiting, -2 expired. */
     long relStatus(JsonObject rel, JsonObject check) {
         long st = L(rel, "status");
-        return st != 1 && now() > L(check, "expirationDate") ? -2 : st;
+        return st != 4 && now() > L(check, "expirationDate") ? -2 : st;
     }
 
     long checkStatus(JsonObject check) {
         List<JsonObject> rels = rels(L(check, "id"));
-        if (rels.stream().allMatch(x -> L(x, "status") == 1)) return 1;
+        if (rels.stream().allMatch(x -> L(x, "status") == 4)) return 1;
         return now() > L(check, "expirationDate") ? -2 : 0;
     }
 
     /** The receiving side's status: 1 rectified, 2 replied, 3 not replied, 4 expired. */
     long combine(JsonObject rel, JsonObject check) {
         long st = relStatus(rel, check);
-        return st == 1 ? 1 : st == 2 ? 2 : st == -2 ? 4 : 3;
+        return st == 4 ? 1 : st == 2 ? 2 : st == -2 ? 4 : 3;
     }
 
     List<JsonObject> rels(long checkId) {
@@ -433,7 +415,7 @@ class Records {
                 for (JsonObject x : rels(L(c, "id"))) if (L(x, "memberId") == me) mine = x;
                 boolean hit;
                 if (type > 0) { // drilled from a statistics row
-                    hit = type == 1 ? inScope(s.empByMember(L(c, "senderMemberId")), r.l("dataType"), r.l("dataId"))
+                    hit = type == 1 || type > 2 && dir == 1 ? inScope(s.empByMember(L(c, "senderMemberId")), r.l("dataType"), r.l("dataId"))
                             && (!r.has("combineStatus") || r.l("combineStatus") == -1 || checkStatus(c) == r.l("combineStatus"))
                             : rels(L(c, "id")).stream().anyMatch(x -> inScope(s.empByMember(L(x, "memberId")), r.l("dataType"), r.l("dataId"))
                             && (!r.has("combineStatus") || r.l("combineStatus") == -1 || combine(x, c) == r.l("combineStatus")));
@@ -479,7 +461,7 @@ class Records {
             JsonObject c = s.byId("checks", L(rel, "checkId"));
             long me = r.memberId();
             if (me != L(rel, "memberId") && me != L(c, "senderMemberId")) throw new BackendServer.Fail(1, "无权回复");
-            if (L(rel, "status") == 1) throw new BackendServer.Fail(1, "已通过，无需回复");
+            if (L(rel, "status") == 4) throw new BackendServer.Fail(1, "已通过，无需回复");
             if (!r.has("content") && strings(r.get("resourceIdList")).isEmpty()) throw new BackendServer.Fail(1, "请填写回复内容");
             long to = me == L(rel, "memberId") ? L(c, "senderMemberId") : L(rel, "memberId");
             JsonObject rp = s.add("replies", o("checkId", L(c, "id"), "relationId", L(rel, "id"), "content", r.s("content"),
@@ -493,9 +475,9 @@ class Records {
             JsonObject c = s.byId("checks", L(rel, "checkId"));
             if (r.memberId() != L(c, "senderMemberId")) throw new BackendServer.Fail(1, "只有发起人可以通过");
             if (L(rel, "status") != 2) throw new BackendServer.Fail(1, "责任人尚未回复");
-            rel.addProperty("status", 1);
+            rel.addProperty("status", 4);
             s.add("replies", o("checkId", L(c, "id"), "relationId", L(rel, "id"), "content", "已通过", "sendMemberId", r.memberId(),
-                    "receiveMemberId", L(rel, "memberId"), "type", 2, "systemReplyType", 1));
+                    "receiveMemberId", L(rel, "memberId"), "type", 2, "systemReplyType", 3));
             s.notify(L(rel, "memberId"), "整改已通过", S(c, "content"), L(c, "moduleType"), 1, L(c, "id"));
             return true;
         });
@@ -577,23 +559,24 @@ class Records {
                 "typeName", typeName, "level", level, "hasChild", children.size() > 0, "children", children);
     }
 
-    /** One statistics row: the checks (type 1) or responsibilities (other types) that fall in it, counted by status or level. */
+    /** One statistics row: the checks sent (type 1, or types 3 and 4 on the sender tab) or responsibilities (the receiver side) that fall in it, counted by status or level. */
     JsonObject row(BackendServer.Req r, int type, int dataType, long dataId, String name, String job, List<JsonObject> checks) {
         Map<Long, Long> counts = new LinkedHashMap<>();
         int total = 0;
+        boolean sent = type == 1 || type > 2 && r.l("directionType") == 1;
         for (JsonObject c : checks) {
-            List<JsonObject> units = type == 1 ? java.util.Collections.singletonList(c)
+            List<JsonObject> units = sent ? java.util.Collections.singletonList(c)
                     : rels(L(c, "id")).stream().filter(x -> inScope(s.empByMember(L(x, "memberId")), dataType, dataId)).collect(Collectors.toList());
-            if (type == 1 && !inScope(s.empByMember(L(c, "senderMemberId")), dataType, dataId)) continue;
+            if (sent && !inScope(s.empByMember(L(c, "senderMemberId")), dataType, dataId)) continue;
             for (JsonObject u : units) {
-                long key = r.l("countType") == 2 ? L(c, "level") : type == 1 ? checkStatus(c) : combine(u, c);
+                long key = r.l("countType") == 2 ? L(c, "level") : sent ? checkStatus(c) : combine(u, c);
                 counts.merge(key, 1L, Long::sum);
                 total++;
             }
         }
         JsonArray list = new JsonArray();
         for (Map.Entry<Long, Long> e : counts.entrySet())
-            list.add(o("type", type, "countType", r.l("countType"), "status", e.getKey(), "level", e.getKey(), "count", e.getValue()));
+            list.add(o("type", sent ? 1 : type, "countType", r.l("countType"), "status", e.getKey(), "level", e.getKey(), "count", e.getValue()));
         return o("type", type, "dataType", dataType, "dataId", dataId, "name", name, "jobName", job, "check", total,
                 "promise", s.where("promises", p -> inScope(s.empByMember(L(p, "issuerMemberId")), dataType, dataId)).size(),
                 "pieCount", o("total", total, "list", list));
@@ -607,7 +590,7 @@ class Records {
         List<JsonObject> out = new ArrayList<>();
         if (type == 4) {
             String name = dataType == 2 ? S(s.byId("departments", dataId), "name") : S(s.byId("companies", c), "name");
-            out.add(row(r, 2, (int) dataType, dataId, name, "", checks));
+            out.add(row(r, 4, (int) dataType, dataId, name, "", checks));
         } else if (type == 3) {
             for (JsonObject d : s.where("departments", d -> L(d, "companyId") == c && (dataType != 2 || L(d, "id") == dataId)))
                 out.add(row(r, 3, 2, L(d, "id"), S(d, "name"), "", checks));
@@ -618,16 +601,6 @@ class Records {
         out.removeIf(x -> L(x.getAsJsonObject("pieCount"), "total") == 0 && type != 4);
         out.sort(Comparator.comparingLong(x -> -L(x.getAsJsonObject("pieCount"), "total")));
         return out;
-    }
-
-    JsonObject chartModel(String name, String dataType, long dataId, long count, List<JsonObject> sums) {
-        return o("name", name, "dataType", dataType, "dataId", dataId, "count", count, "sumList", sums == null ? null : arr(sums));
-    }
-
-    Object departmentChart(BackendServer.Req r) {
-        r.q.put("type", "3");
-        List<JsonObject> sums = rows(r).stream().map(x -> chartModel(S(x, "name"), "2", L(x, "dataId"), L(x, "check"), null)).collect(Collectors.toList());
-        return chartModel(S(s.byId("companies", r.companyId()), "name"), "1", r.companyId(), sums.stream().mapToLong(x -> L(x, "count")).sum(), sums);
     }
 
     void stats() {
@@ -657,12 +630,6 @@ class Records {
                     && L(p, "moduleType") == r.l("moduleType") && inRange(r, L(p, "createdTime"))).size()),
                     "pieCount", o("total", total, "list", list), "list", arr(rows));
         });
-        s.on("app/securityCheck/memberStatistics", r -> {
-            r.q.put("type", "2");
-            return arr(rows(r).stream().map(x -> chartModel(S(x, "name"), "3", L(x, "dataId"), L(x, "check"), null)).collect(Collectors.toList()));
-        });
-        s.on("app/securityCheck/departmentStatistics/index", this::departmentChart);
-        s.on("app/securityCheck/departmentStatistics", this::departmentChart);
     }
 
     // ---------------------------------------------------------------- inspections and patrols (J28-J35)
@@ -728,7 +695,6 @@ class Records {
                 i.addProperty("itemId", ++s.seq);
                 i.addProperty("status", 0);
                 stored.add(i);
-                s.notify(L(i, "memberId"), "新的整改项", S(i, "checkContent"), 3, 3, L(sheet, "id"));
             }
             sheet.add("items", stored);
             return L(sheet, "id");
@@ -784,7 +750,6 @@ class Records {
             JsonObject i = item(sh, r.l(itemKey), r);
             if (!canPass(sh, i, r.memberId(), kind)) throw new BackendServer.Fail(1, "当前不能通过");
             i.addProperty("status", 1);
-            s.notify(L(i, "memberId"), "整改已通过", S(i, "checkContent"), 3, 3, L(sh, "id"));
             return true;
         });
         s.on("app/" + kind + "/addReply", r -> {
@@ -796,7 +761,6 @@ class Records {
             long to = me == L(i, "memberId") ? L(sh, "creatorMemberId") : L(i, "memberId");
             JsonObject rp = s.add(replies, o("inspectId", L(sh, "id"), "itemId", L(i, "itemId"), "content", r.s("content"), "type", 1,
                     "sendMemberId", me, "receiveMemberId", to, "resourceIdList", r.get("resourceIdList")));
-            s.notify(to, "新的回复", r.s("content"), 3, 3, L(sh, "id"));
             JsonObject out = reply(rp);
             out.addProperty(itemKey, L(i, "itemId"));
             out.addProperty("companyId", L(sh, "companyId"));
@@ -941,7 +905,6 @@ class Records {
         s.on("app/face/addAuth", r -> profileAdd(r, false));
         s.on("app/faceWorker/addWorkerAuth", r -> profileAdd(r, true));
         s.on("app/face/editIdentity", r -> identityEdit(r, false));
-        s.on("app/faceWorker/editWorkerIdentity", r -> identityEdit(r, true));
         s.on("app/face/getIdentity", r -> {
             long uid = L(r.user, "id");
             JsonObject a = s.where("auths", x -> L(x, "userId") == uid && L(x, "leader") >= 0 && L(x, "status") == 1).stream()

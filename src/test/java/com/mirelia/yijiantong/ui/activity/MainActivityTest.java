@@ -117,11 +117,12 @@ public class MainActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** J11: a check sent to me shows the red dot; the bell lists it, marks it read and opens the check. */
+    /** J11: a check sent to me shows the red dot; the bell lists it (and no notice of an inspection), marks it read and opens the check. */
     @Test
     public void readsANotification() {
         String id = backend.call("13800000001", 101, "app/securityCheck/add",
                 "{\"chargerIdList\":[402],\"level\":1,\"content\":\"脚手架缺网\",\"moduleType\":1}");
+        backend.call("13800000001", 101, "app/inspect/add", "{\"items\":[{\"memberId\":402,\"checkContent\":\"消防通道堵塞\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
         View dot = main.findViewById(R.id.separator);
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
@@ -131,6 +132,7 @@ public class MainActivityTest {
         RecyclerView list = notices.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.textTitle) != null);
         assertEquals("安全整改通知", ((TextView) list.getChildAt(0).findViewById(R.id.textTitle)).getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.pointView).getVisibility());
         waitFor(() -> backend.call("13800000002", 101, "app/push/list", "{\"id\":0}").contains("\"count\":0"));
         list.getChildAt(0).findViewById(R.id.notificationContainer).performClick();

@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -55,20 +56,22 @@ public class SettingsOptionsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("eYong", Context.MODE_PRIVATE);
     }
 
+    static MainActivity main;
+
     /** 赵强 (two jobs in 示例监理公司, 管理员 the primary one) opens the job list from Settings; returns it loaded. */
     static RecyclerView jobs() {
         ChooseCompanyActivity chooser = Robolectric.buildActivity(ChooseCompanyActivity.class, logIn("13800000004")).setup().get();
         RecyclerView companies = chooser.findViewById(R.id.rv_content);
         waitFor(() -> withText(companies, "示例监理公司") != null);
         row(companies, "示例监理公司").findViewById(R.id.ll_item).performClick();
-        SettingsActivity settings = openSettings(SettingsActivityTest.main(started(MainActivity.class)));
+        SettingsActivity settings = openSettings(main = SettingsActivityTest.main(started(MainActivity.class)));
         RecyclerView list = open(settings, R.id.cl_change_job, ChangeJobActivity.class).findViewById(R.id.list_view);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(View.VISIBLE, row(list, "示例监理公司-管理员").findViewById(R.id.iv_check).getVisibility());
         return list;
     }
 
-    /** J41: a member with two jobs in the company makes the other one the primary job. */
+    /** J41: a member with two jobs in the company makes the other one the primary job; home then shows that job's menu (no 巡检). */
     @Test
     public void switchPrimaryJob() {
         RecyclerView list = jobs();
@@ -76,6 +79,8 @@ public class SettingsOptionsTest {
         waitFor(((Activity) list.getContext())::isFinishing);
         assertEquals(407, UserSession.getPrimaryMemberId());
         assertEquals("安全员", UserSession.getProfile().getPrimaryJobName());
+        GridView menu = main.findViewById(R.id.gvSafe);
+        waitFor(() -> menu.getAdapter().getCount() == 2);
     }
 
     /** J41: tapping the current job closes the list and keeps the job. */

@@ -2,11 +2,13 @@ package com.mirelia.yijiantong.ui.activity.chart;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
+import static com.mirelia.yijiantong.ui.activity.authentication.AuthenticationTest.withText;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.open;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.next;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.row;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirelia.yijiantong.R;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +54,21 @@ public class ChartTest {
         pie.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 410, 400 - 0.8f * (400 - 25 * pie.getResources().getDisplayMetrics().density), 0));
     }
 
-    /** J27: today's sent checks chart per person; the pie slice opens that person's checks, and a check opens its detail. */
+    /** Picks 按个人统计 (0), 按部门统计 (1) or 总量统计 (2) in the chart's mode popup. */
+    private static void mode(NewChartActivity chart, int position) {
+        chart.findViewById(R.id.tv_select).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, position, position);
+    }
+
+    /**
+     * J27: today's sent checks chart per person; the pie slice opens that person's checks, and a check opens its detail.
+     * Per department and in total the 发件人 tab counts the checks each sender sent (not their receivers).
+     */
     @Test
     public void chartsSentChecksAndDrillsIntoThem() {
         check(1);
         check(1);
+        backend.call("13800000001", 101, "app/securityCheck/add", "{\"chargerIdList\":[\"402\",\"403\"],\"level\":1,\"content\":\"配电箱未接地\",\"moduleType\":1,\"countDown\":86400000}");
         NewChartActivity chart = chart();
         RecyclerView bars = chart.findViewById(R.id.recyclerView);
         waitFor(() -> text(bars, 0, R.id.tv_name).equals("李明"));
@@ -68,6 +82,16 @@ public class ChartTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(CheckDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("moduleType", 0));
+
+        mode(chart, 1);
+        waitFor(() -> bars.getAdapter().getItemCount() == 2 && text(bars, 0, R.id.tv_name).equals("质量部") && text(bars, 1, R.id.tv_name).equals("安全部"));
+        assertNotNull(withText(chart.findViewById(R.id.rv_legend), "未通过"));
+        mode(chart, 2);
+        waitFor(() -> text(bars, 0, R.id.tv_name).equals("示例建设集团"));
+        assertNotNull(withText(chart.findViewById(R.id.rv_legend), "未通过"));
+        tapFirstSlice(chart.findViewById(R.id.pie_chart));
+        RecyclerView all = next(chart, CheckChartListActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> all.getAdapter().getItemCount() == 3);
     }
 
     /** J27: a department picked in the tree re-counts the chart for it: nobody there sent a check, its receiver shows under 收件人. */

@@ -101,9 +101,10 @@ public class DirectoryTest {
         ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class, card).setup().get();
         waitFor(() -> text(again, R.id.tv_notice).equals("老张"));
 
-        profile.findViewById(R.id.tv_more).performClick();
-        MoreProfileNoticeActivity more = open(profile, MoreProfileNoticeActivity.class);
+        again.findViewById(R.id.tv_more).performClick();
+        MoreProfileNoticeActivity more = open(again, MoreProfileNoticeActivity.class);
         assertEquals(3, ((RecyclerView) more.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("安全部负责人", text(list(more).getChildAt(2), R.id.Info));
     }
 
     /** J13: one's own card offers no private remark; its department row opens that department. */

@@ -99,7 +99,7 @@ public class CheckThreadTest {
         assertEquals(2, thread.getIntent().getIntExtra("moduleType", 0));
     }
 
-    /** J23: the responsible person replies with text; the publisher then passes the reply. */
+    /** J23: the responsible person replies with text; the publisher then passes the reply: the thread reads 确认通过, the detail row 已整改. */
     @Test
     public void replyThenPass() {
         send(1, "配电箱未上锁", "403");
@@ -126,6 +126,9 @@ public class CheckThreadTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         waitFor(() -> pass.getVisibility() == View.GONE);
         assertTrue(backend.call("13800000003", 101, "app/securityCheck/list", "{\"directionType\":2,\"combineStatus\":1}").contains("配电箱未上锁"));
+        RecyclerView replies = review.findViewById(R.id.recyclerView);
+        waitFor(() -> "确认通过".equals(((TextView) row(replies, replies.getAdapter().getItemCount() - 1).findViewById(R.id.tv_system)).getText().toString()));
+        waitFor(() -> "回复状态：已整改".equals(((TextView) row(duties, 1).findViewById(R.id.tv_status)).getText().toString()));
     }
     /** J23: a reply the server refuses (the check was passed meanwhile) shows its message and keeps the screen open. */
     @Test
