@@ -160,9 +160,24 @@ class Records {
                 "subCompanyList", new JsonArray(), "memberList", arr(members.stream().map(s::profile).collect(Collectors.toList())));
     }
 
+    /** The directory search: the company's departments (dataType 2) and members (dataType 3) whose names hold the text. */
+    Object addressSearch(long c, String key) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject d : s.where("departments", d -> L(d, "companyId") == c && S(d, "name").contains(key))) {
+            rows.add(o("id", L(d, "id"), "dataId", L(d, "id"), "dataType", 2, "name", S(d, "name"),
+                    "count", s.where("employees", e -> L(e, "departmentId") == L(d, "id")).size()));
+        }
+        for (JsonObject e : s.where("employees", e -> L(e, "companyId") == c && s.name(e).contains(key))) {
+            rows.add(o("id", L(e, "id"), "dataId", L(e, "id"), "employeeId", L(e, "id"), "dataType", 3, "name", s.name(e),
+                    "jobName", S(e, "jobName"), "avatar", S(s.user(L(e, "userId")), "avatar"), "count", 0));
+        }
+        return arr(rows);
+    }
+
     void contacts() {
         s.on("app/employee/listAddress", r -> {
             long c = L(r.emp(), "companyId");
+            if (r.has("name")) return addressSearch(c, r.s("name"));
             List<JsonObject> rows = new ArrayList<>();
             if (!r.has("id")) {
                 for (JsonObject d : s.where("departments", d -> L(d, "companyId") == c)) {

@@ -213,6 +213,12 @@ public interface MyApi {
     @GET("app/employee/listAddress")
     rx.Observable<HttpResult<Object>> loadAddressBookList(@Query("id") long id);
 
+    /**
+     * 按名称搜索通讯录（部门与人员）
+     */
+    @GET("app/employee/listAddress")
+    rx.Observable<HttpResult<Object>> searchAddressBookList(@Query("name") String name);
+
 
 
     /**

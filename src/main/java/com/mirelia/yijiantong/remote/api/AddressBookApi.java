@@ -19,4 +19,8 @@ public class AddressBookApi extends InjectableBase implements AddressBookContrac
             return api.loadAddressBookList(companyId.longValue());
         }
     }
+
+    public Observable<HttpResult<Object>> searchAddressBookList(String name) {
+        return api.searchAddressBookList(name);
+    }
 }

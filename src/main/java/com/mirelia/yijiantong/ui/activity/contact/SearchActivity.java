@@ -14,9 +14,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseActivity;
 import com.mirelia.yijiantong.bean.AddressBookModel;
+import com.mirelia.yijiantong.http.ApiClient;
+import com.mirelia.yijiantong.http.ErrorMessageHelper;
+import com.mirelia.yijiantong.http.subscriber.Callback;
+import com.mirelia.yijiantong.http.subscriber.ProgressSubscriber;
+import com.mirelia.yijiantong.remote.api.AddressBookApi;
 import com.mirelia.yijiantong.ui.adapter.AddressBookAdapter;
 import com.mirelia.yijiantong.widget.InputSearch;
 import com.mirelia.yijiantong.widget.DialogClickListener;
@@ -171,8 +178,24 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             showToast("请输入内容");
             return;
         }
-        // Only clears the list; nothing here fills it or refreshes the view.
-        addressBooks.clear();
+        new AddressBookApi().searchAddressBookList(mSearch.getTextString()).map(new ApiClient.ResultFunc<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new ProgressSubscriber<Object>(this, new Callback<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        // The adapter keeps addressBooks, so the rows are replaced in place.
+                        addressBooks.clear();
+                        List<AddressBookModel> list = new Gson().fromJson(new Gson().toJson(result), new TypeToken<List<AddressBookModel>>() {
+                        }.getType());
+                        if (list != null) addressBooks.addAll(list);
+                        refreshList(true);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        showToast(ErrorMessageHelper.getErrorMessage(e, null));
+                    }
+                }));
     }
 
     private void updateResultView() {
