@@ -244,7 +244,7 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
     }
 
     /**
-     * Detail screen posts this after a request is agreed or refused, so the friend list is
+     * The detail screen and the request list post this after a request is agreed or refused, so the friend list is
      * reloaded.
      */
     @Subscribe

@@ -216,7 +216,8 @@ public class NewFriendsActivity extends BaseMvpActivity<ApplyPresenter2> impleme
     @Override
     public void setRefreshing(boolean agreed) {
         showToast(agreed ? "已同意" : "已拒绝");
-        presenter.loadApplies();
+        // Reloads this list (onEvent) and the friend list.
+        EventBus.getDefault().post(new EventMessage(EventType.FRIEND_APPLY_ACTION));
     }
 
     @Override

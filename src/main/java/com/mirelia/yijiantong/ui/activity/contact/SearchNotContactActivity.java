@@ -167,6 +167,11 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
     public void showMessage2(String message) {
         // The reply is a JSON array of ProfileModel; an empty or null message adds nothing but
         // still redraws the list.
+        // A cursor of 0 means a fresh search, so earlier results are cleared whatever the first
+        // page holds.
+        if (minEmployeeId == 0) {
+            contacts.clear();
+        }
         if (!isEmpty(message)) {
             Gson gson = new Gson();
             Type type = new TypeToken<List<ProfileModel>>() {
@@ -179,11 +184,6 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
                 // last page.
                 if (profileModels.size() < pageSize) {
                     mRefreshLayout.setEnableLoadMore(false);
-                }
-                // A cursor of 0 means a fresh search, so earlier results are cleared before the
-                // first page is added.
-                if (minEmployeeId == 0) {
-                    contacts.clear();
                 }
                 // The next request continues after the last id in this page, so the server's order
                 // decides what the next page holds.
