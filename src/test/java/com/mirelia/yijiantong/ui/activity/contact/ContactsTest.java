@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.ui.activity.contact;
 
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static com.mirelia.yijiantong.ui.activity.contact.DirectoryTest.list;
 import static com.mirelia.yijiantong.ui.activity.contact.DirectoryTest.open;
@@ -39,20 +40,20 @@ public class ContactsTest {
     /** Logs in as 李明 and opens the common contacts from the address-book tab. */
     static ContactListActivity contacts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
-        ((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(1).performClick();
-        main.findViewById(R.id.llContact).performClick();
+        DirectoryTest.addressBookTab(main);
+        tap(main.findViewById(R.id.llContact));
         return open(main, ContactListActivity.class);
     }
 
     /** The visible names of a contact list, in order. */
     static String names(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View name = list.getChildAt(i).findViewById(R.id.tv_username);
             if (name == null) name = list.getChildAt(i).findViewById(R.id.tv_main_text);
             if (name == null) name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name == null) name = list.getChildAt(i).findViewById(R.id.textName);
             out.append(name == null ? "|" : ((TextView) name).getText() + ",");
         }
         return out.toString();
@@ -73,18 +74,18 @@ public class ContactsTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 6);
         assertEquals("|添加外部联系人,客户甲,|添加企业联系人,张工,", names(rows));
 
-        contacts.findViewById(R.id.view_input_search_edit).performClick();
+        tap(contacts.findViewById(R.id.view_input_search_edit));
         SearchContactActivity search = open(contacts, SearchContactActivity.class);
         EditText key = search.findViewById(R.id.view_input_search_edit);
         key.setText("客户");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = list(search);
         assertEquals("客户甲,", names(found));
-        found.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        tap(found.getChildAt(0).findViewById(R.id.ll_item));
         assertEquals("13900000009", text(open(search, AddOutContactActivity.class), R.id.et_phone));
 
         rows.getChildAt(2).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         assertEquals("|添加外部联系人,|添加企业联系人,张工,", names(rows));
         RecyclerView reloaded = list(contacts());
         waitFor(() -> reloaded.getAdapter().getItemCount() == 5);
@@ -95,30 +96,30 @@ public class ContactsTest {
     public void addInnerAndOuterThenEditOuter() {
         ContactListActivity contacts = contacts();
         RecyclerView rows = list(contacts);
-        rows.getChildAt(3).performClick();
+        tap(rows.getChildAt(3));
         AddInnerContactActivity inner = open(contacts, AddInnerContactActivity.class);
         RecyclerView colleagues = list(inner);
         assertEquals(2, colleagues.getAdapter().getItemCount());
-        colleagues.getChildAt(0).findViewById(R.id.textAction).performClick();
+        tap(colleagues.getChildAt(0).findViewById(R.id.textAction));
         waitFor(() -> colleagues.getAdapter().getItemCount() == 1);
         waitFor(() -> names(rows).equals("|添加外部联系人,|添加企业联系人,张工,"));
 
-        rows.getChildAt(1).performClick();
+        tap(rows.getChildAt(1));
         AddOutContactActivity outer = open(contacts, AddOutContactActivity.class);
         ((EditText) outer.findViewById(R.id.et_name)).setText("客户乙");
         ((EditText) outer.findViewById(R.id.et_phone)).setText("13900000008");
-        outer.findViewById(R.id.btn_add).performClick();
+        tap(outer.findViewById(R.id.btn_add));
         waitFor(outer::isFinishing);
         waitFor(() -> names(rows).equals("|添加外部联系人,客户乙,|添加企业联系人,张工,"));
 
-        rows.getChildAt(2).performClick();
+        tap(rows.getChildAt(2));
         AddOutContactActivity detail = open(contacts, AddOutContactActivity.class);
         ((EditText) detail.findViewById(R.id.et_remark)).setText("供应商");
-        detail.findViewById(R.id.tv_update).performClick();
+        tap(detail.findViewById(R.id.tv_update));
         waitFor(detail::isFinishing);
         // the list reloads after the update: reopen the row until it carries the new remark
         waitFor(() -> {
-            rows.getChildAt(2).performClick();
+            tap(rows.getChildAt(2));
             return "供应商".equals(text(open(contacts, AddOutContactActivity.class), R.id.et_remark));
         });
         assertEquals("|添加外部联系人,客户乙,|添加企业联系人,张工,", names(rows));
@@ -128,16 +129,19 @@ public class ContactsTest {
     @Test
     public void addColleagueFoundBySearch() {
         ContactListActivity contacts = contacts();
-        list(contacts).getChildAt(3).performClick();
+        tap(list(contacts).getChildAt(3));
         AddInnerContactActivity inner = open(contacts, AddInnerContactActivity.class);
-        inner.findViewById(R.id.view_input_search_edit).performClick();
+        tap(inner.findViewById(R.id.view_input_search_edit));
         SearchNotContactActivity search = open(inner, SearchNotContactActivity.class);
-        EditText key = search.findViewById(R.id.view_input_search_edit);
-        key.setText("王");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        DirectoryTest.search(search, "王");
         RecyclerView found = list(search);
         assertEquals(1, found.getAdapter().getItemCount());
-        found.getChildAt(0).findViewById(R.id.textAction).performClick();
+        // a search with no match shows no one, not the previous results
+        DirectoryTest.search(search, "无此人");
+        waitFor(() -> names(found).equals("|"));
+        DirectoryTest.search(search, "王");
+        waitFor(() -> names(found).equals("王芳,"));
+        tap(found.getChildAt(0).findViewById(R.id.textAction));
         waitFor(() -> found.getAdapter().getItemCount() == 0);
         waitFor(() -> names(list(contacts)).equals("|添加外部联系人,|添加企业联系人,王芳,"));
     }
@@ -149,13 +153,13 @@ public class ContactsTest {
         AddOutContactActivity outer = Robolectric.setupActivity(AddOutContactActivity.class);
         ((EditText) outer.findViewById(R.id.et_name)).setText("客户丙");
         ((EditText) outer.findViewById(R.id.et_phone)).setText("1390000000");
-        outer.findViewById(R.id.btn_add).performClick();
+        tap(outer.findViewById(R.id.btn_add));
         assertEquals("请输入合法手机号", ((EditText) outer.findViewById(R.id.et_phone)).getError().toString());
 
         Intent card = new Intent(outer, AddNoticeActivity.class).putExtra("employeeId", 301L);
         AddNoticeActivity notice = Robolectric.buildActivity(AddNoticeActivity.class, card).setup().get();
         ((EditText) notice.findViewById(R.id.et_nick_name)).setText("  ");
-        notice.findViewById(R.id.toolbar_right_container).performClick();
+        tap(notice.findViewById(R.id.toolbar_right_container));
         assertEquals("请输入备注名", ((EditText) notice.findViewById(R.id.et_nick_name)).getError().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(outer.isFinishing() || notice.isFinishing());

@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.ui.activity.contact;
 
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.StartApp;
 import com.mirelia.yijiantong.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -59,18 +63,51 @@ public class DirectoryTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** J12: the address-book tab opens the company, a department, then a member's card. */
+    /** Taps the address-book tab and waits while the pager slides to it (computeScroll stands for the frames a screen draws). */
+    static void addressBookTab(MainActivity main) {
+        tap(((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(1));
+        ViewPager pager = main.findViewById(R.id.vp_content);
+        waitFor(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getWidth();
+        });
+    }
+
+    /** Types a key into the screen's search box and presses the keyboard's search key. */
+    static void search(Activity screen, String key) {
+        EditText box = screen.findViewById(R.id.view_input_search_edit);
+        box.setText(key);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** J12: the address-book tab opens the company; its search finds a department, nothing for an unknown name, and a colleague whose row opens the card; then a department and a member's card. */
     @Test
     public void browseCompanyToColleague() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
-        ((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(1).performClick();
-        main.findViewById(R.id.llCompany).performClick();
+        addressBookTab(main);
+        tap(main.findViewById(R.id.llCompany));
         CompanyActivity company = open(main, CompanyActivity.class);
         RecyclerView rows = list(company);
         assertEquals(3, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).findViewById(R.id.ll_item).performClick();
+
+        tap(company.findViewById(R.id.view_input_search_edit));
+        SearchActivity search = open(company, SearchActivity.class);
+        RecyclerView found = find(search.getWindow().getDecorView());
+        search(search, "质量部");
+        waitFor(() -> StartApp.texts(found, new StringBuilder()).toString().contains("质量部"));
+        assertEquals(1, found.getChildCount());
+        assertEquals("(1人)", text(found.getChildAt(0), R.id.tv_sub_title));
+        search(search, "无此人");
+        waitFor(() -> StartApp.texts(found, new StringBuilder()).toString().contains("暂未搜索到结果"));
+        search(search, "李明");
+        waitFor(() -> StartApp.texts(found, new StringBuilder()).toString().contains("李明"));
+        tap(found.getChildAt(0).findViewById(R.id.ll_item));
+        ProfileActivity card = open(search, ProfileActivity.class);
+        waitFor(() -> text(card, R.id.tv_userName).equals("李明"));
+
+        tap(rows.getChildAt(0).findViewById(R.id.ll_item));
         DepartmentActivity department = open(company, DepartmentActivity.class);
-        list(department).getChildAt(0).findViewById(R.id.ll_item).performClick();
+        tap(list(department).getChildAt(0).findViewById(R.id.ll_item));
         ProfileActivity profile = open(department, ProfileActivity.class);
         waitFor(() -> text(profile, R.id.tv_userName).equals("张工"));
         assertEquals("示例建设集团-安全部", text(profile, R.id.tv_companyName));
@@ -84,24 +121,24 @@ public class DirectoryTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, card).setup().get();
         waitFor(() -> text(profile, R.id.tv_phone).equals("13800000001"));
         shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
-        profile.findViewById(R.id.ll_phone).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_send_sms).performClick();
+        tap(profile.findViewById(R.id.ll_phone));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_send_sms));
         waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
         assertEquals("smsto:13800000001", shadowOf(profile).getNextStartedActivity().getDataString());
 
-        profile.findViewById(R.id.ll_notice).performClick();
+        tap(profile.findViewById(R.id.ll_notice));
         Intent request = shadowOf(profile).getNextStartedActivity();
         AddNoticeActivity notice = Robolectric.buildActivity(AddNoticeActivity.class, request).setup().get();
         ((EditText) notice.findViewById(R.id.et_nick_name)).setText("老张");
         ((EditText) notice.findViewById(R.id.et_desc)).setText("安全部负责人");
-        notice.findViewById(R.id.toolbar_right_container).performClick();
+        tap(notice.findViewById(R.id.toolbar_right_container));
         waitFor(notice::isFinishing);
         shadowOf(profile).receiveResult(request, shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
         assertEquals("老张", text(profile, R.id.tv_notice));
         ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class, card).setup().get();
         waitFor(() -> text(again, R.id.tv_notice).equals("老张"));
 
-        profile.findViewById(R.id.tv_more).performClick();
+        tap(profile.findViewById(R.id.tv_more));
         MoreProfileNoticeActivity more = open(profile, MoreProfileNoticeActivity.class);
         assertEquals(3, ((RecyclerView) more.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
@@ -114,7 +151,7 @@ public class DirectoryTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, card).setup().get();
         waitFor(() -> text(profile, R.id.tv_userName).equals("李明"));
         assertEquals(View.GONE, profile.findViewById(R.id.ll_notice).getVisibility());
-        profile.findViewById(R.id.detail_company_rl).performClick();
+        tap(profile.findViewById(R.id.detail_company_rl));
         DepartmentActivity department = open(profile, DepartmentActivity.class);
         assertEquals("李明", text(list(department).getChildAt(0), R.id.tv_main_text));
     }

@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.ui.activity.contact;
 
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static com.mirelia.yijiantong.ui.activity.contact.DirectoryTest.list;
 import static com.mirelia.yijiantong.ui.activity.contact.DirectoryTest.open;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -51,11 +53,11 @@ public class FriendsTest {
     /** Logs in as 李明 and opens my friends from the address-book settings. */
     static MyFriendActivity friends() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
-        ((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(1).performClick();
-        main.findViewById(R.id.llSetting).performClick();
+        DirectoryTest.addressBookTab(main);
+        tap(main.findViewById(R.id.llSetting));
         AddressBookSettingActivity setting = open(main, AddressBookSettingActivity.class);
         shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        setting.findViewById(R.id.ll_my_friends).performClick();
+        tap(setting.findViewById(R.id.ll_my_friends));
         return open(setting, MyFriendActivity.class);
     }
 
@@ -64,25 +66,25 @@ public class FriendsTest {
     public void agreeRequestThenRemarkFriend() {
         requestFromWangFang();
         MyFriendActivity friends = friends();
-        friends.findViewById(R.id.mLlNewFriend).performClick();
+        tap(friends.findViewById(R.id.mLlNewFriend));
         NewFriendsActivity requests = open(friends, NewFriendsActivity.class);
-        list(requests).getChildAt(0).findViewById(R.id.container).performClick();
+        tap(list(requests).getChildAt(0).findViewById(R.id.container));
         MyFriendDetailActivity request = open(requests, MyFriendDetailActivity.class);
         assertEquals("我是王芳", text(request, R.id.tv_apply_remark));
-        request.findViewById(R.id.mTvAgree).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        tap(request.findViewById(R.id.mTvAgree));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> text(request, R.id.tv_status).equals("申请已同意"));
 
         RecyclerView rows = list(friends);
-        rows.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.ll_item));
         MyFriendDetailActivity friend = open(friends, MyFriendDetailActivity.class);
         assertEquals("13800000003", text(friend, R.id.tv_phone));
-        friend.findViewById(R.id.mTvRemark).performClick();
+        tap(friend.findViewById(R.id.mTvRemark));
         Intent ask = shadowOf(friend).getNextStartedActivity();
         AddFriendRemarkActivity remark = Robolectric.buildActivity(AddFriendRemarkActivity.class, ask).setup().get();
         ((EditText) remark.findViewById(R.id.et_nick_name)).setText("芳芳");
         ((EditText) remark.findViewById(R.id.et_desc)).setText("老同学");
-        remark.findViewById(R.id.toolbar_right_container).performClick();
+        tap(remark.findViewById(R.id.toolbar_right_container));
         waitFor(remark::isFinishing);
         shadowOf(friend).receiveResult(ask, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
         assertEquals("芳芳", text(friend, R.id.tv_name));
@@ -90,32 +92,40 @@ public class FriendsTest {
         waitFor(() -> ContactsTest.names(rows).equals("芳芳,"));
     }
 
-    /** J16: the request tabs split received, sent and handled requests; refusing from the list moves it. */
+    /** J16: the request tabs split received, sent and handled requests; refusing and agreeing from the list move them. */
     @Test
     public void requestTabsAndRefuseFromList() {
         requestFromWangFang();
+        logIn("13800000004");
+        new FriendApi().addFriend(RequestBody.create(MediaType.parse("application/json"), "{\"phone\":\"13800000002\"}")).toBlocking().first();
         logIn("13800000002");
-        new FriendApi().addFriend(RequestBody.create(MediaType.parse("application/json"), "{\"phone\":\"13800000004\"}")).toBlocking().first();
+        new FriendApi().addFriend(RequestBody.create(MediaType.parse("application/json"), "{\"phone\":\"13800000001\"}")).toBlocking().first();
         MyFriendActivity friends = friends();
-        friends.findViewById(R.id.mLlNewFriend).performClick();
+        RecyclerView friendRows = DirectoryTest.find(friends.getWindow().getDecorView());
+        tap(friends.findViewById(R.id.mLlNewFriend));
         NewFriendsActivity requests = open(friends, NewFriendsActivity.class);
         RecyclerView rows = list(requests);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).findViewById(R.id.textRefuse).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        tap(rows.getChildAt(0).findViewById(R.id.textRefuse));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        // agreeing from the list shows the new friend in my friends at once
+        tap(rows.getChildAt(0).findViewById(R.id.textAgree));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        waitFor(() -> ContactsTest.names(friendRows).equals("赵强,"));
         ViewGroup tabs = requests.findViewById(R.id.tabLayout);
-        tabs.getChildAt(1).performClick();
-        assertEquals("等待验证", result(rows));
-        tabs.getChildAt(2).performClick();
-        assertEquals("已拒绝", result(rows));
+        tap(tabs.getChildAt(1));
+        assertEquals("等待验证,", results(rows));
+        tap(tabs.getChildAt(2));
+        assertEquals("已拒绝,已同意,", results(rows));
     }
 
-    static String result(RecyclerView rows) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        assertEquals(1, rows.getChildCount());
-        return text(rows.getChildAt(0), R.id.textResult);
+    static String results(RecyclerView rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) out.append(text(rows.getChildAt(i), R.id.textResult)).append(',');
+        return out.toString();
     }
 
     /** The phone's contacts: 王芳 uses the app, 陈一 does not, and the user's own number. */
@@ -143,7 +153,7 @@ public class FriendsTest {
     public void inviteAndRequestPhoneContacts() {
         phoneContacts();
         MyFriendActivity friends = friends();
-        friends.findViewById(R.id.mLlPhoneList).performClick();
+        tap(friends.findViewById(R.id.mLlPhoneList));
         PhoneContactListActivity phone = open(friends, PhoneContactListActivity.class);
         RecyclerView rows = list(phone);
         waitFor(() -> ((TextView) rows.getChildAt(1).findViewById(R.id.tv_add)).getText().toString().equals("添加"));
@@ -151,14 +161,14 @@ public class FriendsTest {
         assertEquals("邀请", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_add)).getText().toString());
 
         shadowOf(phone.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
-        rows.getChildAt(0).findViewById(R.id.tv_add).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.tv_add));
         Intent sms = shadowOf(phone).getNextStartedActivity();
         assertEquals("smsto:13911112222", sms.getDataString());
 
-        rows.getChildAt(1).findViewById(R.id.tv_add).performClick();
+        tap(rows.getChildAt(1).findViewById(R.id.tv_add));
         Dialog ask = ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.et_content)).setText("我是李明");
-        ask.findViewById(R.id.tv_right).performClick();
+        tap(ask.findViewById(R.id.tv_right));
         waitFor(() -> "申请已发出".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) phone.findViewById(R.id.view_input_search_edit)).setText("陈");
