@@ -179,28 +179,29 @@ public class SafeSendMsgBean extends RealmObject implements c2 {
     }
 
     /**
-     * Unlike SafeDetailResponse.getLevelStr, there is no quality branch, and any level other than
-     * 2 or 3 (including 0) maps to the hazard label instead of an empty string.
+     * Uses the module's words as SafeDetailResponse.getLevelStr does (moduleType 2 is quality), and
+     * any level other than 2 or 3 (including 0) maps to the hazard label instead of an empty string.
      */
     public String getLevelStr() {
         String result = "";
+        String module = realmGet$moduleType() == 2 ? "质量" : "安全";
 
         switch (realmGet$level()) {
             case 3:
 
-                result = "较大安全事故";
+                result = "较大" + module + "事故";
 
                 break;
 
             case 2:
 
-                result = "轻微安全事故";
+                result = "轻微" + module + "事故";
 
                 break;
 
             default:
 
-                result = "安全隐患";
+                result = module + "隐患";
 
                 break;
         }

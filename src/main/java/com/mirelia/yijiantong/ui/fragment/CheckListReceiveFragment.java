@@ -152,7 +152,7 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         img_empty = (ImageView) emptyView.findViewById(R.id.img_empty);
         txt_empty = (TextView) emptyView.findViewById(R.id.txt_empty);
         img_empty.setImageResource(R.drawable.ic_icon_empty_safe);
-        txt_empty.setText("暂无已发送的信息");
+        txt_empty.setText("暂无已收到的信息");
 
         // The publish button appears only when dataManager allows publishing.
         if (dataManager.isSafeCharger() || dataManager.isQualityCharger()) {

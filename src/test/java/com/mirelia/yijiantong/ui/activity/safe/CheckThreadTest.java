@@ -1,12 +1,14 @@
 package com.mirelia.yijiantong.ui.activity.safe;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
-import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.layout;
 import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.next;
 import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.open;
 import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.openModule;
 import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.row;
+import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.settled;
+import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.tapItem;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,9 +46,12 @@ public class CheckThreadTest {
 
     /** Shows the page of sent (tab fl_receive) or received (tab fl_send) checks. */
     static View page(NewCheckListActivity lists, Class<? extends Fragment> cls) {
-        lists.findViewById(cls == CheckListSendFragment.class ? R.id.fl_receive : R.id.fl_send).performClick();
+        tap(lists.findViewById(cls == CheckListSendFragment.class ? R.id.fl_receive : R.id.fl_send));
         for (Fragment f : lists.getSupportFragmentManager().getFragments())
-            if (cls.isInstance(f) && f.getView() != null) return f.getView();
+            if (cls.isInstance(f) && f.getView() != null) {
+                settled(f.getView());
+                return f.getView();
+            }
         throw new AssertionError(cls.getSimpleName() + " not shown");
     }
 
@@ -63,23 +68,25 @@ public class CheckThreadTest {
         NewCheckListActivity lists = open(openModule(phone, module), 1, NewCheckListActivity.class);
         RecyclerView list = list(page(lists, page));
         waitFor(() -> count(list) > 0);
-        row(list, 0).findViewById(R.id.ll_item).performClick();
+        tap(row(list, 0).findViewById(R.id.ll_item));
         return next(lists, CheckDetailActivity.class);
     }
 
-    /** J21: the receiver sees the check under received (not under sent), and the status filter 已回复 hides it while unreplied. */
+    /** J21: the receiver sees a quality check under received (not under sent) with the quality level words; the status filter 已回复 hides it while unreplied, and the page says nothing was received. */
     @Test
     public void listReceivedChecksWithStatusFilter() {
-        send(1, "基坑临边无防护", "403");
-        NewCheckListActivity lists = open(openModule("13800000003", 0), 1, NewCheckListActivity.class);
+        send(2, "钢筋间距超标", "403");
+        NewCheckListActivity lists = open(openModule("13800000003", 1), 1, NewCheckListActivity.class);
         View page = page(lists, CheckListReceiveFragment.class);
         RecyclerView received = list(page);
         waitFor(() -> count(received) == 1);
-        assertEquals("安全整改通知单基坑临边无防护", ((TextView) row(received, 0).findViewById(R.id.tv_title)).getText().toString());
-        page.findViewById(R.id.ll_filter_status).performClick();
-        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        options.performItemClick(null, 2, 2);
+        View first = row(received, 0);
+        assertEquals("质量整改通知单钢筋间距超标", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("问题等级：质量隐患", ((TextView) first.findViewById(R.id.tv_level)).getText().toString());
+        tap(page.findViewById(R.id.ll_filter_status));
+        tapItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2);
         waitFor(() -> count(received) == 0);
+        assertEquals("暂无已收到的信息", ((TextView) row(received, 0).findViewById(R.id.txt_empty)).getText().toString());
         assertEquals(0, count(list(page(lists, CheckListSendFragment.class))));
     }
 
@@ -90,11 +97,10 @@ public class CheckThreadTest {
         CheckDetailActivity detail = openFirst("13800000002", 1, CheckListSendFragment.class);
         RecyclerView rows = detail.findViewById(R.id.recycler);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        layout(rows);
         assertEquals("钢筋保护层不足", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         String names = ((TextView) row(rows, 1).findViewById(R.id.tv_name)).getText() + "|" + ((TextView) row(rows, 2).findViewById(R.id.tv_name)).getText();
         assertTrue(names, names.contains("张工") && names.contains("王芳"));
-        row(rows, 2).findViewById(R.id.ll_item).performClick();
+        tap(row(rows, 2).findViewById(R.id.ll_item));
         CheckReplyActivity thread = next(detail, CheckReplyActivity.class);
         assertEquals(2, thread.getIntent().getIntExtra("moduleType", 0));
     }
@@ -106,24 +112,26 @@ public class CheckThreadTest {
         CheckDetailActivity detail = openFirst("13800000003", 0, CheckListReceiveFragment.class);
         RecyclerView rows = detail.findViewById(R.id.recycler);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        row(rows, 1).findViewById(R.id.ll_item).performClick();
+        tap(row(rows, 1).findViewById(R.id.ll_item));
         CheckReplyActivity thread = next(detail, CheckReplyActivity.class);
+        View replyButton = thread.findViewById(R.id.btn_reply);
+        waitFor(replyButton::isShown);
         assertEquals(View.GONE, thread.findViewById(R.id.btn_pass).getVisibility());
-        thread.findViewById(R.id.btn_reply).performClick();
+        tap(replyButton);
         ReplyActivity reply = next(thread, ReplyActivity.class);
         ((TextView) reply.findViewById(R.id.et_content)).setText("已上锁");
-        reply.findViewById(R.id.tv_submit).performClick();
+        tap(reply.findViewById(R.id.tv_submit));
         waitFor(reply::isFinishing);
 
         CheckDetailActivity mine = openFirst("13800000002", 0, CheckListSendFragment.class);
         RecyclerView duties = mine.findViewById(R.id.recycler);
         waitFor(() -> duties.getAdapter().getItemCount() == 2);
-        row(duties, 1).findViewById(R.id.ll_item).performClick();
+        tap(row(duties, 1).findViewById(R.id.ll_item));
         CheckReplyActivity review = next(mine, CheckReplyActivity.class);
         View pass = review.findViewById(R.id.btn_pass);
         waitFor(() -> pass.getVisibility() == View.VISIBLE);
-        pass.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        tap(pass);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> pass.getVisibility() == View.GONE);
         assertTrue(backend.call("13800000003", 101, "app/securityCheck/list", "{\"directionType\":2,\"combineStatus\":1}").contains("配电箱未上锁"));
     }
@@ -138,7 +146,7 @@ public class CheckThreadTest {
         ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, new Intent()
                 .putExtra("relationId", Long.parseLong(rel)).putExtra("checkId", id)).setup().get();
         ((TextView) reply.findViewById(R.id.et_content)).setText("再次回复");
-        reply.findViewById(R.id.tv_submit).performClick();
+        tap(reply.findViewById(R.id.tv_submit));
         waitFor(() -> "已通过，无需回复".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reply.isFinishing());
         assertTrue(reply.findViewById(R.id.tv_submit).isClickable());

@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.ui.activity.safe;
 
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -12,11 +13,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -64,25 +68,44 @@ public class PublishCheckTest {
         return i;
     }
 
-    /** Binds row pos of a RecyclerView's adapter and returns its view. */
-    @SuppressWarnings("unchecked")
+    /** The row at adapter position pos as the list shows it on the screen (scrolled to first, as a person would). */
     static View row(RecyclerView list, int pos) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(pos));
-        a.bindViewHolder(h, pos);
-        return h.itemView;
+        list.scrollToPosition(pos);
+        waitFor(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    /** Lays a list out on a phone-sized screen so that its rows are bound. */
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
+    /** Waits until the view lies wholly on the screen, running the scroll step of each frame (a page the pager slides in). */
+    static void settled(View view) {
+        Rect rect = new Rect();
+        waitFor(() -> {
+            for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) ((View) p).computeScroll();
+            return view.getGlobalVisibleRect(rect) && rect.width() == view.getWidth();
+        });
+    }
+
+    /** Long-presses a view as a person does: it must be shown with a visible area on the screen. */
+    static void longPress(View view) {
+        Rect rect = new Rect();
+        assertTrue(view + " is not shown", view.isShown() && view.getGlobalVisibleRect(rect) && !rect.isEmpty());
+        view.performLongClick();
+        waitFor(() -> true);
+    }
+
+    /** Taps the option at pos of a list such as a popup's: it must be shown with a visible area on the screen. */
+    static void tapItem(AbsListView list, int pos) {
+        waitFor(() -> list.getChildCount() > pos - list.getFirstVisiblePosition());
+        View item = list.getChildAt(pos - list.getFirstVisiblePosition());
+        Rect rect = new Rect();
+        assertTrue(item + " is not shown", item.isShown() && item.getGlobalVisibleRect(rect) && !rect.isEmpty());
+        list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
+        waitFor(() -> true);
     }
 
     /** Taps the view showing this text in the dialog on top. */
     static void tapInDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        find(d.getWindow().getDecorView(), text).performClick();
+        tap(find(d.getWindow().getDecorView(), text));
     }
 
     static View find(View v, String text) {
@@ -94,7 +117,7 @@ public class PublishCheckTest {
         return null;
     }
 
-    /** Logs in and opens the workbench's 安全检查 (tile 0) or 质量检查 (tile 1) module. */
+    /** Logs in and opens the workbench's 安全检查 (tile 0) or 质量检查 (tile 1) module (home and module menu are J9's screens, tapped in its test). */
     static SafeMainActivity openModule(String phone, int tile) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK);
@@ -117,7 +140,7 @@ public class PublishCheckTest {
         File photo = new File(form.getCacheDir(), "photo.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         AdapterView<?> grid = form.findViewById(R.id.gv_res);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_res).performClick();
+        tap(grid.getChildAt(0).findViewById(R.id.iv_res));
         Intent picker = started(form, TakePhotoVideoActivity.class);
         AlbumFile file = new AlbumFile();
         file.setPath(photo.getPath());
@@ -131,7 +154,7 @@ public class PublishCheckTest {
 
     /** Opens the person picker, ticks the person named so and confirms. */
     static void pickPerson(PublishSafeActivity form, String name) {
-        form.findViewById(R.id.ll_duty).performClick();
+        tap(form.findViewById(R.id.ll_duty));
         Intent intent = started(form, DutyListActivity.class);
         DutyListActivity duty = Robolectric.buildActivity(DutyListActivity.class, intent).setup().get();
         RecyclerView list = duty.findViewById(R.id.recycler_view);
@@ -139,10 +162,10 @@ public class PublishCheckTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
             if (name.equals(((TextView) row.findViewById(R.id.tv_username)).getText().toString())) {
-                row.findViewById(R.id.checkBox).performClick();
+                tap(row.findViewById(R.id.checkBox));
             }
         }
-        duty.findViewById(R.id.btn_submit).performClick();
+        tap(duty.findViewById(R.id.btn_submit));
         shadowOf(form).receiveResult(intent, shadowOf(duty).getResultCode(), shadowOf(duty).getResultIntent());
     }
 
@@ -151,7 +174,7 @@ public class PublishCheckTest {
         ((TextView) form.findViewById(R.id.et_content)).setText(text);
         pickPerson(form, "王芳");
         for (int id : full ? new int[]{R.id.ll_level, R.id.ll_time} : new int[0]) {
-            form.findViewById(id).performClick();
+            tap(form.findViewById(id));
             tapInDialog("确定");
         }
     }
@@ -163,13 +186,12 @@ public class PublishCheckTest {
         File photo = addPhoto(form);
         fill(form, "脚手架缺少安全网", true);
         assertEquals("王芳等1人", ((TextView) form.findViewById(R.id.tv_duty)).getText().toString());
-        form.findViewById(R.id.tv_submit).performClick();
+        tap(form.findViewById(R.id.tv_submit));
         waitFor(form::isFinishing);
 
         CheckDetailActivity detail = next(form, CheckDetailActivity.class);
         RecyclerView rows = detail.findViewById(R.id.recycler);
         waitFor(() -> rows.getAdapter().getItemCount() > 1);
-        layout(rows);
         assertEquals("脚手架缺少安全网", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         RecyclerView media = detail.findViewById(R.id.recycler_resource);
         waitFor(() -> media.getAdapter() != null);
@@ -186,13 +208,13 @@ public class PublishCheckTest {
         PublishSafeActivity again = next(lists, PublishSafeActivity.class);
         waitFor(() -> "临边防护缺失".equals(((TextView) again.findViewById(R.id.et_content)).getText().toString()));
         assertEquals("王芳等1人", ((TextView) again.findViewById(R.id.tv_duty)).getText().toString());
-        again.findViewById(R.id.tv_save).performClick();
+        tap(again.findViewById(R.id.tv_save));
         waitFor(again::isFinishing);
         SafeCheckedEntity draft = UserSession.getRealm().where(SafeCheckedEntity.class).equalTo("valid", 0).findFirst();
         assertEquals(1, draft.getChargerIdList().size());
 
-        row(draftList(lists), 0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        longPress(row(draftList(lists), 0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> drafts(lists) == 0);
         assertEquals(-1, UserSession.getRealm().where(SafeCheckedEntity.class).findFirst().getValid());
     }
@@ -212,12 +234,13 @@ public class PublishCheckTest {
         SafeMainActivity module = openModule("13800000002", 0);
         PublishSafeActivity form = open(module, 0, PublishSafeActivity.class);
         fill(form, text, full);
-        form.findViewById(R.id.tv_save).performClick();
+        tap(form.findViewById(R.id.tv_save));
         waitFor(form::isFinishing);
         NewCheckListActivity lists = open(module, 1, NewCheckListActivity.class);
-        lists.findViewById(R.id.fl_local).performClick();
+        tap(lists.findViewById(R.id.fl_local));
         waitFor(() -> drafts(lists) == 1);
-        row(draftList(lists), 0).findViewById(R.id.ll_item).performClick();
+        settled(draftList(lists));
+        tap(row(draftList(lists), 0).findViewById(R.id.ll_item));
         return lists;
     }
 
@@ -225,13 +248,13 @@ public class PublishCheckTest {
     @Test
     public void pickPersonsFromListAndSearch() {
         PublishSafeActivity form = open(openModule("13800000002", 0), 0, PublishSafeActivity.class);
-        form.findViewById(R.id.ll_duty).performClick();
+        tap(form.findViewById(R.id.ll_duty));
         Intent intent = started(form, DutyListActivity.class);
         DutyListActivity duty = Robolectric.buildActivity(DutyListActivity.class, intent).setup().get();
         RecyclerView list = duty.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        row(list, 0).findViewById(R.id.checkBox).performClick();
-        duty.findViewById(R.id.view_input_search_container).performClick();
+        tap(row(list, 0).findViewById(R.id.checkBox));
+        tap(duty.findViewById(R.id.view_input_search_container));
         Intent searchIntent = started(duty, SearchDutyActivity.class);
         SearchDutyActivity search = Robolectric.buildActivity(SearchDutyActivity.class, searchIntent).setup().get();
         TextView key = search.findViewById(R.id.view_input_search_edit);
@@ -239,8 +262,8 @@ public class PublishCheckTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recycler_view);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
-        row(found, 0).findViewById(R.id.checkBox).performClick();
-        search.findViewById(R.id.btn_submit).performClick();
+        tap(row(found, 0).findViewById(R.id.checkBox));
+        tap(search.findViewById(R.id.btn_submit));
         shadowOf(duty).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals(1000, shadowOf(duty).getResultCode());
         Intent result = shadowOf(duty).getResultIntent();
@@ -253,26 +276,26 @@ public class PublishCheckTest {
     public void submitAsksForWhatIsMissing() {
         PublishSafeActivity form = open(openModule("13800000002", 0), 0, PublishSafeActivity.class);
         View submit = form.findViewById(R.id.tv_submit);
-        submit.performClick();
+        tap(submit);
         assertEquals("请确认图片，语音和文字至少提交一种信息", ShadowToast.getTextOfLatestToast());
         ((TextView) form.findViewById(R.id.et_content)).setText("安全帽破损");
-        submit.performClick();
+        tap(submit);
         assertEquals("请选择整改责任人", ShadowToast.getTextOfLatestToast());
         pickPerson(form, "王芳");
-        submit.performClick();
+        tap(submit);
         assertEquals("请选择问题等级", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.ll_level).performClick();
+        tap(form.findViewById(R.id.ll_level));
         tapInDialog("确定");
-        submit.performClick();
+        tap(submit);
         assertEquals("请选择整改截止时间", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.ll_time).performClick();
+        tap(form.findViewById(R.id.ll_time));
         ViewGroup content = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup wheels = (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
         ((NumberPicker) wheels.getChildAt(2)).setValue(1);
         tapInDialog("确定");
         assertEquals("时间最少为30分钟", ShadowToast.getTextOfLatestToast());
         ((NumberPicker) wheels.getChildAt(0)).setValue(1);
-        form.findViewById(R.id.ll_time).performClick();
+        tap(form.findViewById(R.id.ll_time));
         tapInDialog("确定");
         assertEquals("1天0时15分", ((TextView) form.findViewById(R.id.tv_time)).getText().toString());
     }
@@ -283,7 +306,7 @@ public class PublishCheckTest {
         NewCheckListActivity lists = saveAndReopen("消防通道堵塞", true);
         PublishSafeActivity again = next(lists, PublishSafeActivity.class);
         waitFor(() -> "消防通道堵塞".equals(((TextView) again.findViewById(R.id.et_content)).getText().toString()));
-        again.findViewById(R.id.tv_submit).performClick();
+        tap(again.findViewById(R.id.tv_submit));
         waitFor(again::isFinishing);
         next(again, CheckDetailActivity.class);
         waitFor(() -> drafts(lists) == 0);
@@ -302,8 +325,8 @@ public class PublishCheckTest {
         key.setText("王");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).findViewById(R.id.iv_selected).performClick();
-        pick.findViewById(R.id.btn_submit).performClick();
+        tap(row(list, 0).findViewById(R.id.iv_selected));
+        tap(pick.findViewById(R.id.btn_submit));
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         assertEquals("王芳", ((ProfileModel) shadowOf(pick).getResultIntent().getSerializableExtra("key1")).getName());
     }
