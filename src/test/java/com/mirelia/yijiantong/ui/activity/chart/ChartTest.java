@@ -1,15 +1,19 @@
 package com.mirelia.yijiantong.ui.activity.chart;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.open;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.next;
-import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.row;
+import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.onScreen;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -42,12 +46,18 @@ public class ChartTest {
         return chart;
     }
 
-    /** Taps the pie where its first slice starts (just right of twelve o'clock, inside the ring). */
+    /** Taps the pie as drawn on the screen where its first slice starts (just right of twelve o'clock, inside the ring). */
     private static void tapFirstSlice(View pie) {
-        pie.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        pie.layout(0, 0, 800, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = pie.getWidth() / 2f + 10;
+        float y = pie.getHeight() / 2f - 0.8f * (Math.min(pie.getWidth(), pie.getHeight()) / 2f - 25 * pie.getResources().getDisplayMetrics().density);
+        int[] at = new int[2];
+        pie.getLocationInWindow(at);
+        Rect shown = new Rect();
+        assertTrue("the pie's first slice is not on the screen", pie.isShown() && pie.getGlobalVisibleRect(shown)
+                && shown.contains(at[0] + (int) x, at[1] + (int) y));
         long now = SystemClock.uptimeMillis();
-        pie.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 410, 400 - 0.8f * (400 - 25 * pie.getResources().getDisplayMetrics().density), 0));
+        pie.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** J27: today's sent checks chart per person; the pie slice opens that person's checks, and a check opens its detail. */
@@ -60,11 +70,12 @@ public class ChartTest {
         waitFor(() -> text(bars, 0, R.id.tv_name).equals("李明"));
         assertEquals("李明(质量员)", ((TextView) chart.findViewById(R.id.tv_dealStatus)).getText().toString());
 
+        tap(onScreen(bars, 0, R.id.ll_item));
         tapFirstSlice(chart.findViewById(R.id.pie_chart));
         CheckChartListActivity list = next(chart, CheckChartListActivity.class);
         RecyclerView checks = list.findViewById(R.id.recyclerView);
         waitFor(() -> checks.getAdapter().getItemCount() == 2 && text(checks, 1, R.id.tv_title).equals("安全整改通知单"));
-        row(checks, 1).findViewById(R.id.ll_item).performClick();
+        tap(onScreen(checks, 1, R.id.ll_item));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(CheckDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("moduleType", 0));
@@ -75,18 +86,18 @@ public class ChartTest {
     public void countsForAPickedDepartment() {
         check(2);
         NewChartActivity chart = chart();
-        chart.findViewById(R.id.ll_department).performClick();
+        tap(chart.findViewById(R.id.ll_department));
         ShadowActivity.IntentForResult pick = shadowOf(chart).getNextStartedActivityForResult();
         ChooseDepartmentActivity choose = Robolectric.buildActivity(ChooseDepartmentActivity.class, pick.intent).setup().get();
         RecyclerView nodes = choose.findViewById(R.id.recyclerView);
         waitFor(() -> text(nodes, 3, R.id.name).equals("工程部"));
-        row(nodes, 3).findViewById(R.id.container).performClick();
+        tap(onScreen(nodes, 3, R.id.container));
         waitFor(choose::isFinishing);
         shadowOf(chart).receiveResult(pick.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
 
         assertEquals("工程部  ", ((TextView) chart.findViewById(R.id.tv_department)).getText().toString());
         waitFor(() -> chart.findViewById(R.id.ll_pieEmpty).getVisibility() == View.VISIBLE);
-        ((ViewGroup) chart.findViewById(R.id.tabLayout)).getChildAt(1).performClick();
+        tap(((ViewGroup) chart.findViewById(R.id.tabLayout)).getChildAt(1));
         TextView selected = chart.findViewById(R.id.tv_dealStatus);
         waitFor(() -> selected.getText().toString().equals("王芳(施工员)"));
         assertEquals(View.VISIBLE, chart.findViewById(R.id.ll_pie).getVisibility());

@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.ui.activity.safe;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirelia.yijiantong.R;
@@ -67,6 +70,12 @@ public class SafeConfideTest {
         return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
+    /** The view with this id in the row a person sees at this position of a list, once the list has drawn that row. */
+    public static View onScreen(RecyclerView list, int position, int id) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
     /** Logs in (choosing the company when asked), taps the workbench module at this position, then its tile of this path. */
     public static <T extends Activity> T open(String phone, String company, int module, String path, Class<T> cls) {
         Intent intent = TestMyApplication.logIn(phone);
@@ -101,13 +110,13 @@ public class SafeConfideTest {
 
     private static SafeConfideListActivity receivedList() {
         SafeConfideListActivity list = open("13800000002", null, 0, "/promise", SafeConfideListActivity.class);
-        list.findViewById(R.id.fl_send).performClick();
+        tap(list.findViewById(R.id.fl_send));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitFor(() -> text(rows, 0, R.id.tv_record_title).startsWith("安全技术交底记录"));
         return list;
     }
 
-    /** J24: a promise sent to me shows under the second tab with its receive count, and the list is kept in Realm. */
+    /** J24: a promise sent to me shows under the second tab with its receive count, is kept in Realm, and the 已回复 filter hides it. */
     @Test
     public void listsReceivedPromisesAndKeepsThemInRealm() {
         long id = promiseTo402();
@@ -117,6 +126,14 @@ public class SafeConfideTest {
         assertEquals("安全技术交底记录JD" + id, text(rows, 0, R.id.tv_record_title));
         assertEquals("0人已接收、1人未接收", text(rows, 0, R.id.tv_receive_status));
         waitFor(() -> UserSession.getRealm().where(SafeSendMsgBean.class).equalTo("id", id).findFirst() != null);
+
+        tap(list.findViewById(R.id.ll_filter_status));
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> options.getChildCount() == 2);
+        View replied = options.getChildAt(1);
+        assertTrue("已回复 is not on the screen", replied.isShown() && replied.getGlobalVisibleRect(new Rect()));
+        options.performItemClick(replied, 1, 1);
+        waitFor(() -> text(rows, 0, R.id.tv_record_title).isEmpty());
     }
 
     /** J26: a receiver opens the promise from the list and confirms receipt; the server and the screen count it received. */
@@ -125,14 +142,14 @@ public class SafeConfideTest {
         long id = promiseTo402();
         SafeConfideListActivity list = receivedList();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        row(rows, 0).findViewById(R.id.ll_item).performClick();
+        tap(onScreen(rows, 0, R.id.ll_item));
         SafeConfideDetailActivity detail = next(list, SafeConfideDetailActivity.class);
         TextView status = detail.findViewById(R.id.tv_receive_status);
         waitFor(() -> status.getText().toString().equals("0人已接收、1人未接收"));
         assertEquals("JD" + id, ((TextView) detail.findViewById(R.id.tv_code)).getText().toString());
 
-        detail.findViewById(R.id.tv_reply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        tap(detail.findViewById(R.id.tv_reply));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> status.getText().toString().equals("1人已接收、0人未接收"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_reply).getVisibility());
@@ -146,20 +163,20 @@ public class SafeConfideTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SafeConfideListActivity list = open("13800000002", null, 1, "/promise", SafeConfideListActivity.class);
-        list.findViewById(R.id.btn_safe).performClick();
+        tap(list.findViewById(R.id.btn_safe));
         PublishSafeConfideActivity publish = next(list, PublishSafeConfideActivity.class);
         ((EditText) publish.findViewById(R.id.et_confide_title)).setText("模板支撑交底");
         ((EditText) publish.findViewById(R.id.et_content)).setText("立杆间距不大于1米");
-        publish.findViewById(R.id.ll_safe_person).performClick();
+        tap(publish.findViewById(R.id.ll_safe_person));
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
         DutyListActivity duty = Robolectric.buildActivity(DutyListActivity.class, pick.intent).setup().get();
         RecyclerView people = duty.findViewById(R.id.recycler_view);
         waitFor(() -> people.getAdapter().getItemCount() == 2);
-        duty.findViewById(R.id.toolbar_right_container).performClick();
-        duty.findViewById(R.id.btn_submit).performClick();
+        tap(duty.findViewById(R.id.toolbar_right_container));
+        tap(duty.findViewById(R.id.btn_submit));
         shadowOf(publish).receiveResult(pick.intent, shadowOf(duty).getResultCode(), shadowOf(duty).getResultIntent());
 
-        publish.findViewById(R.id.tv_submit).performClick();
+        tap(publish.findViewById(R.id.tv_submit));
         waitFor(publish::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         Intent detail = shadowOf(publish).getNextStartedActivity();
@@ -178,7 +195,7 @@ public class SafeConfideTest {
         PublishSafeConfideActivity publish = Robolectric.buildActivity(PublishSafeConfideActivity.class,
                 new Intent().putExtra("moduleType", 1).putExtra("title", "安全交底")).setup().get();
         ((EditText) publish.findViewById(R.id.et_content)).setText("立杆间距不大于1米");
-        publish.findViewById(R.id.tv_submit).performClick();
+        tap(publish.findViewById(R.id.tv_submit));
         assertEquals("接收人至少有一位", ShadowToast.getTextOfLatestToast());
         assertTrue(publish.findViewById(R.id.tv_submit).isClickable());
         assertEquals("{\"items\":[]}", backend.call("13800000003", 101, "app/security-promise/list", "{\"directionType\":2}"));
@@ -189,7 +206,7 @@ public class SafeConfideTest {
     public void showsACachedPromiseWhenTheServerIsDown() {
         long id = promiseTo402();
         SafeConfideListActivity list = receivedList();
-        row(list.findViewById(R.id.recycler_view), 0).findViewById(R.id.ll_item).performClick();
+        tap(onScreen(list.findViewById(R.id.recycler_view), 0, R.id.ll_item));
         Intent open = shadowOf(list).getNextStartedActivity();
         SafeConfideDetailActivity first = Robolectric.buildActivity(SafeConfideDetailActivity.class, open).setup().get();
         waitFor(() -> UserSession.getRealm().where(ConfideDetailEntity.class).equalTo("id", id).findFirst() != null);
@@ -223,10 +240,10 @@ public class SafeConfideTest {
                 throw new IllegalStateException(e);
             }
         });
-        publish.findViewById(R.id.ll_safe_person).performClick();
+        tap(publish.findViewById(R.id.ll_safe_person));
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, 1000,
                 new Intent().putExtra("name", "王芳等1人").putExtra("dutyList", "[{\"id\":403,\"name\":\"王芳\"}]"));
-        publish.findViewById(R.id.tv_submit).performClick();
+        tap(publish.findViewById(R.id.tv_submit));
         waitFor(publish::isFinishing);
 
         long id = shadowOf(publish).getNextStartedActivity().getLongExtra("confideId", 0);
