@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.ui.activity.inspect;
 
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,7 +80,6 @@ public class InspectTest {
             body.items.add(item);
             assertNotNull(add.apply(new ApiClient(RuntimeEnvironment.getApplication()).getApi(), body).toBlocking().single().getData());
         }
-        waitFor(() -> ((AdapterView<?>) main.findViewById(R.id.gvSafe)).getCount() > 0);
         Activity module = next(main, tileOf(main.findViewById(R.id.gvSafe), "巡检"));
         return next(module, tileOf(module.findViewById(R.id.gv_layout), tile));
     }
@@ -89,8 +89,9 @@ public class InspectTest {
     }
 
     private static View tileOf(AdapterView<?> grid, String title) {
-        for (int i = 0; i < grid.getCount(); i++) {
-            View v = grid.getAdapter().getView(i, null, grid);
+        waitFor(() -> withText(grid, title) != null);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View v = grid.getChildAt(i);
             if (withText(v, title) != null) return v.findViewById(R.id.ll_item);
         }
         throw new AssertionError("no tile " + title);
@@ -106,18 +107,14 @@ public class InspectTest {
         return null;
     }
 
-    public static RecyclerView laidOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 8000);
-        return (RecyclerView) list;
-    }
-
+    /** The row at this adapter position, once the screen has laid the list out. */
     public static View row(View list, int position) {
-        waitFor(() -> laidOut(list).findViewHolderForAdapterPosition(position) != null);
-        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView rows = (RecyclerView) list;
+        waitFor(() -> !rows.isLayoutRequested() && rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Clicks past the app's one-second click throttle (DisplayUtils.lastClickTime, wall clock). */
+    /** Taps as a person does (TestMyApplication.tap), after the app's one-second click throttle (DisplayUtils.lastClickTime, wall clock). */
     public static void click(View v) {
         try {
             Field last = DisplayUtils.class.getDeclaredField("lastClickTime");
@@ -126,7 +123,16 @@ public class InspectTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        assertTrue(v.performClick());
+        tap(v);
+    }
+
+    /** Taps the shown row at this position of a list or popup list, which hands the tap to its item listener. */
+    public static void clickItem(AdapterView<?> list, int position) {
+        waitFor(() -> !list.isLayoutRequested() && list.getChildCount() > position - list.getFirstVisiblePosition());
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        click(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        waitFor(() -> true);
     }
 
     /** Taps the button with this text once the dialog on top (picker, confirmation) shows it. */
@@ -208,7 +214,7 @@ public class InspectTest {
     private Activity detail(boolean send, int charger) {
         Activity list = open("检查列表", charger);
         if (send) click(list.findViewById(R.id.fl_send));
-        waitFor(() -> withText(laidOut(list.findViewById(R.id.mRecyclerView)), "S" + charger) != null);
+        waitFor(() -> withText(list.findViewById(R.id.mRecyclerView), "S" + charger) != null);
         Activity detail = next(list, row(list.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.ll_item));
         waitFor(() -> text(detail, R.id.tv_code).equals("S" + charger));
         return detail;
@@ -250,7 +256,8 @@ public class InspectTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GridView grid = item.findViewById(R.id.gv_res);
-        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_res));
+        waitFor(() -> grid.getChildCount() > 0);
+        click(grid.getChildAt(0).findViewById(R.id.iv_res));
         File photo = new File(item.getCacheDir(), "photo.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         AlbumFile taken = new AlbumFile();
@@ -276,7 +283,7 @@ public class InspectTest {
         item.checkContent = "围挡破损";
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("key1", item));
         ListView items = add.findViewById(R.id.list_view);
-        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        clickItem(items, 0);
         Activity edit = Robolectric.buildActivity(InspectContentEditActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
 
         Activity person = next(edit, edit.findViewById(R.id.ll_duty));
@@ -307,13 +314,13 @@ public class InspectTest {
     public void listsInspectionsByDirectionAndStatus() {
         Activity list = open("检查列表", 402, 401);
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        waitFor(() -> withText(laidOut(rows), "S402") != null && withText(laidOut(rows), "S401") != null);
+        waitFor(() -> withText(rows, "S402") != null && withText(rows, "S401") != null);
         click(list.findViewById(R.id.fl_send));
-        waitFor(() -> withText(laidOut(rows), "S402") == null);
+        waitFor(() -> withText(rows, "S402") == null);
         assertNotNull(withText(rows, "S401"));
         click(list.findViewById(R.id.ll_filter_status));
-        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 0);
-        waitFor(() -> withText(laidOut(rows), "S401") == null);
+        clickItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2);
+        waitFor(() -> withText(rows, "S401") == null);
     }
 
     /** J30: the checker sees the sheet's header and items, and an item's category, point and content. */
@@ -351,7 +358,7 @@ public class InspectTest {
         back(replies, add);
         waitFor(() -> pass.isShown() && list.getAdapter().getItemCount() == 1);
         assertEquals(3, list.getAdapter().getItemViewType(0));
-        assertNotNull(withText(laidOut(list), "已更换围挡"));
+        assertNotNull(withText(list, "已更换围挡"));
         click(pass);
         confirm("通过");
         waitFor(() -> ShadowToast.showedToast("已通过") && !reply.isShown());
