@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,10 @@ public class InspectTest {
         waitFor(() -> withText(grid, title) != null);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View v = grid.getChildAt(i);
-            if (withText(v, title) != null) return v.findViewById(R.id.ll_item);
+            if (withText(v, title) != null) { // scrolled to first, as a person does when the tile is below the screen
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()));
+                return v.findViewById(R.id.ll_item);
+            }
         }
         throw new AssertionError("no tile " + title);
     }
