@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.widget.customcamera;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.widget.customcamera.listener.JCameraErrorListener;
 import com.mirelia.yijiantong.widget.customcamera.listener.JCameraListener;
@@ -88,6 +90,10 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
                 if (listener != null) listener.openImagePicker();
             }
         });
+        // Screens that answer no album (the ID and face cameras) hide the button in their layout.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.JCameraView);
+        albumView.setVisibility(array.getBoolean(R.styleable.JCameraView_cameraShowAlbum, true) ? VISIBLE : GONE);
+        array.recycle();
 
         captureView.setOnClickListener(new OnClickListener() {
             @Override

@@ -2,12 +2,16 @@ package com.mirelia.yijiantong.ui.activity.authentication;
 
 import static android.app.Activity.RESULT_OK;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,30 +73,47 @@ public class AuthenticationTest {
         return null;
     }
 
-    /** Taps an ID card side and picks a photo for it from the album. */
+    /** Checks that a view is shown with an area on the screen, as a person's tap needs, and returns it. */
+    public static View visible(View view) {
+        Rect rect = new Rect();
+        assertTrue(view + " is not shown with an area", view.isShown() && view.getGlobalVisibleRect(rect) && !rect.isEmpty());
+        return view;
+    }
+
+    /** Taps the view showing this text in the latest dialog. */
+    static void tapInDialog(String text) {
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** Taps an ID card side and picks a photo for it from the album (从相册上传, the first row of the dialog's list). */
     static void pickSide(AuthenticationIdentityActivity identity, int side) throws IOException {
-        identity.findViewById(side).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        tap(identity.findViewById(side));
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        options.performItemClick(visible(options.getChildAt(0)), 0, 0);
         shadowOf(identity).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), RESULT_OK, new Intent().setData(Uri.fromFile(photo("side" + side))));
     }
 
     /** ID card sides from the album, a face photo from the camera, a phone and the first work type, then back to the caller. */
-    static void authenticate(Activity caller, String phone) throws IOException {
+    public static void authenticate(Activity caller, String phone) throws IOException {
         AuthenticationIdentityActivity identity = next(AuthenticationIdentityActivity.class);
         pickSide(identity, R.id.img_a);
         pickSide(identity, R.id.img_b);
         waitFor(() -> UserSession.getOssConfig() != null);
-        identity.findViewById(R.id.tv_submit).performClick();
+        tap(identity.findViewById(R.id.tv_submit));
         AuthenticationFaceActivity face = next(AuthenticationFaceActivity.class);
-        face.findViewById(R.id.img_a).performClick();
+        tap(face.findViewById(R.id.img_a));
+        FaceCameraActivity camera = next(FaceCameraActivity.class);
+        // the face camera offers no album (nothing there would answer it)
+        View album = withText(camera.getWindow().getDecorView(), "相册");
+        assertFalse(album != null && album.isShown());
         shadowOf(face).receiveResult(new Intent(face, FaceCameraActivity.class), RESULT_OK, new Intent().putExtra("key1", photo("face").getPath()));
-        face.findViewById(R.id.tv_submit).performClick();
+        tap(face.findViewById(R.id.tv_submit));
         AuthenticationProfileActivity profile = next(AuthenticationProfileActivity.class);
         ((EditText) profile.findViewById(R.id.etv_phone)).setText(phone);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the work types loaded
-        profile.findViewById(R.id.tv_type).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        profile.findViewById(R.id.tv_submit).performClick();
+        tap(profile.findViewById(R.id.tv_type));
+        tapInDialog("确定");
+        tap(profile.findViewById(R.id.tv_submit));
         back(face, profile);
         back(identity, face);
         back(caller, identity);
@@ -102,11 +123,11 @@ public class AuthenticationTest {
     @Test
     public void authenticateFromTheMyTab() throws IOException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
-        ((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(2).performClick();
+        tap(((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(2));
         waitFor(() -> "立即认证".equals(text(main.findViewById(R.id.cl_info_auth), R.id.cell_sub_layout_title)));
-        main.findViewById(R.id.cl_info_auth).performClick();
+        tap(main.findViewById(R.id.cl_info_auth));
         AuthenticationChoiceActivity choice = next(AuthenticationChoiceActivity.class);
-        choice.findViewById(R.id.btn_person).performClick();
+        tap(choice.findViewById(R.id.btn_person));
         authenticate(choice, "13900000002");
         back(main, choice);
         waitFor(() -> "已认证".equals(text(main.findViewById(R.id.cl_info_auth), R.id.cell_sub_layout_title)));
@@ -123,11 +144,11 @@ public class AuthenticationTest {
     }
 
     /** Opens the edit screen from a tap, types a new phone and saves. */
-    static void edit(Activity info, View tap, String phone) {
-        tap.performClick();
+    static void edit(Activity info, View control, String phone) {
+        tap(control);
         AuthenticationProfileEditActivity edit = next(AuthenticationProfileEditActivity.class);
         ((EditText) edit.findViewById(R.id.etv_phone)).setText(phone);
-        edit.findViewById(R.id.tv_submit).performClick();
+        tap(edit.findViewById(R.id.tv_submit));
         back(info, edit);
     }
 
@@ -136,7 +157,7 @@ public class AuthenticationTest {
     public void teamLeaderManagesMembersEditsAndDeletes() throws IOException {
         logIn("13800000003");
         AuthenticationChoiceActivity choice = Robolectric.buildActivity(AuthenticationChoiceActivity.class).setup().get();
-        choice.findViewById(R.id.btn_group).performClick();
+        tap(choice.findViewById(R.id.btn_group));
         authenticate(choice, "13900000003");
         AuthenticatedInfoActivity info = next(AuthenticatedInfoActivity.class);
         View root = info.getWindow().getDecorView();
@@ -144,23 +165,23 @@ public class AuthenticationTest {
         assertEquals("木工", text(root, R.id.tv_type));
 
         idle();
-        info.findViewById(R.id.layout_add_info).performClick();
+        tap(info.findViewById(R.id.layout_add_info));
         authenticate(info, "13900000009");
         RecyclerView members = info.findViewById(R.id.recycler_view);
         waitFor(() -> members.getChildCount() == 1);
         edit(info, members.getChildAt(0).findViewById(R.id.cl_item), "13900000010");
         waitFor(() -> "13900000010".equals(text(members.getChildAt(0), R.id.tv_phone)));
 
-        members.getChildAt(0).findViewById(R.id.cl_item).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        visible(members.getChildAt(0).findViewById(R.id.cl_item)).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> members.getChildCount() == 0);
 
         idle();
         edit(info, info.findViewById(R.id.tv_update), "13900000004");
         waitFor(() -> "13900000004".equals(text(root, R.id.tv_phone)));
         idle();
-        info.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        tap(info.findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(info::isFinishing);
         assertEquals(RESULT_OK, shadowOf(info).getResultCode());
     }
@@ -170,17 +191,17 @@ public class AuthenticationTest {
     public void incompleteFormsAreRefused() throws IOException {
         logIn("13800000002");
         AuthenticationIdentityActivity identity = Robolectric.buildActivity(AuthenticationIdentityActivity.class).setup().get();
-        identity.findViewById(R.id.tv_submit).performClick();
+        tap(identity.findViewById(R.id.tv_submit));
         assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
         pickSide(identity, R.id.img_a);
-        identity.findViewById(R.id.tv_submit).performClick();
+        tap(identity.findViewById(R.id.tv_submit));
         assertEquals("请上传身份证反面", ShadowToast.getTextOfLatestToast());
 
         AuthenticationProfileActivity profile = Robolectric.buildActivity(AuthenticationProfileActivity.class).setup().get();
-        profile.findViewById(R.id.tv_submit).performClick();
+        tap(profile.findViewById(R.id.tv_submit));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) profile.findViewById(R.id.etv_phone)).setText("13900000002");
-        profile.findViewById(R.id.tv_submit).performClick();
+        tap(profile.findViewById(R.id.tv_submit));
         assertEquals("请选择工种", ShadowToast.getTextOfLatestToast());
     }
 }
