@@ -399,6 +399,8 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
                 if (file.exists()) {
                     mCircleProgress.setProgress(0);
                     mTvProgress.setText((uploadedCount + 1) + "/" + selectedMedia.size());
+                    // Set on each upload: the authentication screens (btn_add of the worker picker) take the one callback.
+                    OssUploader.getInstance(this).setCallback(this);
                     OssUploader.getInstance(this).uploadFilePath(path);
                 } else {
                     uploadQueue.remove(0);

@@ -1,10 +1,13 @@
 package com.mirelia.yijiantong.ui.activity.inspect.misbehavior;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
+import static com.mirelia.yijiantong.ui.activity.authentication.AuthenticationTest.authenticate;
+import static com.mirelia.yijiantong.ui.activity.authentication.AuthenticationTest.visible;
+import static com.mirelia.yijiantong.ui.activity.authentication.AuthenticationTest.withText;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.open;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.next;
-import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.row;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +18,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -62,41 +63,39 @@ public class MisbehaviorTest {
         return open("13800000001", "示例建设集团", 2, "/inspect-behaviour", MisbehaviorAddActivity.class);
     }
 
-    /** Taps the first view showing this text under the root (a picker's confirm, say). */
-    private static boolean tap(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root.performClick();
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (tap(((ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
+    /** Taps the view showing this text in the latest dialog (a picker's confirm, say). */
+    private static void tapInDialog(String text) {
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     /** Taps a view of the add screen, which takes one tap a second (of the wall clock). */
     private static void click(MisbehaviorAddActivity add, int id) {
         long until = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() >= until);
-        add.findViewById(id).performClick();
+        tap(add.findViewById(id));
     }
 
-    /** J36: a bad-behaviour record for a worker picked from the company's workers is stored with its photo, text, time and type. */
-    @Test
-    public void recordsBadBehaviourOfAPickedWorker() throws Exception {
-        worker();
-        MisbehaviorAddActivity add = addScreen();
+    /** On the add screen: taps 人员姓名 and opens the worker picker. */
+    private static WorkerSearchSelectionActivity openWorkers(MisbehaviorAddActivity add) {
         click(add, R.id.layout_member);
-        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-        WorkerSearchSelectionActivity workers = Robolectric.buildActivity(WorkerSearchSelectionActivity.class, pick.intent).setup().get();
-        RecyclerView list = workers.findViewById(R.id.recycler_view);
-        waitFor(() -> text(list, 0, R.id.tv_name).equals("孙师傅"));
-        row(list, 0).findViewById(R.id.iv_selected).performClick();
-        workers.findViewById(R.id.toolbar_right_container).performClick();
-        shadowOf(add).receiveResult(pick.intent, shadowOf(workers).getResultCode(), shadowOf(workers).getResultIntent());
-        assertEquals("孙师傅", ((TextView) add.findViewById(R.id.tv_misbehavior_member)).getText().toString());
+        return Robolectric.buildActivity(WorkerSearchSelectionActivity.class, shadowOf(add).getNextStartedActivityForResult().intent).setup().get();
+    }
 
+    /** In the worker picker: checks the first worker listed, taps 确定, and hands the choice back to the add screen. */
+    private static void pickFirst(MisbehaviorAddActivity add, WorkerSearchSelectionActivity workers) {
+        RecyclerView list = workers.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 0);
+        tap(list.getChildAt(0).findViewById(R.id.iv_selected));
+        tap(workers.findViewById(R.id.toolbar_right_container));
+        shadowOf(add).receiveResult(workers.getIntent(), shadowOf(workers).getResultCode(), shadowOf(workers).getResultIntent());
+    }
+
+    /** On the add screen: adds a photo through the media tile, types the text, picks the time and 不良行为, and submits. */
+    private static void fillAndSubmit(MisbehaviorAddActivity add) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView media = add.findViewById(R.id.gv_res);
-        media.getAdapter().getView(0, null, media).findViewById(R.id.iv_res).performClick();
+        tap(media.getChildAt(0).findViewById(R.id.iv_res));
         ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
         File png = new File(add.getFilesDir(), "site.png");
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
@@ -107,16 +106,45 @@ public class MisbehaviorTest {
                 new Intent().putParcelableArrayListExtra("data", new ArrayList<>(Collections.singletonList(photo))));
         ((EditText) add.findViewById(R.id.et_content)).setText("高处作业未系安全带");
         click(add, R.id.layout_time);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        tapInDialog("确认");
         click(add, R.id.layout_type);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tapInDialog("确定");
         assertEquals("不良行为", ((TextView) add.findViewById(R.id.tv_type)).getText().toString());
         click(add, R.id.tv_submit);
         waitFor(add::isFinishing);
+    }
+
+    /** Taps a row of a list (a ListView answers a row's tap as an item click): the row must be shown with an area on the screen. */
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(visible(list.getChildAt(position)), position, position);
+    }
+
+    /** J36: a bad-behaviour record for a worker picked from the company's workers is stored with its photo, text, time and type. */
+    @Test
+    public void recordsBadBehaviourOfAPickedWorker() throws Exception {
+        worker();
+        MisbehaviorAddActivity add = addScreen();
+        pickFirst(add, openWorkers(add));
+        assertEquals("孙师傅", ((TextView) add.findViewById(R.id.tv_misbehavior_member)).getText().toString());
+        fillAndSubmit(add);
 
         String page = backend.call("13800000001", 101, "app/behaviour/page", "{}");
         assertTrue(page.contains("\"recordType\":0") && page.contains("\"personName\":\"孙师傅\"") && page.contains(".png\""));
         assertTrue(page.contains("\"happendTime\":\"" + ((TextView) add.findViewById(R.id.tv_time)).getText() + "\""));
+    }
+
+    /** J36: a worker added through the authentication screens (添加人员) is picked, and the record with its photo is saved. */
+    @Test
+    public void recordsBehaviourOfAWorkerAddedThroughAuthentication() throws Exception {
+        MisbehaviorAddActivity add = addScreen();
+        WorkerSearchSelectionActivity workers = openWorkers(add);
+        tap(workers.findViewById(R.id.btn_add));
+        authenticate(workers, "13900000007");
+        pickFirst(add, workers);
+        assertTrue(((TextView) add.findViewById(R.id.tv_misbehavior_member)).getText().toString().startsWith("工人"));
+        fillAndSubmit(add);
+        String page = backend.call("13800000001", 101, "app/behaviour/page", "{}");
+        assertTrue(page.contains("\"personName\":\"工人") && page.contains(".png\""));
     }
 
     /** J36: without a worker nothing is sent and the screen says to pick one. */
@@ -135,8 +163,8 @@ public class MisbehaviorTest {
         record(worker(), "随意抛掷材料", 0);
         MisbehaviorListActivity list = listScreen();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        waitFor(() -> text(rows, 0, R.id.textPersonName).equals("人员姓名：孙师傅"));
-        row(rows, 0).findViewById(R.id.misbehaviorContainer).performClick();
+        waitFor(() -> rows.getChildCount() == 1 && text(rows, 0, R.id.textPersonName).equals("人员姓名：孙师傅"));
+        tap(rows.getChildAt(0).findViewById(R.id.misbehaviorContainer));
 
         MisbehaviorDetailActivity detail = next(list, MisbehaviorDetailActivity.class);
         TextView member = detail.findViewById(R.id.tv_member);
@@ -154,9 +182,9 @@ public class MisbehaviorTest {
         MisbehaviorListActivity list = listScreen();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitFor(() -> text(rows, 1, R.id.textPersonName).equals("人员姓名：孙师傅"));
-        list.findViewById(R.id.ll_filter_status).performClick();
+        tap(list.findViewById(R.id.ll_filter_status));
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
+        tapRow(options, 2);
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && text(rows, 0, R.id.textRecordType).equals("记录类型：良好行为"));
     }
 }
