@@ -46,10 +46,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.getAppComponent().injectConfig(this);
-        // Text scales by the size saved in ChangeTextSizeActivity ("font_size"); 1 until one is saved.
+        // Text scales by the size saved in ChangeTextSizeActivity ("font_size"); 1.25 until one is saved, as that screen takes.
         Resources res = getResources();
         Configuration config = res.getConfiguration();
-        config.fontScale = preferences.getFloat("font_size", 1f);
+        config.fontScale = preferences.getFloat("font_size", 1.25f);
         res.updateConfiguration(config, res.getDisplayMetrics());
         DisplayMetrics metrics = res.getDisplayMetrics();
         screenWidth = metrics.widthPixels;

@@ -241,11 +241,11 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
 
     @Override
     protected void initData() {
-        // The presenter is created lazily and attached once; later calls reuse it and only reload.
+        // The presenter is created lazily and attached on each call, as onDestroyView detaches it.
         if (presenter == null) {
             presenter = new ProfilePresenter();
-            presenter.attachView(this);
         }
+        presenter.attachView(this);
 
         presenter.loadProfile();
     }

@@ -1,5 +1,6 @@
 package com.mirelia.yijiantong.ui.activity;
 
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,7 @@ public class ChooseCompanyActivityTest {
         RecyclerView list = chooser.findViewById(R.id.rv_content);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.tv_company_name)).getText().toString().equals(name)) {
-                list.getChildAt(i).findViewById(R.id.ll_item).performClick();
+                tap(list.getChildAt(i).findViewById(R.id.ll_item));
             }
         }
         waitFor(chooser::isFinishing);
@@ -51,7 +52,7 @@ public class ChooseCompanyActivityTest {
         choose(TestMyApplication.logIn("13800000001"), "示例建设集团");
         MainActivity main = SettingsActivityTest.main(SettingsActivityTest.started(MainActivity.class));
         SettingsActivity settings = SettingsActivityTest.openSettings(main);
-        settings.findViewById(R.id.cl_change_company).performClick();
+        tap(settings.findViewById(R.id.cl_change_company));
 
         choose(SettingsActivityTest.started(ChooseCompanyActivity.class), "示例工程公司");
         ApiService session = MyApplication.getAppComponent().apiService();

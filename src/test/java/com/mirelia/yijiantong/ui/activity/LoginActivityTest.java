@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.ui.activity;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +43,7 @@ public class LoginActivityTest {
     public void refusesAnEmptyPhone() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("");
-        login.findViewById(R.id.tv_code).performClick();
+        tap(login.findViewById(R.id.tv_code));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
     }
 
@@ -51,7 +52,7 @@ public class LoginActivityTest {
     public void refusesAnEmptyCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
-        login.findViewById(R.id.tv_login).performClick();
+        tap(login.findViewById(R.id.tv_login));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
     }
@@ -61,17 +62,17 @@ public class LoginActivityTest {
     public void unknownNumberRegistersAndOpensMain() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13900000009");
-        login.findViewById(R.id.tv_code).performClick();
+        tap(login.findViewById(R.id.tv_code));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 SettingsActivityTest.started(RegisterActivity.class)).setup().get();
         assertEquals("13900000009", ((EditText) register.findViewById(R.id.et_phone)).getText().toString());
-        register.findViewById(R.id.tv_code).performClick();
+        tap(register.findViewById(R.id.tv_code));
         waitFor(() -> backend.lastCode("13900000009") != null);
         ((EditText) register.findViewById(R.id.et_code)).setText(backend.lastCode("13900000009"));
-        register.findViewById(R.id.tv_register).performClick();
+        tap(register.findViewById(R.id.tv_register));
         waitFor(register::isFinishing);
 
         assertNotNull(SettingsActivityTest.started(MainActivity.class));

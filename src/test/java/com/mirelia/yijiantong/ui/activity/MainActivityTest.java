@@ -2,6 +2,7 @@ package com.mirelia.yijiantong.ui.activity;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,14 +56,16 @@ public class MainActivityTest {
         waitFor(() -> ((ViewPager) main.findViewById(R.id.vpBlog)).getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, main.findViewById(R.id.qualityBtn).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.safeBtn).getVisibility());
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.ll_item).performClick();
+        waitFor(() -> grid.getChildCount() == 2);
+        tap(grid.getChildAt(1).findViewById(R.id.ll_item));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SafeMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("moduleType", 0));
         SafeMainActivity module = Robolectric.buildActivity(SafeMainActivity.class, next).setup().get();
         GridView tiles = module.findViewById(R.id.gv_layout);
         assertEquals(4, tiles.getAdapter().getCount());
-        tiles.getAdapter().getView(1, null, tiles).findViewById(R.id.ll_item).performClick();
+        waitFor(() -> tiles.getChildCount() == 4);
+        tap(tiles.getChildAt(1).findViewById(R.id.ll_item));
         Intent list = shadowOf(module).getNextStartedActivity();
         assertEquals(NewCheckListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(2, list.getIntExtra("moduleType", 0));
@@ -107,7 +110,7 @@ public class MainActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 V1.0.0", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        dialog.findViewById(R.id.tv_update).performClick();
+        tap(dialog.findViewById(R.id.tv_update));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
 
         ShadowDialog.reset();
@@ -125,7 +128,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
         View dot = main.findViewById(R.id.separator);
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.rlRight).performClick();
+        tap(main.findViewById(R.id.rlRight));
         NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = notices.findViewById(R.id.recycler_view);
@@ -133,7 +136,7 @@ public class MainActivityTest {
         assertEquals("安全整改通知", ((TextView) list.getChildAt(0).findViewById(R.id.textTitle)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.pointView).getVisibility());
         waitFor(() -> backend.call("13800000002", 101, "app/push/list", "{\"id\":0}").contains("\"count\":0"));
-        list.getChildAt(0).findViewById(R.id.notificationContainer).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.notificationContainer));
         Intent check = shadowOf(notices).getNextStartedActivity();
         assertEquals(CheckDetailActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(Long.parseLong(id), check.getLongExtra("safeId", 0));
@@ -148,24 +151,22 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
         View dot = main.findViewById(R.id.separator);
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.rlRight).performClick();
+        tap(main.findViewById(R.id.rlRight));
         NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = notices.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.notificationContainer) != null);
-        list.getChildAt(0).findViewById(R.id.notificationContainer).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.notificationContainer));
         assertEquals(View.GONE, dot.getVisibility());
 
         backend.call("13800000001", 101, "app/securityCheck/add", String.format(check, "第二项"));
         EventBus.getDefault().post(new EventMessage(EventType.NEW_NOTIFICATION));
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.rlRight).performClick();
+        tap(main.findViewById(R.id.rlRight));
         NotificationActivity again = Robolectric.buildActivity(NotificationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = again.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.textContent) != null);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
+        waitFor(() -> rows.getChildCount() == 2 && rows.getChildAt(0).findViewById(R.id.textContent) != null);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("第一项", ((TextView) rows.getChildAt(0).findViewById(R.id.textContent)).getText().toString());
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.pointView).getVisibility());

@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.ui.activity;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.mirelia.yijiantong.MyApplication;
@@ -44,11 +48,27 @@ public class SettingsActivityTest {
         return null;
     }
 
+    /**
+     * On MainActivity, taps the tab of this index and lets its page slide in and settle: the pager moves only as
+     * frames are drawn, so frames are drawn (into a bitmap) while the time runs, as the screen draws them.
+     */
+    public static void tab(MainActivity main, int index) {
+        tap(((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(index));
+        ViewPager pager = main.findViewById(R.id.vp_content);
+        View decor = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        int[] settled = {0};
+        waitFor(() -> {
+            decor.draw(new Canvas(frame));
+            settled[0] = pager.getScrollX() == index * pager.getWidth() ? settled[0] + 1 : 0;
+            return settled[0] > 3;
+        });
+    }
+
     /** On MainActivity, goes to the third tab (我的) and taps the settings cell. */
     static SettingsActivity openSettings(MainActivity main) {
-        ((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.cl_setting).performClick();
+        tab(main, 2);
+        tap(main.findViewById(R.id.cl_setting));
         return Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup().get();
     }
 
@@ -66,8 +86,8 @@ public class SettingsActivityTest {
         ApiService session = MyApplication.getAppComponent().apiService();
         String token = session.getAccessToken();
 
-        settings.findViewById(R.id.tv_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        tap(settings.findViewById(R.id.tv_logout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(settings::isFinishing);
 
         assertNotNull(started(LoginActivity.class));

@@ -2,6 +2,7 @@ package com.mirelia.yijiantong.ui.activity;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static com.mirelia.yijiantong.ui.activity.SettingsActivityTest.openSettings;
 import static com.mirelia.yijiantong.ui.activity.SettingsActivityTest.started;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsOptionsTest {
 
     static <T extends Activity> T open(SettingsActivity settings, int cell, Class<T> screen) {
-        settings.findViewById(cell).performClick();
+        tap(settings.findViewById(cell));
         return Robolectric.buildActivity(screen, started(screen)).setup().get();
     }
 
@@ -60,7 +61,7 @@ public class SettingsOptionsTest {
         ChooseCompanyActivity chooser = Robolectric.buildActivity(ChooseCompanyActivity.class, logIn("13800000004")).setup().get();
         RecyclerView companies = chooser.findViewById(R.id.rv_content);
         waitFor(() -> withText(companies, "示例监理公司") != null);
-        row(companies, "示例监理公司").findViewById(R.id.ll_item).performClick();
+        tap(row(companies, "示例监理公司").findViewById(R.id.ll_item));
         SettingsActivity settings = openSettings(SettingsActivityTest.main(started(MainActivity.class)));
         RecyclerView list = open(settings, R.id.cl_change_job, ChangeJobActivity.class).findViewById(R.id.list_view);
         waitFor(() -> list.getChildCount() == 2);
@@ -72,7 +73,7 @@ public class SettingsOptionsTest {
     @Test
     public void switchPrimaryJob() {
         RecyclerView list = jobs();
-        row(list, "示例监理公司-安全员").findViewById(R.id.ll_item).performClick();
+        tap(row(list, "示例监理公司-安全员").findViewById(R.id.ll_item));
         waitFor(((Activity) list.getContext())::isFinishing);
         assertEquals(407, UserSession.getPrimaryMemberId());
         assertEquals("安全员", UserSession.getProfile().getPrimaryJobName());
@@ -82,7 +83,7 @@ public class SettingsOptionsTest {
     @Test
     public void tappingTheCurrentJobKeepsIt() {
         RecyclerView list = jobs();
-        row(list, "示例监理公司-管理员").findViewById(R.id.ll_item).performClick();
+        tap(row(list, "示例监理公司-管理员").findViewById(R.id.ll_item));
         assertTrue(((Activity) list.getContext()).isFinishing());
         assertEquals(406, UserSession.getPrimaryMemberId());
     }
@@ -92,13 +93,25 @@ public class SettingsOptionsTest {
     public void changeTextSize() {
         SettingsActivity settings = openSettings(SettingsActivityTest.main(logIn("13800000002")));
         ChangeTextSizeActivity size = open(settings, R.id.cl_text_size, ChangeTextSizeActivity.class);
-        ((ListView) size.findViewById(R.id.list_view)).performItemClick(null, 1, 1);
-        size.findViewById(R.id.toolbar_right_container).performClick();
+        ListView sizes = size.findViewById(R.id.list_view);
+        tap(sizes.getChildAt(1));
+        sizes.performItemClick(sizes.getChildAt(1), 1, 1);
+        tap(size.findViewById(R.id.toolbar_right_container));
         waitFor(size::isFinishing);
         assertEquals(1.125f, prefs().getFloat("font_size", 0), 0);
         assertEquals(1, prefs().getInt("textSizeState", -1));
         SettingsActivity next = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(1.125f, next.getResources().getConfiguration().fontScale, 0);
+    }
+
+    /** J42: on a first visit the text-size screen marks the size the app shows: its preview reads 13sp at the app's scale. */
+    @Test
+    public void firstVisitMarksTheSizeTheAppShows() {
+        SettingsActivity settings = openSettings(SettingsActivityTest.main(logIn("13800000002")));
+        float shown = settings.getResources().getConfiguration().fontScale;
+        ChangeTextSizeActivity size = open(settings, R.id.cl_text_size, ChangeTextSizeActivity.class);
+        TextView preview = size.findViewById(R.id.tv_text1);
+        assertEquals((int) (13 * shown), preview.getTextSize() / size.getResources().getDisplayMetrics().scaledDensity, 0.01);
     }
 
     /** J43: the debug screen switches the stored server to the test one and asks for a restart; nothing is sent there. */
@@ -108,10 +121,10 @@ public class SettingsOptionsTest {
         DebugActivity debug = open(settings, R.id.cl_server, DebugActivity.class);
         View cell = debug.findViewById(R.id.cl_server);
         assertEquals("线上服务", sub(cell));
-        cell.performClick();
+        tap(cell);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) ((ViewGroup) ((ViewGroup) withText(picker, "切换服务器").getParent().getParent()).getChildAt(1)).getChildAt(0)).setValue(1);
-        withText(picker, "确定").performClick();
+        tap(withText(picker, "确定"));
         assertEquals("测试服务", sub(cell));
         assertEquals("http://test.api.service.example", prefs().getString("net_host", ""));
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已切换服务器，需重新打开App生效"));
@@ -123,7 +136,7 @@ public class SettingsOptionsTest {
         SettingsActivity settings = openSettings(SettingsActivityTest.main(logIn("13800000002")));
         View cell = settings.findViewById(R.id.cl_log_status);
         waitFor(() -> "离岗".equals(sub(cell)));
-        cell.performClick();
+        tap(cell);
         waitFor(() -> "在岗".equals(sub(cell)));
         assertEquals("1", backend.call("13800000002", 101, "app/employee/logStatus", "{}"));
     }

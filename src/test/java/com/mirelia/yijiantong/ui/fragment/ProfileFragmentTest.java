@@ -2,14 +2,16 @@ package com.mirelia.yijiantong.ui.fragment;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static com.mirelia.yijiantong.ui.activity.SettingsActivityTest.tab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mirelia.yijiantong.R;
@@ -38,17 +40,17 @@ public class ProfileFragmentTest {
     @Test
     public void myTabShowsProfileAndMyDataChangesTheAvatar() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
-        ((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(2).performClick();
+        tab(main, 2);
         TextView name = main.findViewById(R.id.tv_name);
         waitFor(() -> "李明(质量员)".equals(name.getText().toString()));
         assertEquals("示例建设集团质量部", ((TextView) main.findViewById(R.id.tv_company_name)).getText().toString());
 
-        main.findViewById(R.id.cl_data).performClick();
+        tap(main.findViewById(R.id.cl_data));
         MyDataActivity data = AuthenticationTest.next(MyDataActivity.class);
         assertEquals("13800000002", ((TextView) data.findViewById(R.id.tv_phone)).getText().toString());
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        data.findViewById(R.id.ll_head).performClick();
+        tap(data.findViewById(R.id.ll_head));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         AlbumFile picked = new AlbumFile();
@@ -60,5 +62,20 @@ public class ProfileFragmentTest {
         String avatar = backend.userByPhone("13800000002").get("avatar").getAsString();
         assertTrue(avatar.startsWith(backend.url()));
         assertEquals(200, ((HttpURLConnection) new URL(avatar).openConnection()).getResponseCode());
+    }
+
+    /** J38: back on 我的 after 工作台 (the pager rebuilt the page meanwhile), the header shows the profile again. */
+    @Test
+    public void myTabShowsTheProfileAgainAfterTheWorkbench() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
+        tab(main, 2);
+        TextView first = main.findViewById(R.id.tv_name);
+        waitFor(() -> "李明(质量员)".equals(first.getText().toString()));
+        tab(main, 0);
+        tab(main, 2);
+        TextView name = main.findViewById(R.id.tv_name);
+        assertNotSame(first, name);
+        waitFor(() -> "李明(质量员)".equals(name.getText().toString()));
+        assertEquals("示例建设集团质量部", ((TextView) main.findViewById(R.id.tv_company_name)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.mirelia.yijiantong.ui.activity.contact;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static com.mirelia.yijiantong.ui.activity.contact.DirectoryTest.open;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +27,7 @@ import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.data.ApiService;
 import com.mirelia.yijiantong.ui.activity.ChooseCompanyActivity;
 import com.mirelia.yijiantong.ui.activity.MainActivity;
+import com.mirelia.yijiantong.ui.activity.SettingsActivityTest;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -47,10 +49,10 @@ public class CompanyJoinTest {
 
     /** Opens the address-book settings of MainActivity and taps the entry of this id there. */
     static <T extends Activity> T fromSettings(MainActivity main, int entry, Class<T> screen) {
-        ((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(1).performClick();
-        main.findViewById(R.id.llSetting).performClick();
+        SettingsActivityTest.tab(main, 1);
+        tap(main.findViewById(R.id.llSetting));
         AddressBookSettingActivity settings = open(main, AddressBookSettingActivity.class);
-        settings.findViewById(entry).performClick();
+        tap(settings.findViewById(entry));
         return open(settings, screen);
     }
 
@@ -65,7 +67,7 @@ public class CompanyJoinTest {
         type(create, R.id.et_company_name, name);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        create.findViewById(R.id.iv_logo).performClick();
+        tap(create.findViewById(R.id.iv_logo));
         assertEquals(AlbumActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -76,7 +78,8 @@ public class CompanyJoinTest {
         ArrayList<AlbumFile> list = new ArrayList<>();
         list.add(picked);
         AlbumActivity.sResult.onAction(list);
-        waitFor(() -> shadowOf(create).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(create).peekNextStartedActivityForResult() != null
+                && shadowOf(create).peekNextStartedActivityForResult().requestCode == 1001); // the crop screen
         ArrayList<String> cropped = new ArrayList<>();
         cropped.add(photo.getPath());
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -94,7 +97,7 @@ public class CompanyJoinTest {
         assertEquals("13800000002", ((EditText) create.findViewById(R.id.et_admin_name)).getText().toString());
         type(create, R.id.et_admin_pwd, "secret1");
         type(create, R.id.et_commit_pwd, "secret1");
-        create.findViewById(R.id.toolbar_right_container).performClick();
+        tap(create.findViewById(R.id.toolbar_right_container));
         ApiService session = MyApplication.getAppComponent().apiService();
         waitFor(() -> session.getCompany() != null && "新建公司".equals(session.getCompany().getName()));
         assertEquals(View.VISIBLE, create.findViewById(R.id.rl_mask).getVisibility());
@@ -112,10 +115,10 @@ public class CompanyJoinTest {
         CreateCompanyActivity create = createWithLogo(main, "示例监理公司");
         type(create, R.id.et_admin_pwd, "secret1");
         type(create, R.id.et_commit_pwd, "secret2");
-        create.findViewById(R.id.toolbar_right_container).performClick();
+        tap(create.findViewById(R.id.toolbar_right_container));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(create, R.id.et_commit_pwd, "secret1");
-        create.findViewById(R.id.toolbar_right_container).performClick();
+        tap(create.findViewById(R.id.toolbar_right_container));
         waitFor(() -> "企业名称已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, create.findViewById(R.id.rl_mask).getVisibility());
     }
@@ -130,14 +133,13 @@ public class CompanyJoinTest {
             ((EditText) join.findViewById(R.id.view_input_search_edit)).setText("监理");
             return list.getAdapter().getItemCount() == 1;
         });
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).findViewById(R.id.tv_apply).performClick();
+        waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.tv_apply));
         ApplyCompanyActivity apply = open(join, ApplyCompanyActivity.class);
         assertEquals("示例监理公司", ((TextView) apply.findViewById(R.id.tv_company_name)).getText().toString());
         type(apply, R.id.et_user_name, "李明");
         type(apply, R.id.et_remark, "质量员");
-        apply.findViewById(R.id.toolbar_right_container).performClick();
+        tap(apply.findViewById(R.id.toolbar_right_container));
         waitFor(() -> apply.findViewById(R.id.rl_mask).getVisibility() == View.VISIBLE);
         assertTrue(backend.call("13800000004", 103, "app/auditJoin/list", "{}").contains("\"name\":\"李明\""));
         waitFor(() -> "已申请".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_apply)).getText().toString()));
@@ -161,11 +163,10 @@ public class CompanyJoinTest {
         assertEquals(0, list.getAdapter().getItemCount());
 
         search.setText("工程");
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).findViewById(R.id.tv_apply).performClick();
+        waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.tv_apply));
         ApplyCompanyActivity apply = open(join, ApplyCompanyActivity.class);
-        apply.findViewById(R.id.toolbar_right_container).performClick();
+        tap(apply.findViewById(R.id.toolbar_right_container));
         assertEquals("请输入个人姓名", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, apply.findViewById(R.id.rl_mask).getVisibility());
     }
@@ -175,7 +176,7 @@ public class CompanyJoinTest {
         RecyclerView companies = chooser.findViewById(R.id.rv_content);
         for (int i = 0; i < companies.getChildCount(); i++) {
             if (((TextView) companies.getChildAt(i).findViewById(R.id.tv_company_name)).getText().toString().equals(company)) {
-                companies.getChildAt(i).findViewById(R.id.ll_item).performClick();
+                tap(companies.getChildAt(i).findViewById(R.id.ll_item));
             }
         }
         waitFor(chooser::isFinishing);
@@ -191,8 +192,8 @@ public class CompanyJoinTest {
         ApplyListActivity applies = applyList(chooser, "示例监理公司");
         RecyclerView list = applies.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.tv_agree).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.tv_agree));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> "已确认通过".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(backend.call("13800000002", 0, "app/user/companylist", "{}").contains("示例监理公司"));
@@ -206,13 +207,12 @@ public class CompanyJoinTest {
         ApplyListActivity applies = applyList(chooser, "示例工程公司");
         RecyclerView list = applies.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.tv_refuse).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.tv_refuse));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
-        ((ViewGroup) applies.findViewById(R.id.tabLayout)).getChildAt(1).performClick();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        tap(((ViewGroup) applies.findViewById(R.id.tabLayout)).getChildAt(1));
+        waitFor(() -> list.getChildCount() == 1);
         assertEquals("已拒绝", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         assertFalse(backend.call("13800000003", 0, "app/user/companylist", "{}").contains("示例工程公司"));
     }
