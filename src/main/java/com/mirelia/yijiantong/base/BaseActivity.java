@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.getAppComponent().injectConfig(this);
-        // Text scales by the size saved in ChangeTextSizeActivity ("font_size"); 1.25 until one is saved, as that screen takes.
+        // Text scales by the size saved in ChangeTextSizeActivity ("font_size"); until one is saved, 1.25, the default that screen takes too.
         Resources res = getResources();
         Configuration config = res.getConfiguration();
         config.fontScale = preferences.getFloat("font_size", 1.25f);
