@@ -25,7 +25,8 @@ public class CircleProgressView extends View {
 
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
-        invalidate();
+        // the upload SDK reports progress on its own thread, as a ProgressBar allows
+        postInvalidate();
     }
 
     @Override

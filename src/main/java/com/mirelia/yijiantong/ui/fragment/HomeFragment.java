@@ -364,6 +364,9 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
             notificationQuery.cancel();
         }
         if (presenter != null) presenter.clearView();
+        // The grid and card adapters belong to this view: the view the pager rebuilds gets new ones.
+        mSafeAdapter = null;
+        mCardAdapter = null;
         LocationHelper.getInstance(getActivity()).destroy();
     }
 

@@ -252,9 +252,9 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
 
     @Subscribe
     public void onEvent(EventMessage event) {
-        // Changing company or updating the profile changes what the header shows, so both reload
-        // it.
-        if (event.type == EventType.CHANGE_COMPANY || event.type == EventType.UPDATEPROFILE) {
+        // Changing company or job or updating the profile changes what the header shows, so each
+        // reloads it.
+        if (event.type == EventType.CHANGE_COMPANY || event.type == EventType.CHANGE_JOB || event.type == EventType.UPDATEPROFILE) {
             initData();
         }
     }

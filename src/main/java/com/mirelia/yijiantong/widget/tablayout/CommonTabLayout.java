@@ -55,6 +55,7 @@ public class CommonTabLayout extends LinearLayout {
             tab.addView(icon, DisplayUtils.dp2px(24, getContext()), DisplayUtils.dp2px(24, getContext()));
             TextView title = new TextView(getContext());
             title.setText(tabs.get(i).getTabTitle());
+            title.setGravity(Gravity.CENTER);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabs.get(i).getTabSelectedIcon() == 0 ? 15 : 11);
             tab.addView(title);
             tab.setOnClickListener(new OnClickListener() {

@@ -6,7 +6,6 @@ import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;

@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.ui.activity;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.tab;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,11 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.mirelia.yijiantong.MyApplication;
 import com.mirelia.yijiantong.R;
@@ -46,23 +42,6 @@ public class SettingsActivityTest {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
         }
         return null;
-    }
-
-    /**
-     * On MainActivity, taps the tab of this index and lets its page slide in and settle: the pager moves only as
-     * frames are drawn, so frames are drawn (into a bitmap) while the time runs, as the screen draws them.
-     */
-    public static void tab(MainActivity main, int index) {
-        tap(((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(index));
-        ViewPager pager = main.findViewById(R.id.vp_content);
-        View decor = main.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        int[] settled = {0};
-        waitFor(() -> {
-            decor.draw(new Canvas(frame));
-            settled[0] = pager.getScrollX() == index * pager.getWidth() ? settled[0] + 1 : 0;
-            return settled[0] > 3;
-        });
     }
 
     /** On MainActivity, goes to the third tab (我的) and taps the settings cell. */

@@ -2,11 +2,13 @@ package com.mirelia.yijiantong.ui.activity;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tab;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
+import static com.mirelia.yijiantong.TestMyApplication.tapItem;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static com.mirelia.yijiantong.ui.activity.SettingsActivityTest.openSettings;
 import static com.mirelia.yijiantong.ui.activity.SettingsActivityTest.started;
-import static com.mirelia.yijiantong.ui.activity.authentication.AuthenticationTest.withText;
+import static com.mirelia.yijiantong.TestMyApplication.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,8 +82,11 @@ public class SettingsOptionsTest {
         waitFor(((Activity) list.getContext())::isFinishing);
         assertEquals(407, UserSession.getPrimaryMemberId());
         assertEquals("安全员", UserSession.getProfile().getPrimaryJobName());
+        TextView name = main.findViewById(R.id.tv_name);
+        waitFor(() -> name.getText().toString().equals("赵强(安全员)"));
+        tab(main, 0);
         GridView menu = main.findViewById(R.id.gvSafe);
-        waitFor(() -> menu.getAdapter().getCount() == 2);
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 2);
     }
 
     /** J41: tapping the current job closes the list and keeps the job. */
@@ -99,8 +104,7 @@ public class SettingsOptionsTest {
         SettingsActivity settings = openSettings(SettingsActivityTest.main(logIn("13800000002")));
         ChangeTextSizeActivity size = open(settings, R.id.cl_text_size, ChangeTextSizeActivity.class);
         ListView sizes = size.findViewById(R.id.list_view);
-        tap(sizes.getChildAt(1));
-        sizes.performItemClick(sizes.getChildAt(1), 1, 1);
+        tapItem(sizes, 1);
         tap(size.findViewById(R.id.toolbar_right_container));
         waitFor(size::isFinishing);
         assertEquals(1.125f, prefs().getFloat("font_size", 0), 0);

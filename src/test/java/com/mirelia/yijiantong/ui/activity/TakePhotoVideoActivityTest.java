@@ -5,7 +5,7 @@ import static com.mirelia.yijiantong.TestMyApplication.logIn;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static com.mirelia.yijiantong.ui.activity.SettingsActivityTest.started;
-import static com.mirelia.yijiantong.ui.activity.authentication.AuthenticationTest.withText;
+import static com.mirelia.yijiantong.TestMyApplication.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

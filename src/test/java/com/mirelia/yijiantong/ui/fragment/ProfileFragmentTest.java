@@ -2,9 +2,9 @@ package com.mirelia.yijiantong.ui.fragment;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tab;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
-import static com.mirelia.yijiantong.ui.activity.SettingsActivityTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;

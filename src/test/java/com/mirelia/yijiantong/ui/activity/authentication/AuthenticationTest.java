@@ -2,20 +2,22 @@ package com.mirelia.yijiantong.ui.activity.authentication;
 
 import static android.app.Activity.RESULT_OK;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.shown;
+import static com.mirelia.yijiantong.TestMyApplication.tab;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
+import static com.mirelia.yijiantong.TestMyApplication.tapInDialog;
+import static com.mirelia.yijiantong.TestMyApplication.tapItem;
+import static com.mirelia.yijiantong.TestMyApplication.withText;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,32 +66,11 @@ public class AuthenticationTest {
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
-    public static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Checks that a view is shown with an area on the screen, as a person's tap needs, and returns it. */
-    public static View visible(View view) {
-        Rect rect = new Rect();
-        assertTrue(view + " is not shown with an area", view.isShown() && view.getGlobalVisibleRect(rect) && !rect.isEmpty());
-        return view;
-    }
-
-    /** Taps the view showing this text in the latest dialog. */
-    static void tapInDialog(String text) {
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
     /** Taps an ID card side and picks a photo for it from the album (从相册上传, the first row of the dialog's list). */
     static void pickSide(AuthenticationIdentityActivity identity, int side) throws IOException {
         tap(identity.findViewById(side));
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
-        options.performItemClick(visible(options.getChildAt(0)), 0, 0);
+        tapItem(options, 0);
         shadowOf(identity).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), RESULT_OK, new Intent().setData(Uri.fromFile(photo("side" + side))));
     }
 
@@ -123,7 +104,7 @@ public class AuthenticationTest {
     @Test
     public void authenticateFromTheMyTab() throws IOException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
-        tap(((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(2));
+        tab(main, 2);
         waitFor(() -> "立即认证".equals(text(main.findViewById(R.id.cl_info_auth), R.id.cell_sub_layout_title)));
         tap(main.findViewById(R.id.cl_info_auth));
         AuthenticationChoiceActivity choice = next(AuthenticationChoiceActivity.class);
@@ -135,12 +116,6 @@ public class AuthenticationTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Lets the screen's click throttle (1 s of the wall clock) pass. */
-    static void idle() {
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Opens the edit screen from a tap, types a new phone and saves. */
@@ -164,7 +139,6 @@ public class AuthenticationTest {
         waitFor(() -> "13900000003".equals(text(root, R.id.tv_phone)));
         assertEquals("木工", text(root, R.id.tv_type));
 
-        idle();
         tap(info.findViewById(R.id.layout_add_info));
         authenticate(info, "13900000009");
         RecyclerView members = info.findViewById(R.id.recycler_view);
@@ -172,14 +146,12 @@ public class AuthenticationTest {
         edit(info, members.getChildAt(0).findViewById(R.id.cl_item), "13900000010");
         waitFor(() -> "13900000010".equals(text(members.getChildAt(0), R.id.tv_phone)));
 
-        visible(members.getChildAt(0).findViewById(R.id.cl_item)).performLongClick();
+        shown(members.getChildAt(0).findViewById(R.id.cl_item)).performLongClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> members.getChildCount() == 0);
 
-        idle();
         edit(info, info.findViewById(R.id.tv_update), "13900000004");
         waitFor(() -> "13900000004".equals(text(root, R.id.tv_phone)));
-        idle();
         tap(info.findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(info::isFinishing);

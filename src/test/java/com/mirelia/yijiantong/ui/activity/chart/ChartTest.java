@@ -2,8 +2,9 @@ package com.mirelia.yijiantong.ui.activity.chart;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
+import static com.mirelia.yijiantong.TestMyApplication.tapItem;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
-import static com.mirelia.yijiantong.ui.activity.authentication.AuthenticationTest.withText;
+import static com.mirelia.yijiantong.TestMyApplication.withText;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.open;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.next;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.onScreen;
@@ -67,7 +68,7 @@ public class ChartTest {
     /** Picks 按个人统计 (0), 按部门统计 (1) or 总量统计 (2) in the chart's mode popup. */
     private static void mode(NewChartActivity chart, int position) {
         tap(chart.findViewById(R.id.tv_select));
-        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, position, position);
+        tapItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), position);
     }
 
     /**

@@ -24,10 +24,10 @@ import android.widget.TextView;
 
 import com.mirelia.yijiantong.MyApplication;
 import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.TestMyApplication;
 import com.mirelia.yijiantong.data.ApiService;
 import com.mirelia.yijiantong.ui.activity.ChooseCompanyActivity;
 import com.mirelia.yijiantong.ui.activity.MainActivity;
-import com.mirelia.yijiantong.ui.activity.SettingsActivityTest;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -49,7 +49,7 @@ public class CompanyJoinTest {
 
     /** Opens the address-book settings of MainActivity and taps the entry of this id there. */
     static <T extends Activity> T fromSettings(MainActivity main, int entry, Class<T> screen) {
-        SettingsActivityTest.tab(main, 1);
+        TestMyApplication.tab(main, 1);
         tap(main.findViewById(R.id.llSetting));
         AddressBookSettingActivity settings = open(main, AddressBookSettingActivity.class);
         tap(settings.findViewById(entry));

@@ -14,12 +14,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.TestMyApplication;
 import com.mirelia.yijiantong.bean.AddContactRequest;
 import com.mirelia.yijiantong.remote.api.ContactApi;
 import com.mirelia.yijiantong.ui.activity.MainActivity;
@@ -40,7 +40,7 @@ public class ContactsTest {
     /** Logs in as 李明 and opens the common contacts from the address-book tab. */
     static ContactListActivity contacts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
-        DirectoryTest.addressBookTab(main);
+        TestMyApplication.tab(main, 1);
         tap(main.findViewById(R.id.llContact));
         return open(main, ContactListActivity.class);
     }

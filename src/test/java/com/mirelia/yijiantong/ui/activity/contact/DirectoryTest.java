@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.ui.activity.contact;
 
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.tab;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,16 +63,6 @@ public class DirectoryTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Taps the address-book tab and waits while the pager slides to it (computeScroll stands for the frames a screen draws). */
-    static void addressBookTab(MainActivity main) {
-        tap(((ViewGroup) main.findViewById(R.id.ctb_tab)).getChildAt(1));
-        ViewPager pager = main.findViewById(R.id.vp_content);
-        waitFor(() -> {
-            pager.computeScroll();
-            return pager.getScrollX() == pager.getWidth();
-        });
-    }
-
     /** Types a key into the screen's search box and presses the keyboard's search key. */
     static void search(Activity screen, String key) {
         EditText box = screen.findViewById(R.id.view_input_search_edit);
@@ -84,7 +74,7 @@ public class DirectoryTest {
     @Test
     public void browseCompanyToColleague() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
-        addressBookTab(main);
+        tab(main, 1);
         tap(main.findViewById(R.id.llCompany));
         CompanyActivity company = open(main, CompanyActivity.class);
         RecyclerView rows = list(company);

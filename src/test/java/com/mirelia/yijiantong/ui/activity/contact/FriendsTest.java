@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.TestMyApplication;
 import com.mirelia.yijiantong.remote.api.FriendApi;
 import com.mirelia.yijiantong.ui.activity.MainActivity;
 
@@ -53,7 +54,7 @@ public class FriendsTest {
     /** Logs in as 李明 and opens my friends from the address-book settings. */
     static MyFriendActivity friends() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
-        DirectoryTest.addressBookTab(main);
+        TestMyApplication.tab(main, 1);
         tap(main.findViewById(R.id.llSetting));
         AddressBookSettingActivity setting = open(main, AddressBookSettingActivity.class);
         shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);

@@ -1,7 +1,11 @@
 package com.mirelia.yijiantong.ui.activity.inspect;
 
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.row;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
+import static com.mirelia.yijiantong.TestMyApplication.tapInDialog;
+import static com.mirelia.yijiantong.TestMyApplication.tapItem;
+import static com.mirelia.yijiantong.TestMyApplication.withText;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,12 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -31,12 +33,10 @@ import com.mirelia.yijiantong.http.MyApi;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.ui.activity.ChooseCompanyActivity;
 import com.mirelia.yijiantong.ui.activity.MainActivity;
-import com.mirelia.yijiantong.util.DisplayUtils;
 
 import com.yanzhenjie.album.AlbumFile;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +63,7 @@ public class InspectTest {
      */
     public static Activity open(String tile, BiFunction<MyApi, InspectPostBody, Observable<HttpResult<Long>>> add, int... chargers) {
         Activity choose = Robolectric.buildActivity(ChooseCompanyActivity.class, logIn("13800000001")).setup().get();
-        click(row(choose.findViewById(R.id.rv_content), 0).findViewById(R.id.ll_item));
+        tap(row(choose.findViewById(R.id.rv_content), 0).findViewById(R.id.ll_item));
         waitFor(choose::isFinishing);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
         for (int charger : chargers) {
@@ -101,56 +101,9 @@ public class InspectTest {
         throw new AssertionError("no tile " + title);
     }
 
-    /** The first view under root that shows exactly this text. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The row at this adapter position, once the screen has laid the list out. */
-    public static View row(View list, int position) {
-        RecyclerView rows = (RecyclerView) list;
-        waitFor(() -> !rows.isLayoutRequested() && rows.findViewHolderForAdapterPosition(position) != null);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps as a person does (TestMyApplication.tap), after the app's one-second click throttle (DisplayUtils.lastClickTime, wall clock). */
-    public static void click(View v) {
-        try {
-            Field last = DisplayUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        tap(v);
-    }
-
-    /** Taps the shown row at this position of a list or popup list, which hands the tap to its item listener. */
-    public static void clickItem(AdapterView<?> list, int position) {
-        waitFor(() -> !list.isLayoutRequested() && list.getChildCount() > position - list.getFirstVisiblePosition());
-        View item = list.getChildAt(position - list.getFirstVisiblePosition());
-        click(item);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        waitFor(() -> true);
-    }
-
-    /** Taps the button with this text once the dialog on top (picker, confirmation) shows it. */
-    public static void confirm(String text) {
-        waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
-        });
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
     /** Clicks, then starts the activity the click asked for (skipping permission requests). */
     public static Activity next(Activity from, View clicked) {
-        click(clicked);
+        tap(clicked);
         waitFor(() -> true);
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
@@ -181,13 +134,13 @@ public class InspectTest {
         fillItem(add, next(add, add.findViewById(R.id.tv_add_content)));
         Activity duty = next(add, add.findViewById(R.id.ll_check_member));
         waitFor(() -> text(duty, R.id.btn_submit).equals("确定(1)"));
-        click(duty.findViewById(R.id.btn_submit));
+        tap(duty.findViewById(R.id.btn_submit));
         back(add, duty);
-        click(add.findViewById(R.id.ll_check_num_type));
-        confirm("确定");
-        click(add.findViewById(R.id.ll_rectify_date));
-        confirm("确认");
-        click(add.findViewById(R.id.tv_submit));
+        tap(add.findViewById(R.id.ll_check_num_type));
+        tapInDialog("确定");
+        tap(add.findViewById(R.id.ll_rectify_date));
+        tapInDialog("确认");
+        tap(add.findViewById(R.id.tv_submit));
         waitFor(add::isFinishing);
         return shadowOf(add).getNextStartedActivity();
     }
@@ -195,29 +148,29 @@ public class InspectTest {
     /** Fills the item screen opened from the sheet {@code add}, submits it and hands its result back. */
     private static void fillItem(Activity add, Activity item) {
         Activity person = next(item, item.findViewById(R.id.ll_duty));
-        click(row(person.findViewById(R.id.recycler_view), 1).findViewById(R.id.iv_selected));
-        click(person.findViewById(R.id.btn_submit));
+        tap(row(person.findViewById(R.id.recycler_view), 1).findViewById(R.id.iv_selected));
+        tap(person.findViewById(R.id.btn_submit));
         back(item, person);
         waitFor(() -> { // the category picker exists once the categories have loaded
-            click(item.findViewById(R.id.ll_check_item));
+            tap(item.findViewById(R.id.ll_check_item));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        confirm("确定");
-        click(item.findViewById(R.id.ll_check_class));
-        confirm("确定");
+        tapInDialog("确定");
+        tap(item.findViewById(R.id.ll_check_class));
+        tapInDialog("确定");
         Activity points = next(item, item.findViewById(R.id.ll_check_point));
-        click(row(points.findViewById(R.id.recycler_view), 0).findViewById(R.id.llPoint));
-        click(points.findViewById(R.id.toolbar_right_container));
+        tap(row(points.findViewById(R.id.recycler_view), 0).findViewById(R.id.llPoint));
+        tap(points.findViewById(R.id.toolbar_right_container));
         back(item, points);
         ((EditText) item.findViewById(R.id.et_content)).setText("脚手架缺少安全网");
-        click(item.findViewById(R.id.tv_submit));
+        tap(item.findViewById(R.id.tv_submit));
         back(add, item);
     }
 
     /** Opens the first sheet of the list's checker tab ({@code send} false) or rectifier tab (true). */
     private Activity detail(boolean send, int charger) {
         Activity list = open("检查列表", charger);
-        if (send) click(list.findViewById(R.id.fl_send));
+        if (send) tap(list.findViewById(R.id.fl_send));
         waitFor(() -> withText(list.findViewById(R.id.mRecyclerView), "S" + charger) != null);
         Activity detail = next(list, row(list.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.ll_item));
         waitFor(() -> text(detail, R.id.tv_code).equals("S" + charger));
@@ -241,12 +194,12 @@ public class InspectTest {
     @Test
     public void refusesIncompleteSheetsAndItems() {
         Activity add = open("新建检查");
-        click(add.findViewById(R.id.tv_submit));
+        tap(add.findViewById(R.id.tv_submit));
         assertEquals("请添加检查内容", ShadowToast.getTextOfLatestToast());
         Activity item = next(add, add.findViewById(R.id.tv_add_content));
-        click(item.findViewById(R.id.ll_check_class));
+        tap(item.findViewById(R.id.ll_check_class));
         assertEquals("请先选择检查大类", ShadowToast.getTextOfLatestToast());
-        click(item.findViewById(R.id.tv_submit));
+        tap(item.findViewById(R.id.tv_submit));
         assertEquals("请选择整改责任人", ShadowToast.getTextOfLatestToast());
         assertFalse(item.isFinishing() || add.isFinishing());
     }
@@ -261,7 +214,7 @@ public class InspectTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GridView grid = item.findViewById(R.id.gv_res);
         waitFor(() -> grid.getChildCount() > 0);
-        click(grid.getChildAt(0).findViewById(R.id.iv_res));
+        tap(grid.getChildAt(0).findViewById(R.id.iv_res));
         File photo = new File(item.getCacheDir(), "photo.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         AlbumFile taken = new AlbumFile();
@@ -278,7 +231,7 @@ public class InspectTest {
     @Test
     public void editsAnItemWithANewPoint() {
         Activity add = open("新建检查");
-        click(add.findViewById(R.id.tv_add_content));
+        tap(add.findViewById(R.id.tv_add_content));
         InspectItem item = new InspectItem();
         item.memberId = 401;
         item.checkClassId = 1;
@@ -287,24 +240,24 @@ public class InspectTest {
         item.checkContent = "围挡破损";
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("key1", item));
         ListView items = add.findViewById(R.id.list_view);
-        clickItem(items, 0);
+        tapItem(items, 0);
         Activity edit = Robolectric.buildActivity(InspectContentEditActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
 
         Activity person = next(edit, edit.findViewById(R.id.ll_duty));
-        click(row(person.findViewById(R.id.recycler_view), 1).findViewById(R.id.iv_selected));
-        click(person.findViewById(R.id.btn_submit));
+        tap(row(person.findViewById(R.id.recycler_view), 1).findViewById(R.id.iv_selected));
+        tap(person.findViewById(R.id.btn_submit));
         back(edit, person);
         Activity points = next(edit, edit.findViewById(R.id.ll_check_point));
         Activity point = next(points, points.findViewById(R.id.tv_add_patrol_point));
         ((EditText) point.findViewById(R.id.etv_site)).setText("二号工地");
         ((EditText) point.findViewById(R.id.etv_building)).setText("2号楼");
         ((EditText) point.findViewById(R.id.etv_floor)).setText("5");
-        click(point.findViewById(R.id.mTvSubmit));
+        tap(point.findViewById(R.id.mTvSubmit));
         back(points, point);
-        click(row(points.findViewById(R.id.recycler_view), 1).findViewById(R.id.llPoint));
-        click(points.findViewById(R.id.toolbar_right_container));
+        tap(row(points.findViewById(R.id.recycler_view), 1).findViewById(R.id.llPoint));
+        tap(points.findViewById(R.id.toolbar_right_container));
         back(edit, points);
-        click(edit.findViewById(R.id.tv_submit));
+        tap(edit.findViewById(R.id.tv_submit));
         waitFor(edit::isFinishing);
 
         InspectItem edited = shadowOf(edit).getResultIntent().getParcelableExtra("key1");
@@ -319,11 +272,11 @@ public class InspectTest {
         Activity list = open("检查列表", 402, 401);
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         waitFor(() -> withText(rows, "S402") != null && withText(rows, "S401") != null);
-        click(list.findViewById(R.id.fl_send));
+        tap(list.findViewById(R.id.fl_send));
         waitFor(() -> withText(rows, "S402") == null);
         assertNotNull(withText(rows, "S401"));
-        click(list.findViewById(R.id.ll_filter_status));
-        clickItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2);
+        tap(list.findViewById(R.id.ll_filter_status));
+        tapItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2);
         waitFor(() -> withText(rows, "S401") == null);
     }
 
@@ -358,13 +311,13 @@ public class InspectTest {
         Activity add = next(replies, reply);
         assertEquals(addScreen, add.getClass());
         ((EditText) add.findViewById(R.id.et_content)).setText("已更换围挡");
-        click(add.findViewById(R.id.tv_submit));
+        tap(add.findViewById(R.id.tv_submit));
         back(replies, add);
         waitFor(() -> pass.isShown() && list.getAdapter().getItemCount() == 1);
         assertEquals(3, list.getAdapter().getItemViewType(0));
         assertNotNull(withText(list, "已更换围挡"));
-        click(pass);
-        confirm("通过");
+        tap(pass);
+        tapInDialog("通过");
         waitFor(() -> ShadowToast.showedToast("已通过") && !reply.isShown());
     }
 }

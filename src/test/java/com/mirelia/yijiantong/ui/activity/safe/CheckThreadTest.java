@@ -1,14 +1,14 @@
 package com.mirelia.yijiantong.ui.activity.safe;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.row;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.next;
 import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.open;
 import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.openModule;
-import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.row;
 import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.settled;
-import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.tapItem;
+import static com.mirelia.yijiantong.TestMyApplication.tapItem;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,7 +1,10 @@
 package com.mirelia.yijiantong.ui.activity.safe;
 
+import static com.mirelia.yijiantong.TestMyApplication.cell;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.row;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
+import static com.mirelia.yijiantong.TestMyApplication.tapInDialog;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
@@ -20,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -68,13 +69,6 @@ public class PublishCheckTest {
         return i;
     }
 
-    /** The row at adapter position pos as the list shows it on the screen (scrolled to first, as a person would). */
-    static View row(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        waitFor(() -> list.findViewHolderForAdapterPosition(pos) != null);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     /** Waits until the view lies wholly on the screen, running the scroll step of each frame (a page the pager slides in). */
     static void settled(View view) {
         Rect rect = new Rect();
@@ -92,31 +86,6 @@ public class PublishCheckTest {
         waitFor(() -> true);
     }
 
-    /** Taps the option at pos of a list such as a popup's: it must be shown with a visible area on the screen. */
-    static void tapItem(AbsListView list, int pos) {
-        waitFor(() -> list.getChildCount() > pos - list.getFirstVisiblePosition());
-        View item = list.getChildAt(pos - list.getFirstVisiblePosition());
-        Rect rect = new Rect();
-        assertTrue(item + " is not shown", item.isShown() && item.getGlobalVisibleRect(rect) && !rect.isEmpty());
-        list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
-        waitFor(() -> true);
-    }
-
-    /** Taps the view showing this text in the dialog on top. */
-    static void tapInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        tap(find(d.getWindow().getDecorView(), text));
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
-    }
-
     /** Logs in and opens the workbench's 安全检查 (tile 0) or 质量检查 (tile 1) module (home and module menu are J9's screens, tapped in its test). */
     static SafeMainActivity openModule(String phone, int tile) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -124,14 +93,14 @@ public class PublishCheckTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(phone)).setup().get();
         AdapterView<?> tiles = main.findViewById(R.id.gvSafe);
         waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getCount() > 0);
-        tiles.getAdapter().getView(tile, null, tiles).findViewById(R.id.ll_item).performClick();
+        tap(cell(tiles, tile).findViewById(R.id.ll_item));
         return next(main, SafeMainActivity.class);
     }
 
     /** Taps tile i of the module (0 发起检查, 1 检查列表) and starts the screen it opens. */
     static <T extends Activity> T open(SafeMainActivity module, int i, Class<T> cls) {
         AdapterView<?> menu = module.findViewById(R.id.gv_layout);
-        menu.getAdapter().getView(i, null, menu).findViewById(R.id.ll_item).performClick();
+        tap(cell(menu, i).findViewById(R.id.ll_item));
         return next(module, cls);
     }
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,8 +71,7 @@ public class SafeConfideTest {
 
     /** The view with this id in the row a person sees at this position of a list, once the list has drawn that row. */
     public static View onScreen(RecyclerView list, int position, int id) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return TestMyApplication.row(list, position).findViewById(id);
     }
 
     /** Logs in (choosing the company when asked), taps the workbench module at this position, then its tile of this path. */
@@ -83,7 +81,7 @@ public class SafeConfideTest {
             ChooseCompanyActivity chooser = Robolectric.buildActivity(ChooseCompanyActivity.class, intent).setup().get();
             RecyclerView rows = chooser.findViewById(R.id.rv_content);
             for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-                if (text(rows, i, R.id.tv_company_name).equals(company)) row(rows, i).findViewById(R.id.ll_item).performClick();
+                if (text(rows, i, R.id.tv_company_name).equals(company)) tap(TestMyApplication.row(rows, i).findViewById(R.id.ll_item));
             }
             waitFor(chooser::isFinishing);
             intent = shadowOf(chooser).getNextStartedActivity();
@@ -91,12 +89,12 @@ public class SafeConfideTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         GridView grid = main.findViewById(R.id.gvSafe);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > module);
-        grid.getAdapter().getView(module, null, grid).findViewById(R.id.ll_item).performClick();
+        tap(TestMyApplication.cell(grid, module).findViewById(R.id.ll_item));
         SafeMainActivity tiles = next(main, SafeMainActivity.class);
         GridView children = tiles.findViewById(R.id.gv_layout);
         for (int i = 0; i < children.getAdapter().getCount(); i++) {
             if (((MenuItem) children.getAdapter().getItem(i)).path.equals(path)) {
-                children.getAdapter().getView(i, null, children).findViewById(R.id.ll_item).performClick();
+                tap(TestMyApplication.cell(children, i).findViewById(R.id.ll_item));
             }
         }
         return next(tiles, cls);
@@ -130,9 +128,7 @@ public class SafeConfideTest {
         tap(list.findViewById(R.id.ll_filter_status));
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> options.getChildCount() == 2);
-        View replied = options.getChildAt(1);
-        assertTrue("已回复 is not on the screen", replied.isShown() && replied.getGlobalVisibleRect(new Rect()));
-        options.performItemClick(replied, 1, 1);
+        TestMyApplication.tapItem(options, 1);
         waitFor(() -> text(rows, 0, R.id.tv_record_title).isEmpty());
     }
 

@@ -2,10 +2,10 @@ package com.mirelia.yijiantong.ui.activity.inspect.misbehavior;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
+import static com.mirelia.yijiantong.TestMyApplication.tapInDialog;
+import static com.mirelia.yijiantong.TestMyApplication.tapItem;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static com.mirelia.yijiantong.ui.activity.authentication.AuthenticationTest.authenticate;
-import static com.mirelia.yijiantong.ui.activity.authentication.AuthenticationTest.visible;
-import static com.mirelia.yijiantong.ui.activity.authentication.AuthenticationTest.withText;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.open;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.next;
 import static com.mirelia.yijiantong.ui.activity.safe.SafeConfideTest.text;
@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,21 +62,10 @@ public class MisbehaviorTest {
         return open("13800000001", "示例建设集团", 2, "/inspect-behaviour", MisbehaviorAddActivity.class);
     }
 
-    /** Taps the view showing this text in the latest dialog (a picker's confirm, say). */
-    private static void tapInDialog(String text) {
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
-    /** Taps a view of the add screen, which takes one tap a second (of the wall clock). */
-    private static void click(MisbehaviorAddActivity add, int id) {
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() >= until);
-        tap(add.findViewById(id));
-    }
 
     /** On the add screen: taps 人员姓名 and opens the worker picker. */
     private static WorkerSearchSelectionActivity openWorkers(MisbehaviorAddActivity add) {
-        click(add, R.id.layout_member);
+        tap(add.findViewById(R.id.layout_member));
         return Robolectric.buildActivity(WorkerSearchSelectionActivity.class, shadowOf(add).getNextStartedActivityForResult().intent).setup().get();
     }
 
@@ -105,18 +93,13 @@ public class MisbehaviorTest {
         shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("data", new ArrayList<>(Collections.singletonList(photo))));
         ((EditText) add.findViewById(R.id.et_content)).setText("高处作业未系安全带");
-        click(add, R.id.layout_time);
+        tap(add.findViewById(R.id.layout_time));
         tapInDialog("确认");
-        click(add, R.id.layout_type);
+        tap(add.findViewById(R.id.layout_type));
         tapInDialog("确定");
         assertEquals("不良行为", ((TextView) add.findViewById(R.id.tv_type)).getText().toString());
-        click(add, R.id.tv_submit);
+        tap(add.findViewById(R.id.tv_submit));
         waitFor(add::isFinishing);
-    }
-
-    /** Taps a row of a list (a ListView answers a row's tap as an item click): the row must be shown with an area on the screen. */
-    private static void tapRow(ListView list, int position) {
-        list.performItemClick(visible(list.getChildAt(position)), position, position);
     }
 
     /** J36: a bad-behaviour record for a worker picked from the company's workers is stored with its photo, text, time and type. */
@@ -152,7 +135,7 @@ public class MisbehaviorTest {
     public void refusesARecordWithoutWorker() {
         MisbehaviorAddActivity add = addScreen();
         ((EditText) add.findViewById(R.id.et_content)).setText("未戴安全帽");
-        click(add, R.id.tv_submit);
+        tap(add.findViewById(R.id.tv_submit));
         assertEquals("请选择人员姓名", ShadowToast.getTextOfLatestToast());
         assertEquals("{\"items\":[]}", backend.call("13800000001", 101, "app/behaviour/page", "{}"));
     }
@@ -184,7 +167,7 @@ public class MisbehaviorTest {
         waitFor(() -> text(rows, 1, R.id.textPersonName).equals("人员姓名：孙师傅"));
         tap(list.findViewById(R.id.ll_filter_status));
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tapRow(options, 2);
+        tapItem(options, 2);
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && text(rows, 0, R.id.textRecordType).equals("记录类型：良好行为"));
     }
 }

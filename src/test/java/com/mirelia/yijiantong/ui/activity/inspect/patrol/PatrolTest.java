@@ -1,14 +1,14 @@
 package com.mirelia.yijiantong.ui.activity.inspect.patrol;
 
+import static com.mirelia.yijiantong.TestMyApplication.row;
+import static com.mirelia.yijiantong.TestMyApplication.tap;
+import static com.mirelia.yijiantong.TestMyApplication.tapItem;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
-import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.click;
+import static com.mirelia.yijiantong.TestMyApplication.withText;
 import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.fillAndSubmit;
-import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.clickItem;
 import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.next;
 import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.replyAndPass;
-import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.row;
 import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.text;
-import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,18 +55,18 @@ public class PatrolTest {
         Activity list = open("巡查列表", 402, 401);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitFor(() -> withText(rows, "S402") != null && withText(rows, "S401") != null);
-        click(list.findViewById(R.id.fl_send));
+        tap(list.findViewById(R.id.fl_send));
         waitFor(() -> withText(rows, "S402") == null);
         assertNotNull(withText(rows, "S401"));
-        click(list.findViewById(R.id.ll_filter_status));
-        clickItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2);
+        tap(list.findViewById(R.id.ll_filter_status));
+        tapItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2);
         waitFor(() -> withText(rows, "S401") == null);
     }
 
     /** Opens the list's first sheet in the patroller tab ({@code send} false) or the rectifier tab (true). */
     private Activity detail(boolean send, int charger) {
         Activity list = open("巡查列表", charger);
-        if (send) click(list.findViewById(R.id.fl_send));
+        if (send) tap(list.findViewById(R.id.fl_send));
         waitFor(() -> withText(list.findViewById(R.id.recycler_view), "S" + charger) != null);
         Activity detail = next(list, row(list.findViewById(R.id.recycler_view), 0).findViewById(R.id.llContent));
         waitFor(() -> text(detail, R.id.tv_code).equals("S" + charger));
