@@ -107,11 +107,11 @@ public class FriendsTest {
         NewFriendsActivity requests = open(friends, NewFriendsActivity.class);
         RecyclerView rows = list(requests);
         assertEquals(2, rows.getAdapter().getItemCount());
-        tap(rows.getChildAt(0).findViewById(R.id.textRefuse));
+        tap(TestMyApplication.row(rows, 0).findViewById(R.id.textRefuse));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         // agreeing from the list shows the new friend in my friends at once
-        tap(rows.getChildAt(0).findViewById(R.id.textAgree));
+        tap(TestMyApplication.row(rows, 0).findViewById(R.id.textAgree));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         waitFor(() -> ContactsTest.names(friendRows).equals("赵强,"));
