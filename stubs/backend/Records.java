@@ -905,13 +905,6 @@ class Records {
         return L(a, "id");
     }
 
-    Object identityEdit(BackendServer.Req r, boolean worker) {
-        JsonObject a = auth(r, r.l("id"), worker);
-        if (r.has("frontResourceId")) a.addProperty("frontResourceId", r.s("frontResourceId"));
-        if (r.has("backResourceId")) a.addProperty("backResourceId", r.s("backResourceId"));
-        return L(a, "id");
-    }
-
     void authentication() {
         s.on("app/face/isIdentity", r -> identityAdd(r, false));
         s.on("app/faceWorker/isWorkerIdentity", r -> identityAdd(r, true));
@@ -919,7 +912,6 @@ class Records {
         s.on("app/faceWorker/isWorkerLiveAndSame", r -> live(r, true));
         s.on("app/face/addAuth", r -> profileAdd(r, false));
         s.on("app/faceWorker/addWorkerAuth", r -> profileAdd(r, true));
-        s.on("app/face/editIdentity", r -> identityEdit(r, false));
         s.on("app/face/getIdentity", r -> {
             long uid = L(r.user, "id");
             JsonObject a = s.where("auths", x -> L(x, "userId") == uid && L(x, "leader") >= 0 && L(x, "status") == 1).stream()
