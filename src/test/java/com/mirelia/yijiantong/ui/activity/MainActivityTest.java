@@ -46,6 +46,13 @@ public class MainActivityTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = name;
     }
 
+    /** Waits for home's red dot, then taps the bell and opens the notification list. */
+    static NotificationActivity openNotices(MainActivity main) {
+        waitFor(() -> main.findViewById(R.id.separator).getVisibility() == View.VISIBLE);
+        tap(main.findViewById(R.id.rlRight));
+        return Robolectric.buildActivity(NotificationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     /** J9: the workbench shows the member's modules and the banners; a tile opens its module menu, whose tiles open its screens. */
     @Test
     public void homeShowsModulesAndOpensOne() {
@@ -127,10 +134,7 @@ public class MainActivityTest {
         backend.call("13800000001", 101, "app/inspect/add", "{\"items\":[{\"memberId\":402,\"checkContent\":\"消防通道堵塞\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
         View dot = main.findViewById(R.id.separator);
-        waitFor(() -> dot.getVisibility() == View.VISIBLE);
-        tap(main.findViewById(R.id.rlRight));
-        NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        NotificationActivity notices = openNotices(main);
         RecyclerView list = notices.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.textTitle) != null);
         assertEquals("安全整改通知", ((TextView) list.getChildAt(0).findViewById(R.id.textTitle)).getText().toString());
@@ -151,10 +155,7 @@ public class MainActivityTest {
         backend.call("13800000001", 101, "app/securityCheck/add", String.format(check, "第一项"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
         View dot = main.findViewById(R.id.separator);
-        waitFor(() -> dot.getVisibility() == View.VISIBLE);
-        tap(main.findViewById(R.id.rlRight));
-        NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        NotificationActivity notices = openNotices(main);
         RecyclerView list = notices.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.notificationContainer) != null);
         tap(list.getChildAt(0).findViewById(R.id.notificationContainer));
@@ -162,10 +163,7 @@ public class MainActivityTest {
 
         backend.call("13800000001", 101, "app/securityCheck/add", String.format(check, "第二项"));
         EventBus.getDefault().post(new EventMessage(EventType.NEW_NOTIFICATION));
-        waitFor(() -> dot.getVisibility() == View.VISIBLE);
-        tap(main.findViewById(R.id.rlRight));
-        NotificationActivity again = Robolectric.buildActivity(NotificationActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        NotificationActivity again = openNotices(main);
         RecyclerView rows = again.findViewById(R.id.recycler_view);
         waitFor(() -> rows.getChildCount() == 2 && rows.getChildAt(0).findViewById(R.id.textContent) != null);
         assertEquals(2, rows.getAdapter().getItemCount());

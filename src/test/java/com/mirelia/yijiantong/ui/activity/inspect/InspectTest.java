@@ -288,6 +288,11 @@ public class InspectTest {
         assertEquals("检查内容：", text(detail, R.id.tv_label_content));
         assertEquals("李明（李明）", text(detail, R.id.tv_receive_name));
         Activity item = next(detail, row(detail.findViewById(R.id.gv_res), 0).findViewById(R.id.constraint_layout));
+        assertItemShown(item);
+    }
+
+    /** The item's detail shows the category, point and content the sheet was made with (open(...) above). */
+    public static void assertItemShown(Activity item) {
         assertEquals("文明施工", text(item, R.id.tv_value_big));
         assertEquals("现场围挡", text(item, R.id.tv_value_small));
         assertEquals("一号工地1号楼3层", text(item, R.id.tv_value_point));

@@ -5,6 +5,7 @@ import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.tapItem;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static com.mirelia.yijiantong.TestMyApplication.withText;
+import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.assertItemShown;
 import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.fillAndSubmit;
 import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.next;
 import static com.mirelia.yijiantong.ui.activity.inspect.InspectTest.replyAndPass;
@@ -79,10 +80,7 @@ public class PatrolTest {
         Activity detail = detail(false, 402);
         assertEquals("巡查内容：", text(detail, R.id.tv_label_content));
         Activity item = next(detail, row(detail.findViewById(R.id.gv_res), 0).findViewById(R.id.constraint_layout));
-        assertEquals("文明施工", text(item, R.id.tv_value_big));
-        assertEquals("现场围挡", text(item, R.id.tv_value_small));
-        assertEquals("一号工地1号楼3层", text(item, R.id.tv_value_point));
-        assertEquals("围挡破损", text(item, R.id.tv_content));
+        assertItemShown(item);
     }
 
     /** J35 (from J34's rectify view): the responsible person replies to his patrol item, then as its patroller passes it. */
