@@ -842,7 +842,7 @@ class Records {
                 && (!r.has("recordType") || L(b, "recordType") == r.l("recordType")) && inRange(r, parse(S(b, "happendTime"), L(b, "createdTime")))).stream()
                 .map(b -> o("id", L(b, "id"), "happendTime", S(b, "happendTime"), "recordType", L(b, "recordType"), "time", parse(S(b, "happendTime"), L(b, "createdTime")),
                         "personName", S(s.byId("auths", L(b, "workerId")), "personName"), "coverImageUrl", cover(b.get("resourceIds"))))
-                .collect(Collectors.toList()), x -> L(x, "time"), r.l("sort") == 2), r))));
+                .collect(Collectors.toList()), x -> L(x, "time"), r.l("sort") == 1), r))));
         s.on("app/behaviour/get", r -> {
             JsonObject b = s.need("behaviours", r.l("id"));
             if (L(b, "companyId") != L(r.emp(), "companyId")) throw new BackendServer.Fail(1, "无权查看");

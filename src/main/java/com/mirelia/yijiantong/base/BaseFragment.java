@@ -20,8 +20,8 @@ import java.util.Map;
 import butterknife.ButterKnife;
 
 /**
- * Fragment base: injects, inflates getLayoutId(), binds the views, then initView(root) and
- * initData().
+ * Fragment base: injects, inflates getLayoutId(), binds the views, then, once onActivityCreated
+ * has run (fragments read their arguments there), initView(root) and initData().
  */
 public abstract class BaseFragment extends Fragment {
     protected ApiService dataManager;
@@ -37,9 +37,14 @@ public abstract class BaseFragment extends Fragment {
         screenHeight = metrics.heightPixels;
         View root = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, root);
-        initView(root);
-        initData();
         return root;
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        initView(getView());
+        initData();
     }
 
     protected abstract int getLayoutId();

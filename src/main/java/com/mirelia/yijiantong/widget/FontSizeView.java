@@ -16,7 +16,7 @@ import com.mirelia.yijiantong.util.DisplayUtils;
  */
 public class FontSizeView extends View {
 
-    private static final int STEPS = 6;
+    private static final int STEPS = 3;
 
     private Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

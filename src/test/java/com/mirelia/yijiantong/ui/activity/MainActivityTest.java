@@ -58,11 +58,11 @@ public class MainActivityTest {
     public void homeShowsModulesAndOpensOne() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
         GridView grid = main.findViewById(R.id.gvSafe);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         waitFor(() -> ((ViewPager) main.findViewById(R.id.vpBlog)).getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, main.findViewById(R.id.qualityBtn).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.safeBtn).getVisibility());
-        waitFor(() -> grid.getChildCount() == 2);
+        waitFor(() -> grid.getChildCount() == 3);
         tap(grid.getChildAt(1).findViewById(R.id.ll_item));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SafeMainActivity.class.getName(), next.getComponent().getClassName());
@@ -91,7 +91,7 @@ public class MainActivityTest {
         int[] ticks = {0};
         waitFor(() -> banner.getAdapter().getCount() != 2 || ++ticks[0] > 25);
         assertEquals(2, banner.getAdapter().getCount());
-        assertEquals(2, ((GridView) main.findViewById(R.id.gvSafe)).getAdapter().getCount());
+        assertEquals(3, ((GridView) main.findViewById(R.id.gvSafe)).getAdapter().getCount());
     }
 
     /** J9: once location is allowed the first fix is reported, and its id is kept for the later requests. */

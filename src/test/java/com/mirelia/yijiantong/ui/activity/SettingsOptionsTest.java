@@ -2,6 +2,7 @@ package com.mirelia.yijiantong.ui.activity;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
+import static com.mirelia.yijiantong.TestMyApplication.shown;
 import static com.mirelia.yijiantong.TestMyApplication.tab;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.tapItem;
@@ -11,12 +12,14 @@ import static com.mirelia.yijiantong.ui.activity.SettingsActivityTest.started;
 import static com.mirelia.yijiantong.TestMyApplication.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -25,6 +28,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.bean.MenuItem;
+import com.mirelia.yijiantong.ui.activity.inspect.InspectTest;
 import com.mirelia.yijiantong.util.UserSession;
 
 import org.junit.Test;
@@ -74,7 +79,7 @@ public class SettingsOptionsTest {
         return list;
     }
 
-    /** J41: a member with two jobs in the company makes the other one the primary job; home then shows that job's menu (no 巡检). */
+    /** J41: a member with two jobs in the company makes the other one the primary job; home then shows that job's menu (巡检 without 新建检查). */
     @Test
     public void switchPrimaryJob() {
         RecyclerView list = jobs();
@@ -86,7 +91,10 @@ public class SettingsOptionsTest {
         waitFor(() -> name.getText().toString().equals("赵强(安全员)"));
         tab(main, 0);
         GridView menu = main.findViewById(R.id.gvSafe);
-        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 2);
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 3 && ((MenuItem) menu.getAdapter().getItem(2)).children.size() == 3);
+        GridView tiles = InspectTest.next(main, InspectTest.tileOf(menu, "巡检")).findViewById(R.id.gv_layout);
+        waitFor(() -> withText(tiles, "检查列表") != null);
+        assertNull(withText(tiles, "新建检查"));
     }
 
     /** J41: tapping the current job closes the list and keeps the job. */
@@ -98,19 +106,28 @@ public class SettingsOptionsTest {
         assertEquals(406, UserSession.getPrimaryMemberId());
     }
 
-    /** J42: picking a text size from the list and saving it scales the text of the screens built next. */
+    /** J42: picking a text size from the list and saving it scales the text of the screens built next; the slider's last step is 较大. */
     @Test
     public void changeTextSize() {
         SettingsActivity settings = openSettings(SettingsActivityTest.main(logIn("13800000002")));
         ChangeTextSizeActivity size = open(settings, R.id.cl_text_size, ChangeTextSizeActivity.class);
         ListView sizes = size.findViewById(R.id.list_view);
-        tapItem(sizes, 1);
+        tapItem(sizes, 0);
         tap(size.findViewById(R.id.toolbar_right_container));
         waitFor(size::isFinishing);
-        assertEquals(1.125f, prefs().getFloat("font_size", 0), 0);
-        assertEquals(1, prefs().getInt("textSizeState", -1));
+        assertEquals(1.0f, prefs().getFloat("font_size", 0), 0);
+        assertEquals(0, prefs().getInt("textSizeState", -1));
         SettingsActivity next = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals(1.125f, next.getResources().getConfiguration().fontScale, 0);
+        assertEquals(1.0f, next.getResources().getConfiguration().fontScale, 0);
+
+        ChangeTextSizeActivity again = open(next, R.id.cl_text_size, ChangeTextSizeActivity.class);
+        View slider = shown(again.findViewById(R.id.ftv));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, slider.getHeight() / 2f, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, slider.getWidth(), slider.getHeight() / 2f, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, slider.getWidth(), slider.getHeight() / 2f, 0));
+        tap(again.findViewById(R.id.toolbar_right_container));
+        waitFor(again::isFinishing);
+        assertEquals(1.25f, prefs().getFloat("font_size", 0), 0);
     }
 
     /** J42: on a first visit the text-size screen marks the size the app shows: its preview reads 13sp at the app's scale. */

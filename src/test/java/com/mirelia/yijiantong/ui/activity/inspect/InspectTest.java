@@ -1,5 +1,6 @@
 package com.mirelia.yijiantong.ui.activity.inspect;
 
+import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
 import static com.mirelia.yijiantong.TestMyApplication.row;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
@@ -89,7 +90,8 @@ public class InspectTest {
         return open(tile, MyApi::addInspect, chargers);
     }
 
-    private static View tileOf(AdapterView<?> grid, String title) {
+    /** The tile titled so on a home or module grid, scrolled onto the screen. */
+    public static View tileOf(AdapterView<?> grid, String title) {
         waitFor(() -> withText(grid, title) != null);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View v = grid.getChildAt(i);
@@ -308,8 +310,26 @@ public class InspectTest {
         replyAndPass(replies, InspectReplyAddActivity.class, replies.findViewById(R.id.mRecyclerView));
     }
 
-    /** Checks the reply screen shows reply but not pass, replies, sees the own reply and pass, and passes. */
-    public static void replyAndPass(Activity replies, Class<?> addScreen, RecyclerView list) {
+    /** J31: 王芳, responsible for an item and no admin, opens 巡检 › 检查列表 › 我整改的 from the workbench and replies; passing stays with the checker. */
+    @Test
+    public void aMemberRepliesToHerItem() {
+        backend.call("13800000001", 101, "app/inspect/add", "{\"checkNumber\":\"S403\",\"checkNumType\":30002,\"rectifyDate\":\"2030-01-01\",\"memberIdList\":[401],"
+                + "\"items\":[{\"memberId\":403,\"checkClassId\":1,\"checkItemId\":11,\"inspectPointId\":501,\"checkContent\":\"围挡破损\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000003")).setup().get();
+        Activity module = next(main, tileOf(main.findViewById(R.id.gvSafe), "巡检"));
+        Activity list = next(module, tileOf(module.findViewById(R.id.gv_layout), "检查列表"));
+        tap(withText(list.findViewById(R.id.fl_send), "我整改的"));
+        waitFor(() -> withText(list.findViewById(R.id.mRecyclerView), "S403") != null);
+        Activity detail = next(list, row(list.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.ll_item));
+        Activity replies = next(detail, row(detail.findViewById(R.id.recycler_view), 0).findViewById(R.id.ll_item));
+        RecyclerView thread = replies.findViewById(R.id.mRecyclerView);
+        reply(replies, InspectReplyAddActivity.class, thread);
+        waitFor(() -> thread.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, replies.findViewById(R.id.mBtnPass).getVisibility());
+    }
+
+    /** Checks the reply screen shows reply but not pass, and replies 已更换围挡. */
+    private static void reply(Activity replies, Class<?> addScreen, RecyclerView list) {
         View reply = replies.findViewById(R.id.mBtnReply), pass = replies.findViewById(R.id.mBtnPass);
         waitFor(reply::isShown);
         assertEquals(View.GONE, pass.getVisibility());
@@ -318,6 +338,12 @@ public class InspectTest {
         ((EditText) add.findViewById(R.id.et_content)).setText("已更换围挡");
         tap(add.findViewById(R.id.tv_submit));
         back(replies, add);
+    }
+
+    /** Replies (see reply), sees the own reply and pass, and passes. */
+    public static void replyAndPass(Activity replies, Class<?> addScreen, RecyclerView list) {
+        View reply = replies.findViewById(R.id.mBtnReply), pass = replies.findViewById(R.id.mBtnPass);
+        reply(replies, addScreen, list);
         waitFor(() -> pass.isShown() && list.getAdapter().getItemCount() == 1);
         assertEquals(3, list.getAdapter().getItemViewType(0));
         assertNotNull(withText(list, "已更换围挡"));

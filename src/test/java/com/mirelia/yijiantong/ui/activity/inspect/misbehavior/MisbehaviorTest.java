@@ -48,10 +48,10 @@ public class MisbehaviorTest {
         return backend.call("13800000001", 101, "app/faceWorker/addWorkerAuth", "{\"id\":" + id + ",\"name\":\"孙师傅\",\"workTypeId\":2}");
     }
 
-    /** 张工 records this behaviour (0 bad, 1 good) of the worker. */
-    private static void record(String worker, String content, int type) {
+    /** 张工 records this behaviour (0 bad, 1 good) of the worker on this day of January 2026. */
+    private static void record(String worker, String content, int type, int day) {
         backend.call("13800000001", 101, "app/behaviour/add", "{\"faceWorkerIdList\":[\"" + worker + "\"],\"content\":\"" + content
-                + "\",\"happendTime\":\"2026-01-05 09:30:00\",\"recordType\":" + type + "}");
+                + "\",\"happendTime\":\"2026-01-0" + day + " 09:30:00\",\"recordType\":" + type + "}");
     }
 
     private static MisbehaviorListActivity listScreen() {
@@ -143,7 +143,7 @@ public class MisbehaviorTest {
     /** J37: a stored record shows in the behaviour list and opens its detail with worker, type and text. */
     @Test
     public void listsRecordsAndOpensOne() {
-        record(worker(), "随意抛掷材料", 0);
+        record(worker(), "随意抛掷材料", 0, 5);
         MisbehaviorListActivity list = listScreen();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitFor(() -> rows.getChildCount() == 1 && text(rows, 0, R.id.textPersonName).equals("人员姓名：孙师傅"));
@@ -156,15 +156,19 @@ public class MisbehaviorTest {
         assertEquals("随意抛掷材料", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** J37: the type filter 良好行为 keeps only the good-behaviour records. */
+    /** J37: the list shows the latest record first, 时间升序 reverses it, and the type filter 良好行为 keeps only the good-behaviour records. */
     @Test
-    public void filtersRecordsByType() {
+    public void sortsAndFiltersRecords() {
         String worker = worker();
-        record(worker, "随意抛掷材料", 0);
-        record(worker, "主动清理通道", 1);
+        record(worker, "随意抛掷材料", 0, 5);
+        record(worker, "主动清理通道", 1, 6);
         MisbehaviorListActivity list = listScreen();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        waitFor(() -> text(rows, 1, R.id.textPersonName).equals("人员姓名：孙师傅"));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && text(rows, 1, R.id.textPersonName).equals("人员姓名：孙师傅"));
+        assertEquals("记录类型：良好行为", text(rows, 0, R.id.textRecordType));
+        tap(list.findViewById(R.id.ll_filter_sort));
+        tapItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 1);
+        waitFor(() -> text(rows, 0, R.id.textRecordType).equals("记录类型：不良行为"));
         tap(list.findViewById(R.id.ll_filter_status));
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tapItem(options, 2);
