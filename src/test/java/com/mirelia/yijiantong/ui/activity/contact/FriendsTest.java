@@ -29,6 +29,8 @@ import com.mirelia.yijiantong.TestMyApplication;
 import com.mirelia.yijiantong.remote.api.FriendApi;
 import com.mirelia.yijiantong.ui.activity.MainActivity;
 
+import java.util.List;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -108,11 +110,11 @@ public class FriendsTest {
         RecyclerView rows = list(requests);
         assertEquals(2, rows.getAdapter().getItemCount());
         tap(TestMyApplication.row(rows, 0).findViewById(R.id.textRefuse));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        confirm();
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         // agreeing from the list shows the new friend in my friends at once
         tap(TestMyApplication.row(rows, 0).findViewById(R.id.textAgree));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        confirm();
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         waitFor(() -> ContactsTest.names(friendRows).equals("赵强,"));
         ViewGroup tabs = requests.findViewById(R.id.tabLayout);
@@ -120,6 +122,18 @@ public class FriendsTest {
         assertEquals("等待验证,", results(rows));
         tap(tabs.getChildAt(2));
         assertEquals("已拒绝,已同意,", results(rows));
+    }
+
+    /** Taps 同意/拒绝 on the confirmation on screen; a request still under way may show its loading dialog above it meanwhile. */
+    private static void confirm() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tv_right) != null) {
+                tap(shown.get(i).findViewById(R.id.tv_right));
+                return;
+            }
+        }
+        throw new AssertionError("no confirmation shown");
     }
 
     static String results(RecyclerView rows) {
