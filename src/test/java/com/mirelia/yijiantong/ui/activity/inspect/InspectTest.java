@@ -323,13 +323,13 @@ public class InspectTest {
         Activity detail = next(list, row(list.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.ll_item));
         Activity replies = next(detail, row(detail.findViewById(R.id.recycler_view), 0).findViewById(R.id.ll_item));
         RecyclerView thread = replies.findViewById(R.id.mRecyclerView);
-        reply(replies, InspectReplyAddActivity.class, thread);
+        reply(replies, InspectReplyAddActivity.class);
         waitFor(() -> thread.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, replies.findViewById(R.id.mBtnPass).getVisibility());
     }
 
     /** Checks the reply screen shows reply but not pass, and replies 已更换围挡. */
-    private static void reply(Activity replies, Class<?> addScreen, RecyclerView list) {
+    private static void reply(Activity replies, Class<?> addScreen) {
         View reply = replies.findViewById(R.id.mBtnReply), pass = replies.findViewById(R.id.mBtnPass);
         waitFor(reply::isShown);
         assertEquals(View.GONE, pass.getVisibility());
@@ -343,7 +343,7 @@ public class InspectTest {
     /** Replies (see reply), sees the own reply and pass, and passes. */
     public static void replyAndPass(Activity replies, Class<?> addScreen, RecyclerView list) {
         View reply = replies.findViewById(R.id.mBtnReply), pass = replies.findViewById(R.id.mBtnPass);
-        reply(replies, addScreen, list);
+        reply(replies, addScreen);
         waitFor(() -> pass.isShown() && list.getAdapter().getItemCount() == 1);
         assertEquals(3, list.getAdapter().getItemViewType(0));
         assertNotNull(withText(list, "已更换围挡"));
