@@ -24,7 +24,7 @@ class PinyinComparator implements Comparator<IndexEntity> {
             return 0;
         }
         if (o1.getBaseIndexTag().equals("#")) {
-            return 1;
+            return o2.getBaseIndexTag().equals("#") ? 0 : 1;
         } else if (o2.getBaseIndexTag().equals("#")) {
             return -1;
         } else {
