@@ -175,7 +175,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
         mVideo.setVisibility(View.GONE);
         // Remote videos load a server snapshot as the thumbnail; local paths are passed straight
         // to the image loader.
-        if (resource.resourceUrl.startsWith("http")) {
+        if (!isEmpty(resource.resourceUrl) && resource.resourceUrl.startsWith("http")) {
             ImageLoader.loadWithPlaceholder(mIvThumb, DisplayUtils.videoSnapshotUrl(resource.resourceUrl), 2131099726);
         } else {
             ImageLoader.loadWithPlaceholder(mIvThumb, resource.resourceUrl, 2131099726);
@@ -254,6 +254,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                         uiHandler.sendEmptyMessageDelayed(100, 1000);
                     }
                     mIvPlay.setImageResource(2131624063);
+                    mIvPause.setVisibility(View.GONE);
                 }
                 break;
             case R.id.iv_thumb:
