@@ -215,8 +215,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only back, goes through the back rule and is consumed here.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        // A back key press goes through the back rule and is consumed here.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             initScreenSize();
             return true;
         }
