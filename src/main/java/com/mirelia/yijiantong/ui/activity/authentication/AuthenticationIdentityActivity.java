@@ -350,10 +350,16 @@ public class AuthenticationIdentityActivity extends BaseMvpActivity<IdentityAddP
         if (null == cursor) {
             path = uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            path = cursor.getString(idx);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        path = cursor.getString(idx);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }
