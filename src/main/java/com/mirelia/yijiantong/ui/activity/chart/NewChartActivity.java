@@ -644,8 +644,8 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
         } else {
             mLlList.setVisibility(View.VISIBLE);
             mLlDeal.setVisibility(View.VISIBLE);
-            mLlPie.setVisibility(View.VISIBLE);
-            mLlPieEmpty.setVisibility(View.GONE);
+            mLlPie.setVisibility(pieSlices.size() > 0 ? View.VISIBLE : View.GONE);
+            mLlPieEmpty.setVisibility(pieSlices.size() > 0 ? View.GONE : View.VISIBLE);
         }
 
         refreshHorChartList();
