@@ -50,6 +50,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
     private List<ApplyBean> filteredList = new ArrayList<>();
 
     private void showConfirmDialog(boolean toAgree) {
+        final ApplyBean selectedBean = filteredList.get(selectedPosition);
         CustomAlertDialog dialog = new CustomAlertDialog(this, toAgree ? "同意申请" : "拒绝申请", toAgree ? "是否确定同意申请?" : "是否确定拒绝申请?", "点错了", toAgree ? "同意" : "拒绝", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,10 +60,9 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
                     if (toAgree) {
                         trackEvent("EJT_CONTACT_JOIN_COMP_AGREE", null, "");
                     }
-                    // The id is read from filteredList at the position stored by the last item
-                    // click, so the list must not have been refiltered between the click and the
-                    // confirm.
-                    presenter.handleApply(toAgree, filteredList.get(selectedPosition).id);
+                    // The id is read from the item resolved when the dialog was opened, so a
+                    // refilter between the click and the confirm does not change the target.
+                    presenter.handleApply(toAgree, selectedBean.id);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
 
     @Override
     public void onItemClick(View view, int pos) {
-        // Stored for the confirm dialog, which resolves the item only when the user confirms.
+        // Read by showConfirmDialog, which resolves the item once, when the dialog opens.
         selectedPosition = pos;
         switch (view.getId()) {
             case R.id.tv_agree:
