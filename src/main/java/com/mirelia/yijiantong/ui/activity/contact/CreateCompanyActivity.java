@@ -70,6 +70,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
     private String logoUrl;
     private ProfilePresenter commitTask;
     private boolean logoTemporary = false;
+    private boolean uploadPending = false;
 
     @Override
     protected int getLayoutId() {
@@ -105,7 +106,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
         ossConfig = UserSession.getOssConfig();
         if (ossConfig == null) {
             // If no OSS config is cached, it is fetched first. initOss runs only when
-            // showOssConfig receives the result, so uploads before that point are not configured.
+            // showOssConfig receives the result; a logo upload asked for before that waits for it.
             fetchOssConfig();
         } else {
             initOss();
@@ -218,6 +219,12 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
     }
 
     private void uploadLogo() {
+        if (ossConfig == null) {
+            // The upload waits until the OSS config has been received.
+            uploadPending = true;
+            fetchOssConfig();
+            return;
+        }
         mLlProgress.setVisibility(View.VISIBLE);
         OssUploader.getInstance(this).uploadFile(new File(logoPath));
     }
@@ -288,6 +295,10 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
         UserSession.setOssConfig(temp);
         this.ossConfig = temp;
         initOss();
+        if (uploadPending && temp != null) {
+            uploadPending = false;
+            uploadLogo();
+        }
     }
 
     @Override
