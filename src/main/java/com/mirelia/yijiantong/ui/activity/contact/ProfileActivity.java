@@ -307,11 +307,14 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
      */
     private void callPhone() {
         // The phone number is read from employeeDetail only after the permission is granted, and
-        // the dialog only opens once the detail has loaded.
+        // nothing is done while the detail has not loaded.
         new com.tbruyelle.rxpermissions.RxPermissions(this)
                 .request(Manifest.permission.CALL_PHONE)
                 .subscribe(granted -> {
                     if (granted) {
+                        if (employeeDetail == null) {
+                            return;
+                        }
                         trackEvent("EJT_CALL", new String[] {"phone", "employeeId"}, employeeDetail.phone, String.valueOf(employeeDetail.id));
                         showCallDialog(employeeDetail.phone);
                     } else {
@@ -339,6 +342,9 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
      * 发送短信
      */
     private void sendSmsMessage() {
+        if (employeeDetail == null) {
+            return;
+        }
         trackEvent("EJT_SENDMSG", new String[] {"phone", "employeeId"}, employeeDetail.phone, String.valueOf(employeeDetail.id));
         // The smsto: URI opens an SMS app addressed to this number with an empty body; the SMS app
         // does the sending.
