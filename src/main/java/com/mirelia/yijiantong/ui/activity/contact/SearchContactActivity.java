@@ -118,6 +118,9 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
     public void showMessage(String message) {
         // On failure the list is still redrawn, so an empty result list shows the empty view
         // instead of staying hidden.
+        if (page > 1) {
+            page--;
+        }
         mLlLoad.setVisibility(View.GONE);
         hiddenKeyBords(mSearch);
         showToast(message);
@@ -146,8 +149,8 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is raised before the request and is not lowered if the request fails or the key is
-        // empty, so the next call asks for the page after that.
+        // page is raised before the request and lowered again if the request fails or the key is
+        // empty, so the next call asks for the same page.
         page++;
         requestSearch();
     }
@@ -228,6 +231,9 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
         // An empty key sends nothing and leaves the loading view as it was.
         if (isEmpty(searchKey)) {
             showToast("请输入内容");
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         mLlLoad.setVisibility(View.VISIBLE);
