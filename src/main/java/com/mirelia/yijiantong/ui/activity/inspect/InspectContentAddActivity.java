@@ -48,7 +48,9 @@ import com.white.progressview.CircleProgressView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen for adding one inspection entry: it picks the rectification owner, the check categories
@@ -110,6 +112,10 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
      * image has reported back.
      */
     private int compressedCount;
+    /**
+     * Original path of each compressed image, keyed by its compressed path.
+     */
+    private Map<String, String> originalPaths = new HashMap<>();
 
     private List<InspectTypeItem> checkItemTypes = new ArrayList<>();
     private List<InspectTypeItem> checkClassTypes = new ArrayList<>();
@@ -467,6 +473,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
             @Override
             public void onSuccess(File file) {
                 compressedCount += 1;
+                originalPaths.put(file.getPath(), paths.get(compressedCount - 1));
 
                 AlbumFile mediaItem = new AlbumFile();
                 mediaItem.setPath(file.getPath());
@@ -488,6 +495,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
             @Override
             public void onError(Throwable e) {
                 compressedCount += 1;
+                uploadedCount += 1;
                 // A failed compression still counts so the batch finishes, but that image is not
                 // queued and its upload is dropped.
                 if (compressedCount == paths.size()) {
@@ -597,7 +605,8 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
             ResourceModel resource = new ResourceModel();
             resource.resourceSize = item.getSize();
             resource.resourceUrl = fileUrl;
-            resource.localPath = item.getPath();
+            resource.localPath = originalPaths.containsKey(item.getPath())
+                    ? originalPaths.get(item.getPath()) : item.getPath();
 
             ResourceProperty property = new ResourceProperty();
             if (item.getMediaType() == 2) {
@@ -626,15 +635,19 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
     }
 
     private void uploadNext() {
-        // Empty or missing entries and files are dropped recursively, so the chain ends by hiding
-        // the progress view.
+        // Empty or missing entries and files are counted and dropped recursively, so the chain
+        // ends by hiding the progress view and publishing once every item is counted.
         if (pendingUploads == null || pendingUploads.size() == 0) {
             mLlProgress.setVisibility(View.GONE);
+            if (uploadedCount == selectedMedia.size()) {
+                publishInspect();
+            }
             return;
         }
 
         String currentPath = pendingUploads.get(0).getPath();
         if (TextUtils.isEmpty(currentPath)) {
+            uploadedCount += 1;
             pendingUploads.remove(0);
             uploadNext();
             return;
@@ -642,6 +655,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
 
         File file = new File(currentPath);
         if (!file.exists()) {
+            uploadedCount += 1;
             pendingUploads.remove(0);
             uploadNext();
             return;
@@ -733,9 +747,9 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
                             }
 
                             if (pendingUploads.size() > 0) {
-                                // Resets the count for this batch, while previously uploaded items
-                                // stay in uploadedResources.
-                                uploadedCount = 0;
+                                // Starts the count at the items already uploaded, which stay in
+                                // uploadedResources.
+                                uploadedCount = selectedMedia.size() - pendingUploads.size();
                                 //上传的图片files
                                 List<String> imageFiles = new ArrayList<>();
                                 List<AlbumFile> another = new ArrayList<>();
