@@ -49,7 +49,9 @@ import com.white.progressview.CircleProgressView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen for editing one inspection entry: responsible person, check class and sub-class,
@@ -297,7 +299,8 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
             ResourceModel model = new ResourceModel();
             model.resourceSize = file.getSize();
             model.resourceUrl = resourceUrl;
-            model.localPath = file.getPath();
+            model.localPath = originalPaths.containsKey(file.getPath())
+                    ? originalPaths.get(file.getPath()) : file.getPath();
             ResourceProperty property = new ResourceProperty();
             // Media type 2 is stored as resource type 3, with a duration. Every other type is
             // stored as 1, with image dimensions.
@@ -492,7 +495,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
                         }
                     }
                     if (pendingMedia.size() > 0) {
-                        uploadedCount = 0;
+                        uploadedCount = mediaList.size() - pendingMedia.size();
                         List<String> tobeCompressed = new ArrayList<>();
                         List<AlbumFile> needUploadLists = new ArrayList<>();
                         needUploadLists.addAll(pendingMedia);
@@ -605,6 +608,10 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
 
 
     private int uploadedCount, processedCount;
+    /**
+     * Original path of each compressed image, keyed by its compressed path.
+     */
+    private Map<String, String> originalPaths = new HashMap<>();
 
     private void compressImages(List<String> paths) {
         mLlLoad.setVisibility(View.VISIBLE);
@@ -619,6 +626,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
             @Override
             public void onSuccess(File file) {
                 processedCount++;
+                originalPaths.put(file.getPath(), paths.get(processedCount - 1));
 
                 AlbumFile item = new AlbumFile();
                 item.setPath(file.getPath());
@@ -636,6 +644,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
             @Override
             public void onError(Throwable e) {
                 processedCount++;
+                uploadedCount++;
                 if (processedCount == paths.size()) {
                     mLlLoad.setVisibility(View.GONE);
 
@@ -655,20 +664,25 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
 
 
     private void uploadNextFile() {
-        // Empty paths and missing files are skipped recursively. With an empty queue the progress
-        // view is simply hidden.
+        // Empty paths and missing files are counted and skipped recursively. With an empty queue
+        // the progress view is hidden and the item is submitted once every media item is counted.
         if (pendingMedia == null || pendingMedia.size() == 0) {
             mLlProgress.setVisibility(View.GONE);
+            if (uploadedCount == mediaList.size()) {
+                submitInspect();
+            }
             return;
         }
         String nextFilePath = pendingMedia.get(0).getPath();
         if (TextUtils.isEmpty(nextFilePath)) {
+            uploadedCount++;
             pendingMedia.remove(0);
             uploadNextFile();
             return;
         }
         File file = new File(nextFilePath);
         if (!file.exists()) {
+            uploadedCount++;
             pendingMedia.remove(0);
             uploadNextFile();
             return;
