@@ -185,6 +185,10 @@ public class InspectDetailActivity extends BaseMvpActivity<InspectDetailPresente
         // Clear first so a reload after a reply does not append to the rows from the previous
         // load; both adapters share this same list.
         itemList.clear();
+        if (inspectAdapter != null)
+            inspectAdapter.notifyDataSetChanged();
+        if (rectifyAdapter != null)
+            rectifyAdapter.notifyDataSetChanged();
         if (detail != null) {
             this.detail=detail;
             if (!isEmpty(detail.checkNumber))
