@@ -377,6 +377,7 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
         if (listResp.items != null) {
             // Page 1 replaces the list and later pages append to it; a null items list keeps the
             // current data untouched.
+            page = (int) params.get("page");
             if (page == 1) {
                 items.clear();
             }
@@ -407,10 +408,11 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number is advanced before the request and is not rolled back if the request
-        // fails.
+        // The request carries the next page number; page itself only advances in showList once
+        // that page arrives.
         page++;
         loadList();
+        page--;
     }
 
     private void loadList() {
