@@ -47,7 +47,9 @@ import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 添加回复界面
@@ -88,6 +90,8 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
     private int uploadIndex;
     //当前上传成功的
     private List<ResourceModel> uploadedResources = new ArrayList<>();
+    //压缩后的路径对应的原图路径
+    private Map<String, String> originalPaths = new HashMap<>();
     private ResourcePresenter resourceSaver;
 
     @Override
@@ -340,6 +344,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
                 // Both success and error increment compressedCount, so uploading starts exactly
                 // once after every path has reported back.
                 compressedCount++;
+                originalPaths.put(file.getPath(), paths.get(compressedCount - 1));
                 AlbumFile item = new AlbumFile();
                 item.setPath(file.getPath());
                 item.setMediaType(1);
@@ -358,6 +363,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
             @Override
             public void onError(Throwable e) {
                 compressedCount++;
+                uploadIndex++;
                 if (compressedCount == paths.size()) {
                     //压缩失败，也开始上传
                     mLlLoad.setVisibility(View.GONE);
@@ -399,6 +405,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
     private void submitReply() {
         // Resources whose save returned no id are left out of the reply.
         List<String> ids = new ArrayList<>();
+        replyPost.resourceIdList.clear();
         if (uploadedResources.size() > 0) {
             for (ResourceModel resource : uploadedResources) {
                 if (isEmpty(resource.resourceId)) {
@@ -468,10 +475,16 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
                     if (view.getId() == R.id.tv_right) {
                         // With 9 items the grid has no add cell, so the grid index equals the list
                         // index. Otherwise the index is shifted by one.
+                        AlbumFile removed;
                         if (selectedMedia.size() == 9) {
-                            selectedMedia.remove(selectedIndex);
+                            removed = selectedMedia.remove(selectedIndex);
                         } else {
-                            selectedMedia.remove(selectedIndex - 1);
+                            removed = selectedMedia.remove(selectedIndex - 1);
+                        }
+                        for (int i = uploadedResources.size() - 1; i >= 0; i--) {
+                            if (TextUtils.equals(removed.getPath(), uploadedResources.get(i).localPath)) {
+                                uploadedResources.remove(i);
+                            }
                         }
                         gridMedia.remove(selectedIndex);
                         // After a deletion drops the count below 9, the add cell is restored at
@@ -491,19 +504,24 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
      * 上传下一个媒体文件
      */
     private void uploadNextMedia() {
-        // Entries with empty or nonexistent paths are dropped, and the next entry is tried
-        // recursively.
+        // Entries with empty or nonexistent paths are counted and dropped, and the next entry is
+        // tried recursively. Once the queue is empty and every item is counted, the reply is sent.
         if (pendingMedia == null || pendingMedia.size() == 0) {
             mLlProgress.setVisibility(View.GONE);
+            if (uploadIndex == selectedMedia.size()) {
+                submitReply();
+            }
             return;
         }
         String path = pendingMedia.get(0).getPath();
         if (TextUtils.isEmpty(path)) {
+            uploadIndex++;
             pendingMedia.remove(0);
             uploadNextMedia();
             return;
         }
         if (!new File(path).exists()) {
+            uploadIndex++;
             pendingMedia.remove(0);
             uploadNextMedia();
             return;
@@ -561,7 +579,8 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
             ResourceModel resourceModel = new ResourceModel();
             resourceModel.resourceSize = item.getSize();
             resourceModel.resourceUrl = data;
-            resourceModel.localPath = item.getPath();
+            resourceModel.localPath = originalPaths.containsKey(item.getPath())
+                    ? originalPaths.get(item.getPath()) : item.getPath();
             ResourceProperty properties = new ResourceProperty();
             if (item.getMediaType() == 2) {
                 //视频
@@ -618,7 +637,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
                     }
                 }
                 if (pendingMedia.size() > 0) {
-                    uploadIndex = 0;
+                    uploadIndex = selectedMedia.size() - pendingMedia.size();
                     //先压缩图片
                     List<String> compressPaths = new ArrayList<>();
                     List<AlbumFile> temp = new ArrayList<>();
