@@ -44,7 +44,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen for adding a behaviour record: picks workers, time, type, text and up to 9 photos or
@@ -84,6 +86,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
     private int uploadedCount;
     private ArrayList<String> typeOptions = new ArrayList<>();
     private List<ResourceModel> uploadedModels = new ArrayList<>();
+    private Map<String, String> compressedSources = new HashMap<>();
 
     /**
      * Picked media in pick order, with no placeholder; holds at most 9 items. Saved into and
@@ -263,6 +266,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
             @Override
             public void onSuccess(File file) {
                 compressedCount++;
+                compressedSources.put(file.getPath(), paths.get(compressedCount - 1));
 
                 AlbumFile item = new AlbumFile();
                 item.setPath(file.getPath());
@@ -280,6 +284,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
             @Override
             public void onError(Throwable e) {
                 compressedCount++;
+                uploadedCount++;
 
                 if (compressedCount == paths.size()) {
                     mLlLoad.setVisibility(View.GONE);
@@ -383,8 +388,9 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
     }
 
     /**
-     * Sends the queue head to OSS. Empty paths and missing files are dropped and the next one is
-     * tried; once the queue is empty the progress view is hidden. The counter shows
+     * Sends the queue head to OSS. Empty paths and missing files are counted and dropped and the
+     * next one is tried; once the queue is empty the progress view is hidden and the record is
+     * published once every picked item is counted. The counter shows
      * uploadedCount+1 out of all picked items.
      */
     private void uploadNext() {
@@ -392,6 +398,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
             final AlbumFile item = uploadQueue.get(0);
             String path = item.getPath();
             if (TextUtils.isEmpty(path)) {
+                uploadedCount++;
                 uploadQueue.remove(0);
                 uploadNext();
             } else {
@@ -403,12 +410,17 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
                     OssUploader.getInstance(this).setCallback(this);
                     OssUploader.getInstance(this).uploadFilePath(path);
                 } else {
+                    uploadedCount++;
                     uploadQueue.remove(0);
                     uploadNext();
                 }
             }
         } else {
             mLlProgress.setVisibility(View.GONE);
+            if (uploadedCount == selectedMedia.size()) {
+                //发布
+                publishMisbehavior();
+            }
         }
     }
 
@@ -442,6 +454,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
                     resIds.add(model.resourceId);
                 }
             }
+            misbehaviorPost.resourceIds.clear();
             misbehaviorPost.resourceIds.addAll(resIds);
         }
 
@@ -541,10 +554,16 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
                     if (v.getId() == R.id.tv_right) {
                         // With 9 items there is no add cell, so the grid position equals the media
                         // index; otherwise it is shifted down by one.
+                        AlbumFile removed;
                         if (selectedMedia.size() == 9) {
-                            selectedMedia.remove(selectedIndex);
+                            removed = selectedMedia.remove(selectedIndex);
                         } else {
-                            selectedMedia.remove(selectedIndex - 1);
+                            removed = selectedMedia.remove(selectedIndex - 1);
+                        }
+                        for (int i = uploadedModels.size() - 1; i >= 0; i--) {
+                            if (TextUtils.equals(removed.getPath(), uploadedModels.get(i).localPath)) {
+                                uploadedModels.remove(i);
+                            }
                         }
 
                         displayList.remove(selectedIndex);
@@ -619,10 +638,10 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
                             }
 
                             if (uploadQueue.size() > 0) {
-                                // uploadedCount restarts here but is compared against the whole
-                                // selectedMedia size, while the queue holds only the files not yet
-                                // uploaded.
-                                uploadedCount = 0;
+                                // uploadedCount starts from the files already uploaded, since it
+                                // is compared against the whole selectedMedia size, while the queue
+                                // holds only the files not yet uploaded.
+                                uploadedCount = selectedMedia.size() - uploadQueue.size();
                                 List<String> compressPaths = new ArrayList<>();
                                 List<AlbumFile> tmpList = new ArrayList<>();
                                 tmpList.addAll(uploadQueue);
@@ -777,7 +796,8 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
             ResourceModel resourceModel = new ResourceModel();
             resourceModel.resourceSize = item.getSize();
             resourceModel.resourceUrl = fileUrl;
-            resourceModel.localPath = item.getPath();
+            resourceModel.localPath = compressedSources.containsKey(item.getPath())
+                    ? compressedSources.get(item.getPath()) : item.getPath();
             ResourceProperty resourceProperty = new ResourceProperty();
             if (item.getMediaType() == 2) {
                 resourceModel.resourceType = 3;
