@@ -20,6 +20,7 @@ import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Detail screen for one behavior record; the record id arrives as the "key1" extra and the view is
@@ -86,11 +87,12 @@ public class MisbehaviorDetailActivity extends BaseMvpActivity<BehaviorDetailPre
                     ResourceModel rm = new ResourceModel();
                     rm.resourceUrl = url;
 
-                    // Only ".png" becomes type 1 (image) and ".mp4" type 3 (video); any other
+                    // Only ".png", ".jpg" or ".jpeg" (any case) become type 1 (image) and ".mp4" type 3 (video); any other
                     // suffix keeps the model's default type and is opened as video in showPreview.
-                    if(url.endsWith(".png")){
+                    String lowerUrl = url.toLowerCase(Locale.ROOT);
+                    if(lowerUrl.endsWith(".png") || lowerUrl.endsWith(".jpg") || lowerUrl.endsWith(".jpeg")){
                         rm.resourceType = 1;
-                    }else if(url.endsWith(".mp4")){
+                    }else if(lowerUrl.endsWith(".mp4")){
                         rm.resourceType = 3;
                     }
                     models.add(rm);
