@@ -28,6 +28,7 @@ import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -58,6 +59,7 @@ public class WorkerSearchSelectionActivity extends BaseMvpActivity<WorkerListPre
      */
     private List<MisbehaviorWorker> allWorkers = new ArrayList<>();//全部人员
     private List<MisbehaviorWorker> shownWorkers = new ArrayList<>();//当前显示的人员
+    private boolean isSearch;
     private MisbehaviorWorkerAdapter adapter;
     /**
      * Comma-joined ids of workers already chosen by the caller; read from the "key1" extra and may
@@ -105,6 +107,7 @@ public class WorkerSearchSelectionActivity extends BaseMvpActivity<WorkerListPre
     private void callPhone(String key) {
         // Sends {"searchKey": key} as a JSON body; an empty key is sent as an empty search string.
         // A JSON failure is only printed and no request is made.
+        isSearch = !isEmpty(key);
         try {
             JSONObject params = new JSONObject();
             params.put("searchKey", key);
@@ -205,20 +208,31 @@ public class WorkerSearchSelectionActivity extends BaseMvpActivity<WorkerListPre
     public void showWorkers(List<MisbehaviorWorker> workers) {
         if (workers != null) {
 
-            // Pre-checks previously selected workers. The check is a substring match on the id
-            // string, so id 1 also matches inside "12".
+            // Pre-checks previously selected workers. The check matches whole ids in the
+            // comma-joined list.
             if (!isEmpty(selectedIds)) {
+                List<String> ids = Arrays.asList(selectedIds.split(","));
                 for (MisbehaviorWorker worker : workers) {
-                    if (selectedIds.contains(String.valueOf(worker.id))) {
+                    if (ids.contains(String.valueOf(worker.id))) {
                         worker.checked = true;
                     }
                 }
             }
-            // Each load replaces both lists, so the result of a search also becomes what cancel
-            // restores.
+            // Each load replaces the shown list; only a full load replaces what cancel restores.
+            // A search shows the full list's own workers, so a check made in it stays after cancel.
             shownWorkers.clear();
-            allWorkers.clear();
-            allWorkers.addAll(workers);
+            if (!isSearch) {
+                allWorkers.clear();
+                allWorkers.addAll(workers);
+            } else {
+                for (int i = 0; i < workers.size(); i++) {
+                    for (MisbehaviorWorker worker : allWorkers) {
+                        if (worker.id == workers.get(i).id) {
+                            workers.set(i, worker);
+                        }
+                    }
+                }
+            }
             shownWorkers.addAll(workers);
             refreshList();
         }
