@@ -214,6 +214,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
         mEtContent.setFilters(new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(200)});
         if (savedInstanceState != null) {
             moduleType = savedInstanceState.getInt("moduleType");
+            selectedItemPosition = savedInstanceState.getInt("selectedItemPosition");
             // On recreation postBody comes from the saved state, so initView must run after this.
             // Otherwise initView would build an empty body and the restored one would be lost.
             postBody = savedInstanceState.getParcelable("postBody");
@@ -431,6 +432,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("moduleType", moduleType);
+        outState.putInt("selectedItemPosition", selectedItemPosition);
         // postBody holds the items, members, type and date, so these survive recreation. The check
         // number is regenerated, though, as noted in initView.
         outState.putParcelable("postBody", postBody);
