@@ -58,7 +58,9 @@ import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * <p> 添加巡查内容 [页面]，提交内容、提交多媒资源。</p>
@@ -136,10 +138,14 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
      */
     private int compressedCount;
     /**
-     * Counts files whose upload finished or failed; compared with mediaList.size() to decide when
-     * to submit.
+     * Counts files that are done: uploaded before this run, uploaded, failed, skipped, or failed
+     * to compress; compared with mediaList.size() to decide when to submit.
      */
     private int uploadedCount;
+    /**
+     * Original path of each compressed image, keyed by its compressed path.
+     */
+    private Map<String, String> originalPaths = new HashMap<>();
     private int moduleType;
     private ArrayList<AlbumFile> mediaList;
     /**
@@ -305,7 +311,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
             ResourceModel m = new ResourceModel();
             m.resourceSize=item.getSize();
             m.resourceUrl=data;
-            m.localPath=item.getPath();
+            m.localPath=originalPaths.containsKey(item.getPath()) ? originalPaths.get(item.getPath()) : item.getPath();
             ResourceProperty properties = new ResourceProperty();
             if (item.getMediaType() == 2) {//视频
                 m.resourceType = 3;
@@ -784,7 +790,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
                     if (pendingUploads.size()>0){ //上传图片
                         // Photos go to the compressor first, and their compressed files are queued
                         // after it finishes; videos stay queued as they are.
-                        uploadedCount=0;
+                        uploadedCount=mediaList.size()-pendingUploads.size();
                         List<String> images=new ArrayList<>();
                         List<AlbumFile> copy=new ArrayList<>();
                         copy.addAll(pendingUploads);
@@ -830,11 +836,12 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
             @Override
             public void onSuccess(File compressFile) {
                 compressedCount++;
+                originalPaths.put(compressFile.getPath(), imgs.get(compressedCount - 1));
                 AlbumFile item=new AlbumFile();
                 item.setPath(compressFile.getPath());
                 item.setMediaType(1);
-                // The compressed file is queued under its new path, not the path of the picked
-                // image.
+                // The compressed file is queued under its new path; originalPaths maps it back to
+                // the picked image.
                 pendingUploads.add(item);
                 if (compressedCount==imgs.size()){
                     mLlLoad.setVisibility(View.GONE);
@@ -849,6 +856,7 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
                 // A failed image is dropped but still counted, so the remaining uploads are not
                 // held back.
                 compressedCount++;
+                uploadedCount++;
                 if (compressedCount==imgs.size()){
                     mLlLoad.setVisibility(View.GONE);
                     mLlProgress.setVisibility(View.VISIBLE); // 进度条显示
@@ -865,20 +873,23 @@ public class PatrolContentAddActivity extends BaseMvpActivity<InspectTypePresent
      * 上传下一个
      */
     private void uploadNext() {
-        // An empty queue ends the chain and hides the progress.
+        // An empty queue ends the chain and hides the progress, submitting once every file is counted.
         if (pendingUploads == null|| pendingUploads.size() == 0) {
             mLlProgress.setVisibility(View.GONE);
+            if (uploadedCount == mediaList.size()) submitPatrol();
             return;
         }
         final String filePath = pendingUploads.get(0).getPath();
 
-        // Empty or missing files are skipped without being counted, and the next one is tried.
+        // Empty or missing files are skipped and counted as done, and the next one is tried.
         if (TextUtils.isEmpty(filePath)) {
+            uploadedCount++;
             pendingUploads.remove(0);
             uploadNext(); // 下一个文件上传
             return;
         }
         if (!new File(filePath).exists()) {
+            uploadedCount++;
             pendingUploads.remove(0);
             uploadNext(); // 下一个文件上传
             return;
