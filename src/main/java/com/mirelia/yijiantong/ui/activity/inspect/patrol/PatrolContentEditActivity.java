@@ -48,7 +48,9 @@ import com.white.progressview.CircleProgressView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Edits one patrol inspection item. It collects the responsible person, category, subcategory,
@@ -95,6 +97,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
     private ResourcePresenter uploader;
     private int uploadedCount; //已上传文件数量
     private int compressedCount;
+    private Map<String, String> originalPaths = new HashMap<>(); //压缩后的路径对应的原图路径
     private CustomAlertDialog deleteDialog;
     private AddResourceAdapter resourceAdapter;
 
@@ -442,6 +445,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
                 // The counter goes up on both success and error, so uploading starts once every
                 // image has reported back. A failed image is simply left out of pendingList.
                 compressedCount++;
+                originalPaths.put(file.getPath(), compressList.get(compressedCount - 1));
                 AlbumFile mediaItem = new AlbumFile();
                 mediaItem.setPath(file.getPath());
                 mediaItem.setMediaType(1);
@@ -672,7 +676,8 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
             ResourceModel model = new ResourceModel();
             model.resourceSize = mediaItem.getSize();
             model.resourceUrl = url;
-            model.localPath = mediaItem.getPath();
+            model.localPath = originalPaths.containsKey(mediaItem.getPath())
+                    ? originalPaths.get(mediaItem.getPath()) : mediaItem.getPath();
             ResourceProperty property = new ResourceProperty();
             if (mediaItem.getMediaType() == 2) { //视频
                 model.resourceType = 3;
@@ -707,10 +712,11 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
 
     //上传下一份文件
     private void uploadNextFile() {
-        // An empty queue hides the progress view without publishing. Publishing happens from
-        // updateItem, updateItemText or onClick.
+        // An empty queue means every queued file has been handled, so the progress view is hidden
+        // and the item is published.
         if (pendingList == null || pendingList.size() == 0) {
             mLlProgress.setVisibility(View.GONE);
+            publishPatrol();
             return;
         }
         String filePath;
@@ -743,8 +749,8 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
             ResourceModel model = uploadedResources.get(uploadedResources.size() - 1);
             model.resourceId = itemId.toString();
         }
-        // Publishing happens only after every medium has been counted as uploaded. Otherwise the
-        // next file in the queue is uploaded.
+        // Publishing happens only after every medium has been counted as uploaded. Otherwise
+        // uploadNextFile sends the next queued file, or publishes once the queue is empty.
         if (uploadedCount == mediaList.size()) {
             publishPatrol();
         } else {
