@@ -316,9 +316,11 @@ public class PatrolDetailActivity extends BaseMvpActivity<PatrolDetailPresenter>
     @Override
     public void showMessage(String msg) {
         showToast(msg);
-        // After a message the patrol list is shown again from the current items, which
-        // onPatrolDetailLoaded may already have cleared.
-        showPatrolItems();
+        // Unless rectification rows are shown, after a message the patrol list is shown again
+        // from the current items, which onPatrolDetailLoaded may already have cleared.
+        if (rectifyAdapter == null) {
+            showPatrolItems();
+        }
     }
 
 
