@@ -112,6 +112,8 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
 
     private int pageNum = 1;
 
+    private boolean loadMorePending = false;
+
     private List<InspectItemBean> items = new ArrayList<>();
 
     private InspectItemAdapter2 adapter;
@@ -388,6 +390,7 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
         // Any change to a filter has to restart at page 1, so that onPatrolListLoaded clears the
         // old rows before adding new ones.
         pageNum = 1;
+        loadMorePending = false;
         requestPatrolList();
     }
 
@@ -432,6 +435,10 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
     @Override
     public void showMessage(String msg) {
         showToast(msg);
+        if (loadMorePending) {
+            loadMorePending = false;
+            pageNum -= 1;
+        }
         updateListView();
     }
 
@@ -448,6 +455,7 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
 
     @Override
     public void onPatrolListLoaded(InspectListResponse response) {
+        loadMorePending = false;
         if (response.items != null) {
             // Only the first page replaces the list; later pages are appended to it. A null items
             // field leaves both the list and the load-more setting as they were.
@@ -469,8 +477,9 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pageNum is advanced before the request. A failed request does not roll it back.
+        // pageNum is advanced before the request. A failed request rolls it back.
         pageNum += 1;
+        loadMorePending = true;
         requestPatrolList();
     }
 
