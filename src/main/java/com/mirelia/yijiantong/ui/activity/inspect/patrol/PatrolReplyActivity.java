@@ -182,12 +182,12 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
         } else {
             this.replies.addAll(replies);
 
-            // Replies are sorted oldest first by createdTime; equal times compare as -1, so their
-            // order is not defined.
+            // Replies are sorted oldest first by createdTime; equal times compare as 0, so they
+            // keep their received order.
             Collections.sort(this.replies, new Comparator<InspectReplyModel>() {
                 @Override
                 public int compare(InspectReplyModel o1, InspectReplyModel o2) {
-                    return o1.createdTime > o2.createdTime ? 1 : -1;
+                    return o1.createdTime > o2.createdTime ? 1 : (o1.createdTime < o2.createdTime ? -1 : 0);
                 }
             });
 
