@@ -48,7 +48,9 @@ import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Collects text plus up to 9 photos or videos for a patrol reply. Images are compressed, then
@@ -102,6 +104,10 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
      * went up, and the resourceId, filled in later, goes into the reply.
      */
     private List<ResourceModel> resourceModels = new ArrayList<>();
+    /**
+     * Original path of each compressed image, keyed by its compressed path.
+     */
+    private Map<String, String> originalPaths = new HashMap<>();
 
     private AddResourceAdapter adapter;
 
@@ -317,6 +323,7 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
             @Override
             public void onSuccess(File file) {
                 finishedCount++;
+                originalPaths.put(file.getPath(), images.get(finishedCount - 1));
                 AlbumFile item = new AlbumFile();
                 item.setPath(file.getPath());
                 item.setMediaType(1);
@@ -361,14 +368,15 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
 
     private void submitReply() {
         List<String> resourceIds = new ArrayList<>();
+        // The list is rebuilt each time, so running again after a failed post does not repeat
+        // ids or keep ids of deleted media.
+        replyPost.resourceIdList.clear();
         if (resourceModels.size() > 0) {
             for (ResourceModel resourceModel : resourceModels) {
                 if (!isEmpty(resourceModel.resourceId)) {
                     resourceIds.add(resourceModel.resourceId);
                 }
             }
-            // Ids are appended to the existing list. If this runs again after a failed post, ids
-            // already present are added a second time.
             replyPost.resourceIdList.addAll(resourceIds);
         }
 
@@ -391,12 +399,18 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
         if (confirmDialog == null) {
             confirmDialog = new CustomAlertDialog(this, "是否删除该图片或视频？", "点错了", "删除", view -> {
                 if (view.getId() == R.id.tv_right) {
+                    AlbumFile removed;
                     if (selectedMedia.size() == 9) {
                         // With 9 selected there is no add slot, so the display index equals the
                         // media index. Otherwise the leading null shifts it by one.
-                        selectedMedia.remove(currentPosition);
+                        removed = selectedMedia.remove(currentPosition);
                     } else {
-                        selectedMedia.remove(currentPosition - 1);
+                        removed = selectedMedia.remove(currentPosition - 1);
+                    }
+                    for (int i = resourceModels.size() - 1; i >= 0; i--) {
+                        if (TextUtils.equals(removed.getPath(), resourceModels.get(i).localPath)) {
+                            resourceModels.remove(i);
+                        }
                     }
                     displayList.remove(currentPosition);
                     // After a deletion from a full grid the add slot is missing. It is put back
@@ -414,11 +428,12 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
     private void uploadNext() {
         if (pendingUploads == null || pendingUploads.size() == 0) {
             mLlProgress.setVisibility(View.GONE);
+            submitReply();
             return;
         }
         String path = pendingUploads.get(0).getPath();
         // Entries with an empty path or a missing file are dropped without calling back, and the
-        // next entry is tried. An empty queue hides the progress view.
+        // next entry is tried. An empty queue hides the progress view and posts the reply.
         if (TextUtils.isEmpty(path)) {
             pendingUploads.remove(0);
             uploadNext();
@@ -610,7 +625,8 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
             ResourceModel model = new ResourceModel();
             model.resourceSize = item.getSize();
             model.resourceUrl = url;
-            model.localPath = item.getPath();
+            model.localPath = originalPaths.containsKey(item.getPath())
+                    ? originalPaths.get(item.getPath()) : item.getPath();
             ResourceProperty p = new ResourceProperty();
             if (item.getMediaType() == 2) {
                 model.resourceType = 3;
