@@ -533,6 +533,8 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
     @Override
     public void loadDirectionType(int directionType) {
         int typeIndex = directionType - 1;
+        this.directionType = typeIndex;
+        updateDirectionTabs();
         switch (typeIndex) {
             case 0:
                 mFlReceive.setBackground(getResources().getDrawable(R.drawable.shape_right_accept_shadow));
@@ -664,6 +666,9 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
 
     @Override
     public void showMessage(String message) {
+        if (page > 1) {
+            page--;
+        }
         mLlLoad.setVisibility(View.GONE);
         showToast(message);
         finishLoading();
