@@ -311,13 +311,15 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
 
                 List<ReplyModel> replyList = replyGroup.list;
                 // The sort is ascending by createdTime, so the oldest reply comes first. Equal
-                // times return -1 in both orders, so their relative order is not fixed.
+                // times compare as 0, so their original order is kept.
                 Collections.sort(replyList, new Comparator<ReplyModel>() {
                     @Override
                     public int compare(ReplyModel o1, ReplyModel o2) {//从小到大，时间越早越小
                         if (o1.createdTime > o2.createdTime)
                             return 1;
-                        return -1;
+                        if (o1.createdTime < o2.createdTime)
+                            return -1;
+                        return 0;
                     }
                 });
 
@@ -381,6 +383,10 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
                 openMedia(replyModel.mediaList, idx, view);
                 break;
             case R.id.ll_item:
+                if (playingItemIndex >= 0 && playingItemIndex < replies.size() && playingItemIndex != data) {
+                    resetAudioState(replies.get(playingItemIndex).audioList);
+                    replyAdapter.notifyDataSetChanged();
+                }
                 playingAudioIndex = idx;
                 playingItemIndex = data;
 
