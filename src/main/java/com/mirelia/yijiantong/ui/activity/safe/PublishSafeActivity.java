@@ -68,7 +68,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen for composing a safety or quality check (moduleType 1 or other). Media are picked, images
@@ -137,14 +139,18 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     private List<ProfileModel> dutyProfiles = new ArrayList<>();
     private long totalMediaSize;
     /**
-     * Counts finished (successful or failed) media uploads in this submit. Submission fires when
-     * it reaches selectedMedia.size().
+     * Counts finished (uploaded, failed or skipped) media of the selection, starting from those
+     * uploaded in an earlier attempt. Submission fires when it reaches selectedMedia.size().
      */
     private int uploadedCount;
     private int compressedCount;
     /**
-     * Index into resourceModels of the audio being played. The handler reads it on every tick, so
-     * a deletion that shifts the list also shifts which row is updated.
+     * Original path of each compressed image, keyed by its compressed path.
+     */
+    private Map<String, String> originalPaths = new HashMap<>();
+    /**
+     * Index into resourceModels of the audio being played. The handler reads it on every tick;
+     * deleting a recording stops playback and drops pending ticks first.
      */
     private int currentResourceIndex;
     /**
@@ -500,6 +506,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                 // A failed image still counts toward completion, so uploading starts even if some
                 // images fail. The failed image is not queued.
                 compressedCount = compressedCount + 1;
+                uploadedCount = uploadedCount + 1;
                 if (compressedCount == paths.size()) {
                     mLlLoad.setVisibility(8);
                     mLlProgress.setVisibility(0);
@@ -513,6 +520,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                 // Compressed copies are added to the end of pendingMedia, after any videos already
                 // queued by the submit step.
                 compressedCount = compressedCount + 1;
+                originalPaths.put(file.getPath(), paths.get(compressedCount - 1));
                 AlbumFile item = new AlbumFile();
                 item.setPath(file.getPath());
                 item.setMediaType(1);
@@ -584,6 +592,10 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                             }
                         }
                     }
+                    AudioPlayer.getInstance().stop();
+                    handler.removeMessages(101);
+                    handler.removeMessages(257);
+                    resetPlayState();
                     resourceModels.remove(index);
                     refreshRecordList();
                 }
@@ -641,6 +653,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         List<String> ids = new ArrayList<>();
         // Only entries with a server id are sent. The list is refilled, so a repeated submit
         // sends each id once.
+        postBody.resourceIdList.clear();
         if (uploadedModels.size() > 0) {
             for (ResourceModel model : uploadedModels) {
                 if (isEmpty(model.resourceId)) {
@@ -648,7 +661,6 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                 }
                 ids.add(model.resourceId);
             }
-            postBody.resourceIdList.clear();
             postBody.resourceIdList.addAll(ids);
         }
         postBody.moduleType = moduleType;
@@ -726,10 +738,16 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                     if (v.getId() == R.id.tv_right) {
                         // With 9 items there is no "add" tile, so grid and selection indices
                         // match. Otherwise the selection index is one less.
+                        AlbumFile removed;
                         if (selectedMedia.size() == 9) {
-                            selectedMedia.remove(clickedMediaIndex);
+                            removed = selectedMedia.remove(clickedMediaIndex);
                         } else {
-                            selectedMedia.remove(clickedMediaIndex - 1);
+                            removed = selectedMedia.remove(clickedMediaIndex - 1);
+                        }
+                        for (int i = uploadedModels.size() - 1; i >= 0; i--) {
+                            if (TextUtils.equals(removed.getPath(), uploadedModels.get(i).localPath)) {
+                                uploadedModels.remove(i);
+                            }
                         }
                         displayMedia.remove(clickedMediaIndex);
                         // Deleting from a full grid restores the "add" tile at index 0.
@@ -750,6 +768,9 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     private void uploadNextPending() {
         if (pendingMedia == null || pendingMedia.size() == 0) {
             mLlProgress.setVisibility(8);
+            if (uploadedCount == selectedMedia.size()) {
+                submitPostBody();
+            }
             return;
         }
         // Only the head is uploaded. Callbacks remove it and call this method again to continue
@@ -768,6 +789,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             OssUploader.getInstance(this).uploadFilePath(path);
             return;
         }
+        uploadedCount++;
         pendingMedia.remove(0);
         uploadNextPending();
     }
@@ -1020,7 +1042,8 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                 // returned id into it.
                 resourceModel.resourceSize = item.getSize();
                 resourceModel.resourceUrl = oldPath;
-                resourceModel.localPath = item.getPath();
+                resourceModel.localPath = originalPaths.containsKey(item.getPath())
+                        ? originalPaths.get(item.getPath()) : item.getPath();
                 ResourceProperty properties = new ResourceProperty();
                 if (item.getMediaType() == 2) {
                     resourceModel.resourceType = 3;
@@ -1229,9 +1252,8 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                                         for (AlbumFile item : selectedMedia) {
                                             for (ResourceModel resourceModel : uploadedModels) {
                                                 if (item.getPath().equals(resourceModel.localPath)) {
-                                                    // Matched by local path. Compressed images get new
-                                                    // paths, so an image that was already uploaded does
-                                                    // not match its original.
+                                                    // Matched by local path, which for a compressed
+                                                    // image is the path of its original.
                                                     pendingMedia.remove(item);
                                                     break;
                                                 }
@@ -1239,7 +1261,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                                         }
                                     }
                                     if (pendingMedia.size() > 0) {
-                                        uploadedCount = 0;
+                                        uploadedCount = selectedMedia.size() - pendingMedia.size();
                                         List<String> paths = new ArrayList<>();
                                         List<AlbumFile> imageItems = new ArrayList<>();
                                         // Splits the queue: images go to compression, videos stay
