@@ -57,7 +57,9 @@ import com.white.progressview.CircleProgressView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen for composing and submitting a safety confide: title, text, up to 9 photos or videos,
@@ -124,6 +126,10 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
      * every path has reported back.
      */
     private int compressedCount;
+    /**
+     * Original path of each compressed image, keyed by its compressed path.
+     */
+    private Map<String, String> originalPaths = new HashMap<>();
     /**
      * Counts finished media uploads, including failed ones, and is compared with
      * selectedMedia.size() to decide when to submit.
@@ -353,6 +359,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
             public void onSuccess(File file) {
                 //压缩成功后调用，返回压缩后的图片文件
                 compressedCount++;
+                originalPaths.put(file.getPath(), paths.get(compressedCount - 1));
                 AlbumFile item = new AlbumFile();
                 item.setPath(file.getPath());
                 item.setMediaType(1);
@@ -370,6 +377,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
             @Override
             public void onError(Throwable e) {
                 compressedCount++;
+                uploadedCount++;
                 if (compressedCount == paths.size()) {
                     mLlLoad.setVisibility(View.GONE);
                     mLlProgress.setVisibility(View.VISIBLE);
@@ -400,6 +408,8 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
         List<String> videosIds = new ArrayList<>();
         // Every registered resource id, including audio ids, is sent; entries without an id
         // (registration not yet returned) are dropped.
+        postBody.resources.clear();
+        postBody.coverImg = null;
         if (uploadedResources.size() > 0) {
             for (ResourceModel mediaModel : uploadedResources) {
                 if (isEmpty(mediaModel.resourceId)) {
@@ -415,8 +425,8 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                     break;
                 }
             }
-            // resources is appended to and never cleared, so calling submit twice on the same
-            // postBody would repeat ids.
+            // resources is cleared before each submit, so calling submit twice on the same
+            // postBody does not repeat ids.
             postBody.resources.addAll(videosIds);
         }
         postBody.moduleType = moduleType;
@@ -435,6 +445,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                     // longer be played.
                     File file = new File(audioRecords.get(index).localPath);
                     file.delete();
+                    uploadedResources.remove(audioRecords.get(index));
                     audioRecords.remove(index);
                     refreshAudioList();
                 }
@@ -460,7 +471,10 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
      */
     private void playAudio(int index) {
         // Handler messages update the item at this index, so it must stay valid while playback
-        // runs.
+        // runs. Another row that was playing is shown stopped.
+        for (ResourceModel record : audioRecords) {
+            record.isPlaying = false;
+        }
         currentAudioIndex = index;
         File file = new File(audioRecords.get(index).localPath);
         if (file.exists()) {
@@ -552,6 +566,12 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                         } else {
                             selectedMedia.remove(clickedMediaIndex - 1);
                         }
+                        AlbumFile removed = mediaItems.get(clickedMediaIndex);
+                        for (int i = uploadedResources.size() - 1; i >= 0; i--) {
+                            if (TextUtils.equals(removed.getPath(), uploadedResources.get(i).localPath)) {
+                                uploadedResources.remove(i);
+                            }
+                        }
                         mediaItems.remove(clickedMediaIndex);
                         // After a deletion from a full grid, the placeholder is restored at the
                         // front so the user can add again.
@@ -572,10 +592,13 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
      * 上传文件
      */
     private void uploadNext() {
-        // Null, empty-path and missing-file entries are dropped without a callback and without
-        // raising uploadedCount.
+        // Null and empty-path entries are dropped without raising uploadedCount; a missing file
+        // counts as done.
         if (pendingUploads == null || pendingUploads.size() == 0) {
             mLlProgress.setVisibility(View.GONE);
+            if (uploadedCount == selectedMedia.size()) {
+                submitConfide();
+            }
             return;
         }
         if (pendingUploads.get(0) == null) {
@@ -591,6 +614,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
         }
         File file = new File(path);
         if (!file.exists()) {
+            uploadedCount++;
             pendingUploads.remove(0);
             uploadNext();
             return;
@@ -656,7 +680,8 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                 ResourceModel model = new ResourceModel();
                 model.resourceSize = item.getSize();
                 model.resourceUrl = url;
-                model.localPath = item.getPath();
+                model.localPath = originalPaths.containsKey(item.getPath())
+                        ? originalPaths.get(item.getPath()) : item.getPath();
                 ResourceProperty property = new ResourceProperty();
                 if (item.getMediaType() == 2) {
                     model.resourceType = 3;
@@ -743,6 +768,10 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0x101) {
+                if (currentAudioIndex >= audioRecords.size()) {
+                    playbackHandler.removeMessages(0x101);
+                    return;
+                }
                 String flag = (String) msg.obj;
                 // "start" resets the play counter, and each "continue" adds one second and
                 // reschedules itself one second later. Any other flag stops the loop by removing
@@ -847,10 +876,9 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                             }
                         }
                         if (pendingUploads.size() > 0) {
-                            // The counter restarts for each attempt while still being compared
-                            // with the full selectedMedia size. When some items were uploaded
-                            // before, the submit check in updateItem may not be reached.
-                            uploadedCount = 0;
+                            // The counter starts from the items already uploaded in an earlier
+                            // attempt, since it is compared with the full selectedMedia size.
+                            uploadedCount = selectedMedia.size() - pendingUploads.size();
                             List<String> forCompress = new ArrayList<>();
                             List<AlbumFile> tempTwo = new ArrayList<>();
                             tempTwo.addAll(pendingUploads);
@@ -872,8 +900,8 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                                 mTvProgress.setVisibility(View.VISIBLE);
                                 uploadNext();
                             }
-                            // In this branch submitConfide runs later, through updateItem, once
-                            // uploads finish.
+                            // In this branch submitConfide runs later, through updateItem,
+                            // updateItemText or uploadNext, once uploads finish.
                             return;
                         }
                     }
