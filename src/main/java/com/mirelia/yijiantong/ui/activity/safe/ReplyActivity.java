@@ -57,7 +57,9 @@ import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 安全检查回复页面
@@ -124,6 +126,10 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
      * starts only once it equals the size of the compress list.
      */
     private int loadedCount;
+    /**
+     * Original path of each compressed image, keyed by its compressed path.
+     */
+    private Map<String, String> originalPaths = new HashMap<>();
 
     @SuppressLint("HandlerLeak")
     Handler messageHandler = new Handler() {
@@ -135,8 +141,8 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
                 case 257://刷新播放状态和时长
                     String content = (String) msg.obj;
                     if (TextUtils.equals(content, "start") || TextUtils.equals(content, "continue")) {
-                        // playIndex must still point into recordList here; deleting a record while
-                        // it plays can shift or remove that index.
+                        // Deleting a record stops playback and drops pending messages first, so
+                        // playIndex still points into recordList here.
                         recordList.get(playIndex).isPlaying = true;
                         if (TextUtils.equals(content, "start")) {
                             recordList.get(playIndex).playDuration = 0;
@@ -323,7 +329,8 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
                 ResourceModel resourceModel = new ResourceModel();
                 resourceModel.resourceSize = mediaItem.getSize();
                 resourceModel.resourceUrl = result;
-                resourceModel.localPath = mediaItem.getPath();
+                resourceModel.localPath = originalPaths.containsKey(mediaItem.getPath())
+                        ? originalPaths.get(mediaItem.getPath()) : mediaItem.getPath();
                 ResourceProperty resourceProperty = new ResourceProperty();
                 //视频
                 if (mediaItem.getMediaType() == 2) {
@@ -342,7 +349,8 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
                 pendingImages.remove(0);
             }
             // Compared against selectedMedia.size(). If files were skipped or were already
-            // uploaded, this count may never reach that size, and then the overlay stays visible.
+            // uploaded, this count may never reach that size; the reply is then sent by
+            // uploadNextFile once the queue is empty.
             if(uploadedCount == selectedMedia.size()){
                 mLlProgress.setVisibility(View.GONE);
             }
@@ -426,8 +434,8 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
                         mTvProgress.setVisibility(View.VISIBLE);
                         uploadNextFile();
                     }
-                    // The submit waits here; it is called later by updateItem or updateItemText
-                    // after the last upload.
+                    // The submit waits here; it is called later by updateItem, updateItemText or
+                    // uploadNextFile (queue empty) after the last upload.
                     return;
                 }
             }
@@ -441,6 +449,8 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
             presenter = new ReplyPresenter(this, this);
         }
         List<String> recordIds = new ArrayList<>();
+        // The list is rebuilt each time, so it holds no ids of deleted media or recordings.
+        replyRequest.resourceIdList.clear();
         if (uploadedRecords.size() > 0) {
             for (ResourceModel record : uploadedRecords) {
                 // Records the server has not yet given an id are left out of the request.
@@ -449,9 +459,6 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
                 }
                 recordIds.add(record.resourceId);
             }
-            // The list is replaced only when there are uploaded records; otherwise resourceIdList
-            // keeps whatever it held before.
-            replyRequest.resourceIdList.clear();
             replyRequest.resourceIdList.addAll(recordIds);
         }
         presenter.submitReply(replyRequest);
@@ -515,6 +522,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
             @Override
             public void onSuccess(File file) {
                 loadedCount++;
+                originalPaths.put(file.getPath(), compressList.get(loadedCount - 1));
                 AlbumFile mediaItem = new AlbumFile();
                 mediaItem.setPath(file.getPath());
                 mediaItem.setMediaType(1);
@@ -551,6 +559,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
         // found or the queue is empty.
         if (pendingImages == null || pendingImages.size() == 0) {
             mLlProgress.setVisibility(View.GONE);
+            submitReply();
             return;
         }
         String url = pendingImages.get(0).getPath();
@@ -584,6 +593,15 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
 
     @Override
     public void onFailure2(String text, String result) {
+        // text is the file's extension. A failed recording only hides its ring; a failed media
+        // upload ends this submit, so it can be sent again.
+        mLlProgress.setVisibility(View.GONE);
+        if (isEmpty(text) || text.contains("wav")) {
+            showToast("上传失败");
+            return;
+        }
+        mLlLoad.setVisibility(View.GONE);
+        showMessage("上传失败");
     }
 
     @Override
@@ -782,10 +800,16 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
                     if (v.getId() == R.id.tv_right) {//删除该图片或视频
                         // With 9 items there is no "add" tile, so the grid position and the media
                         // index are the same; otherwise the index is shifted by one.
+                        AlbumFile removed;
                         if (selectedMedia.size() == 9) {//未添加图片按钮
-                            selectedMedia.remove(clickedIndex);
+                            removed = selectedMedia.remove(clickedIndex);
                         } else {//已添加图片按钮
-                            selectedMedia.remove(clickedIndex - 1);
+                            removed = selectedMedia.remove(clickedIndex - 1);
+                        }
+                        for (int i = uploadedRecords.size() - 1; i >= 0; i--) {
+                            if (TextUtils.equals(removed.getPath(), uploadedRecords.get(i).localPath)) {
+                                uploadedRecords.remove(i);
+                            }
                         }
                         previewItems.remove(clickedIndex);
 
@@ -808,9 +832,13 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
             @Override
             public void onViewClick(View v) {
                 if (v.getId() == R.id.tv_right) {//删除该音频
-                    // Deleting a recording also removes its local file; a server resource already
-                    // registered for it stays in uploadedRecords.
+                    // Deleting a recording also removes its local file and its uploaded record.
+                    AudioPlayer.getInstance().stop();
+                    messageHandler.removeMessages(257);
+                    messageHandler.removeMessages(101);
+                    resetRecordStates();
                     new File(recordList.get(index).localPath).delete();
+                    uploadedRecords.remove(recordList.get(index));
                     recordList.remove(index);
                     refreshRecordAdapter();
                 }
