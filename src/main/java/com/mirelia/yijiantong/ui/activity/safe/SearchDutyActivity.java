@@ -297,8 +297,8 @@ public class SearchDutyActivity extends BaseMvpActivity<PersonListPresenter>
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press finishes with a fade, not just back.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Back finishes with a fade.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             initScreenSize();
         }
         return super.onKeyDown(keyCode, event);
