@@ -73,11 +73,13 @@ public class InspectItemAdapter extends HeaderFooterAdapter<InspectItemBean> {
 
         tv_main_text.setText(data.checkNumber);
         tv_issuer.setText("问题等级：" + data.getLevelStr());
-        // With no chargers the recipient text is not set, so a recycled holder keeps the previous
-        // row's value.
+        // With no chargers the recipient text is cleared, so a recycled holder does not keep the
+        // previous row's value.
         if (data.chargerMemberModelList != null && data.chargerMemberModelList.size() > 0) {
             tv_sender.setText("收 件 人：" + data.chargerMemberModelList.get(0).employeeName + "（" + data.chargerMemberModelList.get(0).memberName + "）等");
 
+        } else {
+            tv_sender.setText("");
         }
         // The status text is embedded as HTML so only the status part takes the status colour.
         tv_receive_status.setText(Html.fromHtml("回复状态：" + "<font color='" + data.getReceiveStatusColor() + "'>" + data.getReceiveStatusStr() + "</font>"));
