@@ -81,12 +81,14 @@ public class InspectItemAdapter2 extends HeaderFooterAdapter<InspectItemBean> {
         mTvLevel.setText("问题等级：" + item.getLevelStrPatrol());
 
         List<MemberModel> chargerMemberModelList = item.chargerMemberModelList;
-        // With no charger members the recipient text is left unchanged, so a recycled row can keep
+        // With no charger members the recipient text is cleared, so a recycled row does not keep
         // the previous item's text.
         if (chargerMemberModelList != null && chargerMemberModelList.size() > 0) {
             // Only the first member is named; the trailing "等" marks that more may exist.
             mTvCharger.setText("收 件 人：" + item.chargerMemberModelList.get(0).employeeName
                     + "（" + item.chargerMemberModelList.get(0).memberName + "）" + "等");
+        } else {
+            mTvCharger.setText("");
         }
         String receiveColor = item.getReceiveStatusColor();
         // The status color is spliced into HTML, so it must be a value a font color attribute
