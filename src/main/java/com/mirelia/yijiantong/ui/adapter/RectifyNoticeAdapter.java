@@ -89,8 +89,8 @@ public class RectifyNoticeAdapter extends HeaderFooterAdapter<SafeSendMsgBean> {
                 "回复状态：<font color='" + bean.getStatusColor() + "'>" + bean.getStatusStr() + "</font>"));
         tvLevel.setText(String.format("问题等级：%s", bean.getLevelStr()));
         // Only the first receiver is named; when there are more, a trailing "等" is added. With no
-        // receivers or a null first one, tvPerson is left unchanged, so a reused row can keep its
-        // old text.
+        // receivers or a null first one, tvPerson is left empty.
+        tvPerson.setText("");
         if (bean.realmGet$receivers() != null && !bean.realmGet$receivers().isEmpty()) {
             ReceiveModel receiveModel = bean.realmGet$receivers().get(0);
             if (receiveModel != null) {
