@@ -50,14 +50,16 @@ public class SafeHorChartAdapter extends RecyclerView.Adapter<SafeHorChartAdapte
         NewChartBean bean = items.get(position);
         holder.mTvName.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         holder.mTvName.setText(bean.name);
-        // With no pie data the bar is neither given data nor resized, so a recycled row keeps its
-        // previous bar.
+        // With no pie data the bar is hidden, so a recycled row does not show its previous bar.
         if (bean.pieCount != null && bean.pieCount.list != null) {
+            holder.mProgress.setVisibility(View.VISIBLE);
             holder.mProgress.setData(bean.pieCount.list, showTotal);
             // The width left for a bar is the screen width minus 110dp for the name column; for
             // example 1080px on a 3x screen leaves 1080 - 330 = 750px.
             int zeroWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(110, context);
             holder.mProgress.updateUnitWidth(zeroWidth, progressWidth);
+        } else {
+            holder.mProgress.setVisibility(View.INVISIBLE);
         }
         // The row and the name send the same position, so either tap is handled as a tap on that
         // entry.
