@@ -80,8 +80,8 @@ public class SafeSendRecordAdapter extends HeaderFooterAdapter<SafeSendMsgBean> 
         // With no issuer the text stays "发：" and nothing else, so the previous row's issuer is not
         // left behind.
         tv_issuer.setText(data.realmGet$issuer() != null ? String.format("发：%s(%s)", data.realmGet$issuer().realmGet$memberName(), data.realmGet$issuer().realmGet$jobName()) : "发：");
-        // When receivers is null, the sender and status texts are not reset and keep whatever a
-        // recycled holder showed before.
+        // When receivers is null, the sender and status texts are reset so a recycled holder does
+        // not keep what it showed before.
         if (data.realmGet$receivers() != null) {
             int hasReceiveCount = 0, notReceiveCount = 0;
             for (ReceiveModel receiveModel : data.realmGet$receivers()) {
@@ -108,6 +108,9 @@ public class SafeSendRecordAdapter extends HeaderFooterAdapter<SafeSendMsgBean> 
             // The two counts always add up to the receiver list size, for example 3 received and 2
             // not out of 5.
             tv_receive_status.setText(String.format("%d人已接收、%d人未接收", hasReceiveCount, notReceiveCount));
+        } else {
+            tv_sender.setText("收：");
+            tv_receive_status.setText(String.format("%d人已接收、%d人未接收", 0, 0));
         }
         content.setOnClickListener(new DialogClickListener() {
             @Override
