@@ -47,10 +47,12 @@ public class WorkerAdapter extends HeaderFooterAdapter<Worker> {
         String idCard = worker.getIdentity();
         if (!TextUtils.isEmpty(idCard)) {
             // Masks the ID number to its first six and last characters with eleven stars, e.g. 18
-            // characters become 6 + 11 + 1. Text shorter than six throws. An empty id leaves the
-            // old text on a reused row.
+            // characters become 6 + 11 + 1. Text shorter than six throws. An empty id clears the
+            // text on a reused row.
             idCard = idCard.substring(0, 6) + "***********" + idCard.substring(idCard.length() - 1, idCard.length());
             tvIDCard.setText(idCard);
+        } else {
+            tvIDCard.setText("");
         }
 
         clItem.setOnClickListener(new DialogClickListener() {
