@@ -253,11 +253,14 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
 
     /**
      * On error, the spinner is hidden and the list is redrawn so refresh and load-more indicators
-     * stop. The page index is not rolled back.
+     * stop. A failed load-more rolls the page index back so the same page is requested again.
      */
     @Override
     public void showMessage(String msg) {
         mLlLoad.setVisibility(View.GONE);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         showToast(msg);
         refreshAdapter();
     }
