@@ -456,6 +456,9 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
     public void showMessage(String msg) {
         mLlLoad.setVisibility(View.GONE);
         showToast(msg);
+        if (page > 1) {
+            page -= 1;
+        }
 
         // Refreshing the adapter on error also ends any running refresh or load-more animation.
         refreshAdapter();
