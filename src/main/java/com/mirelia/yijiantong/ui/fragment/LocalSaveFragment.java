@@ -49,6 +49,7 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
      */
     private List<SafeCheckedEntity> safeCheckedList = new ArrayList<>();
     private SafeCheckedAdapter adapter;
+    private RealmResults<SafeCheckedEntity> savedResults;
 
     private View emptyView;
     private ImageView emptyImage;
@@ -73,6 +74,9 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
      * list through a change listener rather than from the query result directly.
      */
     private void initScreenSize() {
+        if (savedResults != null) {
+            savedResults.removeAllChangeListeners();
+        }
 
         RealmQuery query = dataManager.getRealm().where(SafeCheckedEntity.class);
         query.equalTo("companyId", dataManager.getCompanyId());
@@ -80,6 +84,7 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
         query.equalTo("valid", 0);
         query.equalTo("moduleType", moduleType);
         final RealmResults<SafeCheckedEntity> results = query.findAllAsync();
+        savedResults = results;
 
 
         // the list is filled from the query results whenever they change
@@ -101,13 +106,15 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
     }
 
     /**
-     * The adapter is created once, on first call, over safeCheckedList; later calls only swap the
-     * footer and redraw.
+     * The adapter is created once, on first call, over safeCheckedList; later calls attach it to the
+     * current list view if needed, swap the footer and redraw.
      */
     private void refreshAdapter() {
         if (adapter == null) {
             adapter = new SafeCheckedAdapter(getActivity(), safeCheckedList, this);
             adapter.setOnItemLongClickListener(this);
+        }
+        if (mRecyclerView.getAdapter() != adapter) {
             mRecyclerView.setAdapter(adapter);
         }
         // The empty view is added only when the list has no rows, sized to the screen height minus
@@ -126,6 +133,9 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
         // Pairs with the register call in initView; without it the bus keeps delivering events to
         // a detached fragment.
         EventBus.getDefault().unregister(this);
+        if (savedResults != null) {
+            savedResults.removeAllChangeListeners();
+        }
     }
 
 
