@@ -126,10 +126,13 @@ public class MediaVideoFragment extends BaseFragment {
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
                 int videoWidth = mp.getVideoWidth();
                 int videoHeight = mp.getVideoHeight();
+                if (videoWidth <= 0) {
+                    return false;
+                }
                 ViewGroup.LayoutParams layoutParams = mVideo.getLayoutParams();
                 layoutParams.width = screenWidth;
                 // Keeps the video's aspect ratio at full screen width, e.g. 1080 wide for a
-                // 1920x1080 video gives 607. A width of 0 reported here would throw.
+                // 1920x1080 video gives 607. A width of 0 is skipped above.
                 layoutParams.height = screenWidth * videoHeight / videoWidth;
                 mVideo.setLayoutParams(layoutParams);
                 return false;
