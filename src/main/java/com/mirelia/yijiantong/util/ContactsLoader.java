@@ -102,7 +102,7 @@ public class ContactsLoader {
                     }
 
                     if (text1.getBaseIndexTag().equals("#")) {
-                        return 1;
+                        return text2.getBaseIndexTag().equals("#") ? 0 : 1;
 
                     }
                     if (text2.getBaseIndexTag().equals("#")) {
