@@ -164,8 +164,8 @@ public class DateUtil {
         calendar.clear(Calendar.MINUTE);
         calendar.clear(Calendar.SECOND);
         calendar.clear(Calendar.MILLISECOND);
-        // Goes to Monday of the current week as Calendar defines it. If the locale's week starts
-        // on Sunday, on a Sunday this gives the following day.
+        // Goes to Monday of the current week, with weeks taken to start on Monday.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         return calendar.getTimeInMillis();
     }
