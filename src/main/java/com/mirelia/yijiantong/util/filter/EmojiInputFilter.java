@@ -87,9 +87,21 @@ public class EmojiInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence view, int start, int end, Spanned span, int st1, int end1) {
-        // Input is blocked only when the whole inserted text equals one listed code point. Pasted
-        // text or an emoji with other characters passes through.
-        return emojiSet.contains(view.toString()) ? "" : view;
+        // Every listed non-ASCII code point in the inserted text is removed, and '#' only when typed
+        // alone; the other characters are kept.
+        StringBuilder kept = new StringBuilder();
+        boolean removed = false;
+        for (int i = start; i < end; ) {
+            int cp = Character.codePointAt(view, i);
+            int next = i + Character.charCount(cp);
+            if (emojiSet.contains(new String(new int[]{cp}, 0, 1)) && (cp > 0x7F || end - start == 1)) {
+                removed = true;
+            } else {
+                kept.append(view, i, next);
+            }
+            i = next;
+        }
+        return removed ? kept.toString() : view;
     }
 
 
