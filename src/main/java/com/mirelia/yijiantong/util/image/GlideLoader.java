@@ -78,7 +78,7 @@ final class GlideLoader implements ImageLoaderEngine {
     @Override
     public void load(Object context, ImageView im, String url) {
         // Null or empty urls are skipped, so the view keeps its previous image. The loaders
-        // without this check throw on a null url at trim().
+        // without this check hand a null url on to Glide, which shows the error image.
         if (url != null && !"".equals(url)) {
             RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
             builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(defaultDrawable)
@@ -92,7 +92,7 @@ final class GlideLoader implements ImageLoaderEngine {
 
         // placeholder is passed to RoundedCorners as its integer argument, so it acts as a size, not as a
         // drawable id.
-        RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
+        RequestBuilder<Drawable> builder = getRequestManager(context).load(url == null ? null : url.trim());
         builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholderDrawable)
                 .error(errorDrawable).transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(placeholder)}));
         builder.into(im);
@@ -101,7 +101,7 @@ final class GlideLoader implements ImageLoaderEngine {
     @Override
     public void loadWithPlaceholderAndError(Object context, ImageView im, String url, int placeholder, int cornerSize) {
 
-        RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
+        RequestBuilder<Drawable> builder = getRequestManager(context).load(url == null ? null : url.trim());
 
         builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholder)
                 .error(placeholder).transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(cornerSize)}));
@@ -135,7 +135,7 @@ final class GlideLoader implements ImageLoaderEngine {
 
     @Override
     public void loadWithError(Object context, ImageView imageView, String url, int placeHolderId) {
-        RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
+        RequestBuilder<Drawable> builder = getRequestManager(context).load(url == null ? null : url.trim());
         builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholderDrawable)
                 .error(placeHolderId));
         builder.into(imageView);
