@@ -52,6 +52,8 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
 
     private boolean surfaceReady;
 
+    private boolean capturing;
+
     private JCameraListener listener;
 
     private JCameraErrorListener errorListener;
@@ -188,6 +190,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             camera.release();
             camera = null;
         }
+        capturing = false;
     }
 
     private void startPreview() {
@@ -205,9 +208,10 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     private void takePicture() {
-        if (camera == null || recorder != null) {
+        if (camera == null || recorder != null || capturing) {
             return;
         }
+        capturing = true;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
@@ -216,6 +220,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
                     listener.onPhotoCaptured(bitmap);
                 }
                 cam.startPreview();
+                capturing = false;
             }
         });
     }
