@@ -136,7 +136,7 @@ final class GlideLoader implements ImageLoaderEngine {
     @Override
     public void loadWithError(Object context, ImageView imageView, String url, int placeHolderId) {
         RequestBuilder<Drawable> builder = getRequestManager(context).load(url == null ? null : url.trim());
-        builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholderDrawable)
+        builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeHolderId)
                 .error(placeHolderId));
         builder.into(imageView);
     }

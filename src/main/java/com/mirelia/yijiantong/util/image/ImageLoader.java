@@ -34,8 +34,7 @@ public final class ImageLoader {
      *
      */
     public static void loadWithPlaceholder(Context context, ImageView imageView, String url, int placeHolderId) {
-        // Delegates to loadWithError, so the id is used as the error image. The placeholder stays
-        // the configured drawable.
+        // Delegates to loadWithError, which shows the id while loading and as the error image.
         imageLoader.loadWithError(context, imageView, url, placeHolderId);
     }
 
