@@ -60,14 +60,20 @@ public class Luban {
             return this;
         }
 
-        /** Compresses each file on a worker thread; each result or error is posted to the main thread. */
+        /**
+         * Compresses the files one after another on a worker thread, in the order they were loaded;
+         * each result or error is posted to the main thread in that order.
+         */
         public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
-            for (final File file : files) {
+            final List<File> queue = new ArrayList<>(files);
+            for (File file : queue) {
                 if (listener != null) {
                     listener.onStart();
                 }
-                new Thread(() -> {
+            }
+            new Thread(() -> {
+                for (File file : queue) {
                     try {
                         final File result = compress(file);
                         main.post(() -> {
@@ -78,8 +84,8 @@ public class Luban {
                             if (listener != null) listener.onError(e);
                         });
                     }
-                }).start();
-            }
+                }
+            }).start();
         }
 
         private File compress(File file) throws IOException {
