@@ -119,9 +119,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press closes the search, not only Back, and the event is still passed on to
-        // super.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Back closes the search, and the event is still passed on to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             closeSearch();
         }
         return super.onKeyDown(keyCode, event);

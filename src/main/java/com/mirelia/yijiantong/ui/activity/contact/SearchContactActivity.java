@@ -61,9 +61,9 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press closes the screen, and only on ACTION_DOWN so one press does not close it
+        // The back key closes the screen, and only on ACTION_DOWN so one press does not close it
         // twice.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {//按下键值才能触发
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {//按下键值才能触发
             initScreenSize();
         }
         return super.onKeyDown(keyCode, event);
