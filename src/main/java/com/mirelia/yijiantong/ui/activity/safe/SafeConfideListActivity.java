@@ -585,6 +585,9 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
 
     @Override
     public void showMessage(String message) {
+        if (page > 1) {
+            page--;
+        }
         showToast(message);
         // On error the adapter is refreshed anyway so refresh and load-more indicators stop.
         refreshAdapter();

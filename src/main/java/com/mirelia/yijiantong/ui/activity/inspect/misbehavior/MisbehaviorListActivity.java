@@ -517,6 +517,9 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
     @Override
     public void showMessage(String message) {
         // Errors also run setupAdapter so the refresh indicators stop and the empty view shows.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         showToast(message);
         setupAdapter();
     }
@@ -528,7 +531,7 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pageNo is advanced before the request and is not rolled back if the request fails.
+        // pageNo is advanced before the request; showMessage takes it back if the request fails.
         pageNo++;
         requestList();
     }
