@@ -59,12 +59,13 @@ public class NewFriendsActivity extends BaseMvpActivity<ApplyPresenter2> impleme
     private List<ApplyBean> displayedApplies = new ArrayList<>();
     private List<ApplyBean> allApplies = new ArrayList<>();
     /**
-     * Index into displayedApplies recorded on the last item click; the dialog callback reads it
-     * later, so a reload before confirming can shift which item it names.
+     * Index into displayedApplies recorded on the last item click; showHandleDialog resolves the
+     * item when the dialog opens.
      */
     private int selectedPosition;
 
     private void showHandleDialog(boolean isAgree) {
+        final ApplyBean selected = displayedApplies.get(selectedPosition);
         CustomAlertDialog dialog = new CustomAlertDialog(this, isAgree ? "同意申请" : "拒绝申请",
                 isAgree ? "是否确定同意申请?" : "是否确定拒绝申请?", "点错了", isAgree ? "同意" : "拒绝",
                 new View.OnClickListener() {
@@ -73,7 +74,7 @@ public class NewFriendsActivity extends BaseMvpActivity<ApplyPresenter2> impleme
                         // The presenter call runs only for the confirm button; the cancel button
                         // does nothing here.
                         if (v.getId() == R.id.tv_right) {
-                            presenter.updateApplyStatus(isAgree, displayedApplies.get(selectedPosition).id);
+                            presenter.updateApplyStatus(isAgree, selected.id);
                         }
                     }
                 });
