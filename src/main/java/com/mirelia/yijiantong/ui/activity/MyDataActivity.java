@@ -51,6 +51,7 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
     private ProfileModel profile;
     private OssConfigResponse ossConfig;
     private File avatarFile;
+    private File pendingAvatar;
 
 
     @Override
@@ -118,6 +119,10 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
         UserSession.setOssConfig(config);
         ossConfig = config;
         uploadToOss();
+        if (pendingAvatar != null) {
+            uploadAvatar(config, pendingAvatar);
+            pendingAvatar = null;
+        }
     }
 
     /**
@@ -257,6 +262,12 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
     }
 
     private void uploadAvatar(OssConfigResponse config, File file) {
+        if (config == null) {
+            // The upload waits until the OSS config has been received.
+            pendingAvatar = file;
+            fetchOssConfig();
+            return;
+        }
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoad.setText("正在上传...");
         OssUploader.getInstance(this).uploadFile(file);
