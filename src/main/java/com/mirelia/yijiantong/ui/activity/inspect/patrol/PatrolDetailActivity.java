@@ -140,6 +140,10 @@ public class PatrolDetailActivity extends BaseMvpActivity<PatrolDetailPresenter>
         // Cleared even when the response is null, so a failed reload leaves the list empty rather
         // than stale.
         items.clear();
+        if (patrolAdapter != null)
+            patrolAdapter.notifyDataSetChanged();
+        if (rectifyAdapter != null)
+            rectifyAdapter.notifyDataSetChanged();
         if (response != null) {
             detail = response;
             if (!isEmpty(response.checkNumber)) {
