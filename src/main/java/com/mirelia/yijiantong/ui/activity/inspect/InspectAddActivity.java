@@ -314,6 +314,7 @@ public class InspectAddActivity extends BaseMvpActivity<InspectSubmitPresenter> 
         // it with an empty body.
         if (savedInstanceState != null) {
             moduleType = savedInstanceState.getInt("moduleType");
+            editIndex = savedInstanceState.getInt("editIndex");
 
             postBody = savedInstanceState.getParcelable("postBody");
         } else {
@@ -505,6 +506,7 @@ public class InspectAddActivity extends BaseMvpActivity<InspectSubmitPresenter> 
         super.onSaveInstanceState(outState);
 
         outState.putInt("moduleType", moduleType);
+        outState.putInt("editIndex", editIndex);
         // The whole body is saved, including items, selected ids, type and date, so a recreated
         // form keeps its input.
         outState.putParcelable("postBody", postBody);
