@@ -421,6 +421,8 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // A rebuilt view gets a new adapter for its new list.
+        adapter = null;
     }
 
     @Override
