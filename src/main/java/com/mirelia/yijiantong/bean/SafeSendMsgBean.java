@@ -2,7 +2,7 @@ package com.mirelia.yijiantong.bean;
 
 import com.mirelia.yijiantong.dbentity.ReceiveModel;
 
-import io.realm.c2;
+import io.realm.com_mirelia_yijiantong_bean_SafeSendMsgBeanRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
@@ -12,7 +12,7 @@ import io.realm.annotations.PrimaryKey;
  * Stored through the Realm base class. The helper methods read via the realmGet$ accessors rather
  * than the fields, so they read through whatever implementation backs the object.
  */
-public class SafeSendMsgBean extends RealmObject implements c2 {
+public class SafeSendMsgBean extends RealmObject implements com_mirelia_yijiantong_bean_SafeSendMsgBeanRealmProxyInterface {
 
     @PrimaryKey
     public long id;

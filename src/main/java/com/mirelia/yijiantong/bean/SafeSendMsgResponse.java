@@ -1,6 +1,6 @@
 package com.mirelia.yijiantong.bean;
 
-import io.realm.e2;
+import io.realm.com_mirelia_yijiantong_bean_SafeSendMsgResponseRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
@@ -8,7 +8,7 @@ import io.realm.RealmObject;
 /**
  * Wraps a page of SafeSendMsgBean items so the whole list can be stored as one Realm object.
  */
-public class SafeSendMsgResponse extends RealmObject implements e2 {
+public class SafeSendMsgResponse extends RealmObject implements com_mirelia_yijiantong_bean_SafeSendMsgResponseRealmProxyInterface {
 
     public RealmList<SafeSendMsgBean> items;
 

@@ -1,6 +1,6 @@
 package com.mirelia.yijiantong.dbentity;
 
-import io.realm.c_2;
+import io.realm.com_mirelia_yijiantong_dbentity_BannerEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -10,7 +10,7 @@ import io.realm.annotations.PrimaryKey;
  * pair so that a managed proxy, which overrides those pairs, reads and writes the database instead
  * of these fields.
  */
-public class BannerEntity extends RealmObject implements c_2 {
+public class BannerEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_BannerEntityRealmProxyInterface {
 
     @PrimaryKey
     private long id;

@@ -1,13 +1,13 @@
 package com.mirelia.yijiantong.dbentity;
 
-import io.realm.h_2;
+import io.realm.com_mirelia_yijiantong_dbentity_CompanyEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
 /**
  * Company row stored in Realm. The id is a boxed Long, so an instance can hold no id at all.
  */
-public class CompanyEntity extends RealmObject implements h_2 {
+public class CompanyEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_CompanyEntityRealmProxyInterface {
 
     private Long id;
     private String name;

@@ -3,14 +3,14 @@ package com.mirelia.yijiantong.dbentity;
 import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.j_2;
+import io.realm.com_mirelia_yijiantong_dbentity_ConfideDetailEntityRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Detail row with public fields. Direct field access only reflects the stored data on an unmanaged
  * copy; on a managed proxy, read and write through the realmGet$/realmSet$ methods instead.
  */
-public class ConfideDetailEntity extends RealmObject implements j_2 {
+public class ConfideDetailEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_ConfideDetailEntityRealmProxyInterface {
     @PrimaryKey
     public long id;
     public String title;

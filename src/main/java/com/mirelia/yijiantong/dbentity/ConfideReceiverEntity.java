@@ -2,13 +2,13 @@ package com.mirelia.yijiantong.dbentity;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.l;
+import io.realm.com_mirelia_yijiantong_dbentity_ConfideReceiverEntityRealmProxyInterface;
 
 /**
  * Receiver row, also used as the issuer of a ConfideDetailEntity. Its public fields bypass a
  * managed proxy, so use the accessor methods on managed instances.
  */
-public class ConfideReceiverEntity extends RealmObject implements l {
+public class ConfideReceiverEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_ConfideReceiverEntityRealmProxyInterface {
     public long employeeId;
     public long memberId;
     public String memberName;

@@ -2,12 +2,12 @@ package com.mirelia.yijiantong.dbentity;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.o;
+import io.realm.com_mirelia_yijiantong_dbentity_DepartmentEntityRealmProxyInterface;
 
 /**
  * Department row. It links to its company by the companyId value, not by an object reference.
  */
-public class DepartmentEntity extends RealmObject implements o {
+public class DepartmentEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_DepartmentEntityRealmProxyInterface {
     private long id;
     private String name;
     private long companyId;

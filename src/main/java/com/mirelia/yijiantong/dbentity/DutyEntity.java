@@ -2,13 +2,13 @@ package com.mirelia.yijiantong.dbentity;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.r;
+import io.realm.com_mirelia_yijiantong_dbentity_DutyEntityRealmProxyInterface;
 
 /**
  * Duty row. Its public fields are only meaningful on unmanaged copies, because a managed proxy
  * stores values through the accessor methods.
  */
-public class DutyEntity extends RealmObject implements r {
+public class DutyEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_DutyEntityRealmProxyInterface {
     public long memberId;
     public long employeeId;
     public String employeeName;

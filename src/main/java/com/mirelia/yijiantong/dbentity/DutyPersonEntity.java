@@ -2,13 +2,13 @@ package com.mirelia.yijiantong.dbentity;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.t;
+import io.realm.com_mirelia_yijiantong_dbentity_DutyPersonEntityRealmProxyInterface;
 
 /**
  * Minimal id and name row. The getters and setters route through the realm accessors so managed
  * and unmanaged instances behave the same.
  */
-public class DutyPersonEntity extends RealmObject implements t {
+public class DutyPersonEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_DutyPersonEntityRealmProxyInterface {
 
     private long id;
     private String name;

@@ -1,6 +1,6 @@
 package com.mirelia.yijiantong.dbentity;
 
-import io.realm.b0;
+import io.realm.com_mirelia_yijiantong_dbentity_InterfaceDBEntityRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
@@ -8,7 +8,7 @@ import io.realm.RealmObject;
 /**
  * Cached group of department, member and sub-company lists plus the company, looked up by key.
  */
-public class InterfaceDBEntity extends RealmObject implements b0 {
+public class InterfaceDBEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_InterfaceDBEntityRealmProxyInterface {
     private String key;
     private RealmList<DepartmentEntity> departmentList;
     private RealmList<ProfileEntity> memberList;

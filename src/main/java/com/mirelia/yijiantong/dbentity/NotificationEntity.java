@@ -1,6 +1,6 @@
 package com.mirelia.yijiantong.dbentity;
 
-import io.realm.g0;
+import io.realm.com_mirelia_yijiantong_dbentity_NotificationEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -8,7 +8,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * Notification row. The id is stored as a primitive long but exposed as a boxed Long.
  */
-public class NotificationEntity extends RealmObject implements g0 {
+public class NotificationEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_NotificationEntityRealmProxyInterface {
     @PrimaryKey
     private long id;
     private long memberId;

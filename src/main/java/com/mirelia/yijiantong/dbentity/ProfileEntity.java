@@ -2,14 +2,14 @@ package com.mirelia.yijiantong.dbentity;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.v0;
+import io.realm.com_mirelia_yijiantong_dbentity_ProfileEntityRealmProxyInterface;
 
 /**
  * Realm-persisted profile record. Public getters and setters always go through the
  * realmGet$/realmSet$ pair, never the field, so that a managed proxy subclass can redirect the
  * access to the database.
  */
-public class ProfileEntity extends RealmObject implements v0 {
+public class ProfileEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_ProfileEntityRealmProxyInterface {
     private long companyId;
     private long departmentId;
     private long subcompanyId;

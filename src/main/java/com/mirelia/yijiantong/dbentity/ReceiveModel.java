@@ -2,13 +2,13 @@ package com.mirelia.yijiantong.dbentity;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.q1;
+import io.realm.com_mirelia_yijiantong_dbentity_ReceiveModelRealmProxyInterface;
 
 /**
  * Realm-persisted record of one recipient's confirmation state. Fields are public, but code should
  * use the realm accessors so managed proxies see the change.
  */
-public class ReceiveModel extends RealmObject implements q1 {
+public class ReceiveModel extends RealmObject implements com_mirelia_yijiantong_dbentity_ReceiveModelRealmProxyInterface {
     public String name;//员工名称
     public String parentName;//部门或岗位名称
     public String employeeName;//成员名称

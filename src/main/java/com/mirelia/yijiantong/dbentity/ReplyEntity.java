@@ -3,13 +3,13 @@ package com.mirelia.yijiantong.dbentity;
 import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.s1;
+import io.realm.com_mirelia_yijiantong_dbentity_ReplyEntityRealmProxyInterface;
 
 /**
  * Realm-persisted reply to a security-check record. The ids link it to the check and to the group
  * message it answers.
  */
-public class ReplyEntity extends RealmObject implements s1 {
+public class ReplyEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_ReplyEntityRealmProxyInterface {
     public long id;
     public long securityCheckMemberRelationId;                     //不安全行为回复所属群发消息记录id
     public long securityCheckId;		//不安全行为记录id

@@ -3,13 +3,13 @@ package com.mirelia.yijiantong.dbentity;
 import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.u1;
+import io.realm.com_mirelia_yijiantong_dbentity_ReplyGroupEntityRealmProxyInterface;
 
 /**
  * Realm-persisted group of replies sharing one status value. list is null until assigned, because
  * the constructor does not create it.
  */
-public class ReplyGroupEntity extends RealmObject implements u1 {
+public class ReplyGroupEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_ReplyGroupEntityRealmProxyInterface {
     public int status;
     public RealmList<ReplyEntity> list;
 

@@ -2,13 +2,13 @@ package com.mirelia.yijiantong.dbentity;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.w1;
+import io.realm.com_mirelia_yijiantong_dbentity_ResourceEntityRealmProxyInterface;
 
 /**
  * Realm-persisted media attachment. Its type comes from resourceType, and the URL, size and local
  * path fields describe the stored file.
  */
-public class ResourceEntity extends RealmObject implements w1 {
+public class ResourceEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_ResourceEntityRealmProxyInterface {
     private String path;
     private String localPath;
     private String url;

@@ -3,14 +3,14 @@ package com.mirelia.yijiantong.dbentity;
 import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.y1;
+import io.realm.com_mirelia_yijiantong_dbentity_SafeCheckedEntityRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-persisted draft of a safety-check report. The id is a boxed Long, so it can be null before
  * one is assigned.
  */
-public class SafeCheckedEntity extends RealmObject implements y1 {
+public class SafeCheckedEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_SafeCheckedEntityRealmProxyInterface {
     @PrimaryKey
     private Long id;
     private long employeeId; //当前用户的员工id

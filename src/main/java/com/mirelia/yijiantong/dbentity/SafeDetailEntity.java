@@ -1,6 +1,6 @@
 package com.mirelia.yijiantong.dbentity;
 
-import io.realm.a2;
+import io.realm.com_mirelia_yijiantong_dbentity_SafeDetailEntityRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
@@ -9,7 +9,7 @@ import io.realm.RealmObject;
  * Realm entity whose public fields are read and written only through the realmGet$/realmSet$
  * accessors from the a2 interface.
  */
-public class SafeDetailEntity extends RealmObject implements a2 {
+public class SafeDetailEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_SafeDetailEntityRealmProxyInterface {
     public String code;
     public long expirationDate;
     public String employeeName;

@@ -2,13 +2,13 @@ package com.mirelia.yijiantong.dbentity;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.j2;
+import io.realm.com_mirelia_yijiantong_dbentity_SubCompanyEntityRealmProxyInterface;
 
 /**
  * Realm entity whose public getters and setters all go through the realmGet$/realmSet$ accessors
  * from j2.
  */
-public class SubCompanyEntity extends RealmObject implements j2 {
+public class SubCompanyEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_SubCompanyEntityRealmProxyInterface {
     private long id;
     private String name;
     private long companyId;

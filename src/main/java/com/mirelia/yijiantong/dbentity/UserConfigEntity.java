@@ -2,12 +2,12 @@ package com.mirelia.yijiantong.dbentity;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.n2;
+import io.realm.com_mirelia_yijiantong_dbentity_UserConfigEntityRealmProxyInterface;
 
 /**
  * Realm entity holding per-user settings; its getters and setters delegate to the n2 accessors.
  */
-public class UserConfigEntity extends RealmObject implements n2 {
+public class UserConfigEntity extends RealmObject implements com_mirelia_yijiantong_dbentity_UserConfigEntityRealmProxyInterface {
     /**
      * A boxed Long, so unlike the primitive fields it can be null on an unmanaged instance.
      */

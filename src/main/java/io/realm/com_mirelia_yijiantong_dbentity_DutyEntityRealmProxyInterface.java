@@ -1,7 +1,7 @@
 // Stands in for the Realm annotation processor's output: the accessor interface of com.mirelia.yijiantong.dbentity.DutyEntity.
 package io.realm;
 
-public interface r {
+public interface com_mirelia_yijiantong_dbentity_DutyEntityRealmProxyInterface {
     public long realmGet$memberId();
     public void realmSet$memberId(long value);
     public long realmGet$employeeId();

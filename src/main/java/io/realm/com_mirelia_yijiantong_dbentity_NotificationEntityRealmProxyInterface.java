@@ -1,7 +1,7 @@
 // Stands in for the Realm annotation processor's output: the accessor interface of com.mirelia.yijiantong.dbentity.NotificationEntity.
 package io.realm;
 
-public interface g0 {
+public interface com_mirelia_yijiantong_dbentity_NotificationEntityRealmProxyInterface {
     public long realmGet$id();
     public void realmSet$id(long value);
     public long realmGet$memberId();

@@ -3,7 +3,7 @@ package io.realm;
 
 import com.mirelia.yijiantong.dbentity.ReceiveModel;
 
-public interface c2 {
+public interface com_mirelia_yijiantong_bean_SafeSendMsgBeanRealmProxyInterface {
     public long realmGet$id();
     public void realmSet$id(long value);
     public long realmGet$securityPromiseId();

@@ -1,7 +1,7 @@
 // Stands in for the Realm annotation processor's output: the accessor interface of com.mirelia.yijiantong.dbentity.CompanyEntity.
 package io.realm;
 
-public interface h_2 {
+public interface com_mirelia_yijiantong_dbentity_CompanyEntityRealmProxyInterface {
     public Long realmGet$id();
     public void realmSet$id(Long value);
     public String realmGet$name();

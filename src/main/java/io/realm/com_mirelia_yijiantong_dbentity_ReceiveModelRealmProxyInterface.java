@@ -1,7 +1,7 @@
 // Stands in for the Realm annotation processor's output: the accessor interface of com.mirelia.yijiantong.dbentity.ReceiveModel.
 package io.realm;
 
-public interface q1 {
+public interface com_mirelia_yijiantong_dbentity_ReceiveModelRealmProxyInterface {
     public String realmGet$name();
     public void realmSet$name(String value);
     public String realmGet$parentName();

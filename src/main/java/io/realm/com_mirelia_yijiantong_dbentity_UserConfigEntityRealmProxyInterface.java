@@ -1,7 +1,7 @@
 // Stands in for the Realm annotation processor's output: the accessor interface of com.mirelia.yijiantong.dbentity.UserConfigEntity.
 package io.realm;
 
-public interface n2 {
+public interface com_mirelia_yijiantong_dbentity_UserConfigEntityRealmProxyInterface {
     public Long realmGet$uid();
     public void realmSet$uid(Long value);
     public String realmGet$dbKey();

@@ -1,7 +1,7 @@
 // Stands in for the Realm annotation processor's output: the accessor interface of com.mirelia.yijiantong.dbentity.ResourceEntity.
 package io.realm;
 
-public interface w1 {
+public interface com_mirelia_yijiantong_dbentity_ResourceEntityRealmProxyInterface {
     public String realmGet$path();
     public void realmSet$path(String value);
     public String realmGet$localPath();

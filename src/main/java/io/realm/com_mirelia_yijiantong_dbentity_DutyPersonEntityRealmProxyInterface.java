@@ -1,7 +1,7 @@
 // Stands in for the Realm annotation processor's output: the accessor interface of com.mirelia.yijiantong.dbentity.DutyPersonEntity.
 package io.realm;
 
-public interface t {
+public interface com_mirelia_yijiantong_dbentity_DutyPersonEntityRealmProxyInterface {
     public long realmGet$id();
     public void realmSet$id(long value);
     public String realmGet$name();

@@ -3,7 +3,7 @@ package io.realm;
 
 import com.mirelia.yijiantong.dbentity.ResourceEntity;
 
-public interface s1 {
+public interface com_mirelia_yijiantong_dbentity_ReplyEntityRealmProxyInterface {
     public long realmGet$id();
     public void realmSet$id(long value);
     public long realmGet$securityCheckMemberRelationId();

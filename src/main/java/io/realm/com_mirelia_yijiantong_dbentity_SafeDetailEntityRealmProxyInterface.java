@@ -4,7 +4,7 @@ package io.realm;
 import com.mirelia.yijiantong.dbentity.DutyEntity;
 import com.mirelia.yijiantong.dbentity.ResourceEntity;
 
-public interface a2 {
+public interface com_mirelia_yijiantong_dbentity_SafeDetailEntityRealmProxyInterface {
     public String realmGet$code();
     public void realmSet$code(String value);
     public long realmGet$expirationDate();

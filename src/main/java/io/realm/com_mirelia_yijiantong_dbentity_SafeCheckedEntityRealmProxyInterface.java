@@ -4,7 +4,7 @@ package io.realm;
 import com.mirelia.yijiantong.dbentity.DutyPersonEntity;
 import com.mirelia.yijiantong.dbentity.ResourceEntity;
 
-public interface y1 {
+public interface com_mirelia_yijiantong_dbentity_SafeCheckedEntityRealmProxyInterface {
     public Long realmGet$id();
     public void realmSet$id(Long value);
     public long realmGet$employeeId();

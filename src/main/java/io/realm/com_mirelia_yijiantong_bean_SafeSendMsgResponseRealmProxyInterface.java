@@ -3,7 +3,7 @@ package io.realm;
 
 import com.mirelia.yijiantong.bean.SafeSendMsgBean;
 
-public interface e2 {
+public interface com_mirelia_yijiantong_bean_SafeSendMsgResponseRealmProxyInterface {
     public RealmList<SafeSendMsgBean> realmGet$items();
     public void realmSet$items(RealmList<SafeSendMsgBean> value);
 }

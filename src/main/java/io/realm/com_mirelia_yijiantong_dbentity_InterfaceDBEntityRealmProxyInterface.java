@@ -6,7 +6,7 @@ import com.mirelia.yijiantong.dbentity.DepartmentEntity;
 import com.mirelia.yijiantong.dbentity.ProfileEntity;
 import com.mirelia.yijiantong.dbentity.SubCompanyEntity;
 
-public interface b0 {
+public interface com_mirelia_yijiantong_dbentity_InterfaceDBEntityRealmProxyInterface {
     public String realmGet$key();
     public void realmSet$key(String value);
     public RealmList<DepartmentEntity> realmGet$departmentList();

@@ -1,7 +1,7 @@
 // Stands in for the Realm annotation processor's output: the accessor interface of com.mirelia.yijiantong.dbentity.ProfileEntity.
 package io.realm;
 
-public interface v0 {
+public interface com_mirelia_yijiantong_dbentity_ProfileEntityRealmProxyInterface {
     public long realmGet$companyId();
     public void realmSet$companyId(long value);
     public long realmGet$departmentId();

@@ -4,7 +4,7 @@ package io.realm;
 import com.mirelia.yijiantong.dbentity.ConfideReceiverEntity;
 import com.mirelia.yijiantong.dbentity.ResourceEntity;
 
-public interface j_2 {
+public interface com_mirelia_yijiantong_dbentity_ConfideDetailEntityRealmProxyInterface {
     public long realmGet$id();
     public void realmSet$id(long value);
     public String realmGet$title();

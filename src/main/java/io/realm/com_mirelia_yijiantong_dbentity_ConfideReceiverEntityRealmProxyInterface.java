@@ -1,7 +1,7 @@
 // Stands in for the Realm annotation processor's output: the accessor interface of com.mirelia.yijiantong.dbentity.ConfideReceiverEntity.
 package io.realm;
 
-public interface l {
+public interface com_mirelia_yijiantong_dbentity_ConfideReceiverEntityRealmProxyInterface {
     public long realmGet$employeeId();
     public void realmSet$employeeId(long value);
     public long realmGet$memberId();

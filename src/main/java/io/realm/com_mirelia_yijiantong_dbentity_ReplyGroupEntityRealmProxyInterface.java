@@ -3,7 +3,7 @@ package io.realm;
 
 import com.mirelia.yijiantong.dbentity.ReplyEntity;
 
-public interface u1 {
+public interface com_mirelia_yijiantong_dbentity_ReplyGroupEntityRealmProxyInterface {
     public int realmGet$status();
     public void realmSet$status(int value);
     public RealmList<ReplyEntity> realmGet$list();
