@@ -37,7 +37,7 @@ public class ApiClientTest {
         }.getType());
     }
 
-    /** J8 (issue 2): ResultFunc gives a success's data, and turns code 1003 into an ApiException after posting TOKEN_INVALID. */
+    /** J8: ResultFunc gives a success's data, and turns code 1003 into an ApiException after posting TOKEN_INVALID. */
     @Test
     public void resultFuncReturnsTheDataOrPostsTokenInvalidAndThrows() {
         assertEquals("d", new ApiClient.ResultFunc<String>().call(result("{success:true,code:0,data:'d'}")));

@@ -38,7 +38,7 @@ public class AllScreensTest {
         }
     }
 
-    /** Issue 8: each screen is created, started and shown with its layout; fails naming every one that threw. */
+    /** Each screen is created, started and shown with its layout; fails naming every one that threw. */
     @Test
     public void everyScreenOpens() throws Exception {
         TestMyApplication.logIn("13800000002");
