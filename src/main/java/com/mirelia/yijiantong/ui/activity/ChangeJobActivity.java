@@ -97,7 +97,7 @@ public class ChangeJobActivity extends BaseMvpActivity<ContactJobsPresenter> imp
             trackEvent("EJT_CHANGE_JOB", new String[]{"memberId"}, String.valueOf(model.getMemberId()));
 
             // Clears every check mark so that only the tapped job stays checked.
-            initScreenSize();
+            uncheckAllJobs();
             model.setChecked(true);
             updatePrimaryJob(model);//设置主要信息
             // The push alias is rebound to the new member id, so pushes follow the selected job.
@@ -179,7 +179,7 @@ public class ChangeJobActivity extends BaseMvpActivity<ContactJobsPresenter> imp
         UserSession.setProfile(model);
     }
 
-    private void initScreenSize() {
+    private void uncheckAllJobs() {
         for (ProfileModel model : jobs) {
             model.setChecked(false);
         }

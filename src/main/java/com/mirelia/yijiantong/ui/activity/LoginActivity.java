@@ -158,7 +158,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Re
                 public void onClick(View view) {
                     if (view.getId() == R.id.tv_right) {
                         String phone = mEtPhone.getText().toString();
-                        callPhone(phone);
+                        openRegister(phone);
                     }
                 }
             });
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Re
         DisplayUtils.showCenterDialog(unregisteredDialog);
     }
 
-    private void callPhone(String phone) {
+    private void openRegister(String phone) {
         startActivity(new Intent(this, RegisterActivity.class)
                 .putExtra("phone", phone));
     }
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Re
             case R.id.tv_register:
                 // Opens registration with an empty phone, unlike the dialog path, which passes the
                 // typed number.
-                callPhone("");
+                openRegister("");
                 break;
             case R.id.fl_delete:
                 mEtPhone.setText("");

@@ -64,7 +64,7 @@ public class TakePhotoVideoActivity extends BaseActivity implements JCameraListe
         }
     }
 
-    private void initScreenSize() {
+    private void startOrientationListener() {
         // Tilts only the next button, not the layout; isRotated makes each tilt and each return
         // animate once, not on every sensor tick.
         orientationListener = new OrientationEventListener(this) {
@@ -256,7 +256,7 @@ public class TakePhotoVideoActivity extends BaseActivity implements JCameraListe
 
     @Override
     protected void initView() {
-        initScreenSize();
+        startOrientationListener();
     }
 
     @Override

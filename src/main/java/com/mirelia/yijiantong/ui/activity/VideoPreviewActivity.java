@@ -230,9 +230,9 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Despite its name, this method only closes the screen with a fade.
+     * Closes the screen with a fade.
      */
-    public void initScreenSize() {
+    public void closeWithFade() {
         finish();
         overridePendingTransition(0, android.R.anim.fade_out);
     }
@@ -241,7 +241,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_back:
-                initScreenSize();
+                closeWithFade();
                 break;
             case R.id.iv_pause:
                 if (!isEmpty(resource.resourceUrl)) {
@@ -347,7 +347,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back uses the same fade-out exit as the back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            initScreenSize();
+            closeWithFade();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -70,7 +70,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.toolbar_left_container:
                 // Back from the toolbar and from the hardware key share the same rule.
-                initScreenSize();
+                goBackOrClose();
                 break;
             // Reload clears the error state before loading again, so a second failure can show the
             // panel again.
@@ -83,7 +83,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void initScreenSize() {
+    private void goBackOrClose() {
         // Closes when the error panel is up or there is no earlier page; otherwise steps back one
         // page.
         if (showError || !mWebView.canGoBack()) {
@@ -217,7 +217,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A back key press goes through the back rule and is consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            initScreenSize();
+            goBackOrClose();
             return true;
         }
         return super.onKeyDown(keyCode, event);

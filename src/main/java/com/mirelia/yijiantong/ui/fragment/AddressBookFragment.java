@@ -67,10 +67,10 @@ public class AddressBookFragment extends com.mirelia.yijiantong.base.BaseFragmen
     @Override
     public void onPause() {
         super.onPause();
-        // Ends the analytics page only if the tab is the one on screen; initScreenSize despite its
-        // name closes the page.
+        // Ends the analytics page only if the tab is the one on screen; reportPageEnd
+        // closes the page.
         if (userVisible) {
-            initScreenSize();
+            reportPageEnd();
         }
     }
 
@@ -97,7 +97,7 @@ public class AddressBookFragment extends com.mirelia.yijiantong.base.BaseFragmen
             refreshCompanyInfo();
             reportPageStart();
         } else {
-            initScreenSize();
+            reportPageEnd();
         }
     }
 
@@ -177,7 +177,7 @@ public class AddressBookFragment extends com.mirelia.yijiantong.base.BaseFragmen
         }
     }
 
-    private void initScreenSize() {
+    private void reportPageEnd() {
         if (pageStarted) {
             pageStarted = false;
             MobclickAgent.onPageEnd(AddressBookFragment.class.getSimpleName());

@@ -164,7 +164,7 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         //日历控件
         initTimePickers();
         // 初始化筛选工具
-        initScreenSize();
+        initFilterPopups();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -350,7 +350,7 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
 
     }
 
-    private void initScreenSize() {
+    private void initFilterPopups() {
 
         sortlist.clear();
         sortlist.add(new ChangeSizeModel("时间降序", true));

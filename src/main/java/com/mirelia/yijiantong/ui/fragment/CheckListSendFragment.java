@@ -157,7 +157,7 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
         return fragment;
     }
 
-    private void initScreenSize() {
+    private void initFilterPopups() {
 
         sortItems.clear();
         sortItems.add(new ChangeSizeModel("时间降序", true));
@@ -507,7 +507,7 @@ public class CheckListSendFragment extends BaseMvpFragment<DirectionPresenter> i
         // The pickers and popups are built before refreshAdapter. initStatusItems uses the filter
         // views that ButterKnife bound before this call.
         initTimePickers();
-        initScreenSize();
+        initFilterPopups();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         refreshAdapter();

@@ -200,7 +200,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     }
 
     // Asks for the notification permission at most once a minute
-    private void initScreenSize() {
+    private void checkNotificationPermission() {
         // The fragment may already be detached from its activity, and the dialog needs a context.
         if (getActivity() == null) return;
         long flag = preferences.getLong("NOTIFICATION_DIALOG_SHOW", 0L);
@@ -676,7 +676,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
         this.isVisibleToUser = isVisibleToUser;
         if (!isCreated) return;
         if (isVisibleToUser) {
-            initScreenSize();
+            checkNotificationPermission();
             trackPageStart("setUserVisibleHint");
         } else {
             trackPageEnd("setUserVisibleHint");

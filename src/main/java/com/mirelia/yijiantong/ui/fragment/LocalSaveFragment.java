@@ -73,7 +73,7 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
      * Builds a query over the current company, employee and module with valid == 0, and fills the
      * list through a change listener rather than from the query result directly.
      */
-    private void initScreenSize() {
+    private void loadSavedRecords() {
         if (savedResults != null) {
             savedResults.removeAllChangeListeners();
         }
@@ -188,13 +188,13 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
 
     @Override
     protected void initData() {
-        // Defaults to 1 when no arguments were given; must be set before initScreenSize, which
+        // Defaults to 1 when no arguments were given; must be set before loadSavedRecords, which
         // filters on it.
         moduleType = 1;
         if (getArguments() != null) {
             moduleType = getArguments().getInt("moduleType");
         }
-        initScreenSize();
+        loadSavedRecords();
 
 
     }
@@ -211,7 +211,7 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
             }
         } else if (message.type == EventType.SAVE_LOCAL) {
             safeCheckedList.clear();
-            initScreenSize();
+            loadSavedRecords();
         }
     }
 

@@ -56,7 +56,7 @@ public class MediaVideoFragment extends BaseFragment {
     /**
      * Stops playback and brings back the preview and play button, ready for the next tap.
      */
-    private void initScreenSize() {
+    private void resetVideo() {
         if (mVideo.isPlaying()) {
             mVideo.pause();
         }
@@ -180,7 +180,7 @@ public class MediaVideoFragment extends BaseFragment {
         super.setUserVisibleHint(visible);
         if (!visible) {
             if (shouldPauseOnHide) {
-                initScreenSize();
+                resetVideo();
             }
 
         }

@@ -122,7 +122,7 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
      * Fills the header from the cached profile. With no cached profile, the views keep their
      * current content.
      */
-    private void initScreenSize() {
+    private void fillProfileHeader() {
         this.profileModel = dataManager.getProfile();
         if (this.profileModel != null) {
             // With an empty avatar, the placeholder resource is set directly and no load is
@@ -282,13 +282,13 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
             bean.setPrimaryJobName(dataManager.getPrimaryJob());
         }
         dataManager.setProfile(bean);
-        initScreenSize();
+        fillProfileHeader();
     }
 
     @Override
     public void showMessage(String msg) {
         showToast(msg);
         // After an error message, the header is redrawn from whatever profile is still cached.
-        initScreenSize();
+        fillProfileHeader();
     }
 }

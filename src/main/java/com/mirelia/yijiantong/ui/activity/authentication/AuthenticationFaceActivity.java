@@ -85,7 +85,7 @@ public class AuthenticationFaceActivity extends BaseMvpActivity<FaceAuthPresente
         if (ossConfig == null) {
             requestOssConfig();
         } else {
-            initScreenSize();
+            initOssUploader();
         }
     }
 
@@ -120,10 +120,10 @@ public class AuthenticationFaceActivity extends BaseMvpActivity<FaceAuthPresente
     }
 
     /**
-     * Despite its name, this sets up the shared OssUploader with the current config and routes its
+     * Sets up the shared OssUploader with the current config and routes its
      * callbacks to this activity.
      */
-    private void initScreenSize() {
+    private void initOssUploader() {
         OssUploader.getInstance(this).init(ossConfig.accessKeyId,
                 ossConfig.accessKeySecret, ossConfig.endPoint, ossConfig.bucket,
                 UserSession.getProfileId());
@@ -190,7 +190,7 @@ public class AuthenticationFaceActivity extends BaseMvpActivity<FaceAuthPresente
         // The fetched config is cached in the session so later screens skip the request.
         UserSession.setOssConfig(entity);
         ossConfig = entity;
-        initScreenSize();
+        initOssUploader();
     }
 
     @Override

@@ -116,7 +116,7 @@ public class AuthenticationProfileActivity extends BaseMvpActivity<AuthProfilePr
                     return;
                 }
 
-                initScreenSize();
+                submitProfile();
                 break;
             case R.id.tv_type:
                 // The picker is built only after the work types arrive, so a tap before that does
@@ -131,7 +131,7 @@ public class AuthenticationProfileActivity extends BaseMvpActivity<AuthProfilePr
     /**
      * 提交资料
      */
-    private void initScreenSize() {
+    private void submitProfile() {
         // Only leader == -1 uses the worker call; 0 and 1 both go through addAuthProfile.
         if (leader == -1) {
             presenter.addWorkerAuthProfile(profilePost);

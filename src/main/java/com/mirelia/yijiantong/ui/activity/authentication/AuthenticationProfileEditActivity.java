@@ -112,7 +112,7 @@ public class AuthenticationProfileEditActivity extends BaseMvpActivity<AuthProfi
                     return;
                 }
 
-                initScreenSize();
+                submitProfile();
                 break;
 
             case R.id.tv_type:
@@ -128,7 +128,7 @@ public class AuthenticationProfileEditActivity extends BaseMvpActivity<AuthProfi
     /**
      * 提交资料
      */
-    private void initScreenSize() {
+    private void submitProfile() {
         // Only leader == -1 uses the worker call; 0 and 1 both go through addAuthProfile.
         if (leader == -1) {
             presenter.addWorkerAuthProfile(profilePost);

@@ -100,7 +100,7 @@ public class CheckChartListActivity extends BaseMvpActivity<SafeMessagePresenter
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        initScreenSize();
+        loadPage();
     }
 
     /**
@@ -117,7 +117,7 @@ public class CheckChartListActivity extends BaseMvpActivity<SafeMessagePresenter
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
-        initScreenSize();
+        loadPage();
     }
 
     /**
@@ -152,13 +152,13 @@ public class CheckChartListActivity extends BaseMvpActivity<SafeMessagePresenter
         level = getIntent().getIntExtra("level", -1);
         combineStatus = getIntent().getIntExtra("combineStatus", -1);
         mToolbar.setTitle(moduleType == 1 ? "安全检查" : "质量检查");
-        initScreenSize();
+        loadPage();
         updateAdapter();
     }
     /**
-     * Despite the name, this builds and sends the list request for the current page.
+     * Builds and sends the list request for the current page.
      */
-    private void initScreenSize() {
+    private void loadPage() {
         // The presenter is created lazily because refresh or load-more may run before any
         // presenter was set.
         if(presenter == null) {

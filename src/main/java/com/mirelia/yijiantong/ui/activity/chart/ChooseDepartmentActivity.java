@@ -167,11 +167,11 @@ public class ChooseDepartmentActivity extends BaseMvpActivity<DataPresenter> imp
             super.handleMessage(msg);
             // Message 100 is the delayed "confirm selection" posted after a node click.
             if (msg.what==100){
-                initScreenSize();
+                returnSelection();
             }
         }
     };
-    private void initScreenSize() {
+    private void returnSelection() {
         // Nothing is returned until a node is selected.
         if(selectedBean == null)
             return;

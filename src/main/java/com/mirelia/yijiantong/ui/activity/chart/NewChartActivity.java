@@ -708,7 +708,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
      * Shows the organisation name followed by a trailing drawable. The span covers the last of the
      * two appended spaces.
      */
-    private void callPhone(String name) {
+    private void showDepartmentName(String name) {
         Drawable phoneDrawable = getResources().getDrawable(R.drawable.ic_spinner_bot);
         phoneDrawable.setBounds(0, 0, phoneDrawable.getIntrinsicWidth(), phoneDrawable.getIntrinsicHeight());
         IconSpan imageSpan = new IconSpan(phoneDrawable);
@@ -740,7 +740,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
                     OrganizeTreeBean bean = organizeTreeBeans.get(0);
                     dataType = bean.dataType;
                     dataId = bean.dataId;
-                    callPhone(bean.dataName);
+                    showDepartmentName(bean.dataName);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -785,7 +785,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
             if (organizeTreeBean != null) {
                 dataId = organizeTreeBean.dataId;
                 dataType = organizeTreeBean.dataType;
-                callPhone(data.getStringExtra("dataName"));
+                showDepartmentName(data.getStringExtra("dataName"));
                 requestChartData();
             }
         }

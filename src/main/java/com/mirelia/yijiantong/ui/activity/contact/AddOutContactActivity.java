@@ -64,11 +64,11 @@ public class AddOutContactActivity extends BaseMvpActivity<ContactPresenter> imp
     private CallPhoneDialog callDialog;
 
     /**
-     * Despite its name, this validates the form and submits a new contact. It stops at the first
+     * Validates the form and submits a new contact. It stops at the first
      * failing field, so only one error shows at a time. The only phone check is a length of
      * exactly 11, so any 11 characters pass.
      */
-    private void initScreenSize() {
+    private void submitContact() {
         String name = mEtName.getText().toString();
         String phone = mEtPhone.getText().toString();
         String remark = mEtRemark.getText().toString();
@@ -294,7 +294,7 @@ public class AddOutContactActivity extends BaseMvpActivity<ContactPresenter> imp
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_add:
-                initScreenSize();
+                submitContact();
                 break;
             case R.id.toolbar_left_container:
                 hiddenKeyBords(v);

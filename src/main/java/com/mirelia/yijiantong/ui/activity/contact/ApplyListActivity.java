@@ -74,7 +74,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
      * Creates the adapter on first call and afterwards only notifies it, since the adapter holds
      * filteredList itself. Callers must therefore mutate filteredList in place, never reassign it.
      */
-    private void initScreenSize() {
+    private void updateAdapter() {
         if (adapter == null) {
             adapter = new ApplyAdapter(this, filteredList, this);
             mRecyclerView.setAdapter(adapter);
@@ -121,7 +121,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
         params.height = screenHeight - DisplayUtils.dp2px(160, this);
         mLlEmpty.setLayoutParams(params);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        initScreenSize();
+        updateAdapter();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
     @Override
     public void showMessage(String message) {
         showToast(message);
-        initScreenSize();
+        updateAdapter();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
             // Filters by the visible tab so a reload keeps the user on the same tab.
             filterByStatus(mTabLayout.getCurrentTab());
         }
-        initScreenSize();
+        updateAdapter();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListPresenter> imple
         mTabLayout.setCurrentTab(position);
         filteredList.clear();
         filterByStatus(position);
-        initScreenSize();
+        updateAdapter();
     }
 
     @Override

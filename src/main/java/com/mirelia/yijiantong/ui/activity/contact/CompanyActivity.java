@@ -59,7 +59,7 @@ public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements
         startActivity(intent);
     }
 
-    private void initScreenSize() {
+    private void updateAdapter() {
         if (adapter == null) {
             adapter = new AddressBookAdapter(this, addressBookList, this);
             mRecyclerView.setAdapter(adapter);
@@ -93,7 +93,7 @@ public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        initScreenSize();
+        updateAdapter();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements
     @Override
     public void showMessage(String message) {
         showToast(message);
-        initScreenSize();
+        updateAdapter();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CompanyActivity extends BaseMvpActivity<ReportPresenter> implements
             }
 
         }
-        initScreenSize();
+        updateAdapter();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
      * Builds the two fixed groups, each seeded with its "add" entry at child 0. It must run after
      * groups is cleared, or duplicate groups are added.
      */
-    private void initScreenSize() {
+    private void addDefaultGroups() {
         ExpandableGroupEntity group1 = new ExpandableGroupEntity();
         group1.setHeader("外部联系人");
         group1.setExpand(true);
@@ -187,7 +187,7 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
         });
         mStickyLayout.setSticky(true);
         // The placeholder groups are shown before the first network result arrives.
-        initScreenSize();
+        addDefaultGroups();
         refreshList();
     }
 
@@ -217,7 +217,7 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
             // the old contacts.
             if (page == 1) {
                 groups.clear();
-                initScreenSize();
+                addDefaultGroups();
             }
             for (ProfileModel model : response.items) {
                 ExpandableGroupEntity group;

@@ -117,7 +117,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
         presenter.attachView(this);
     }
 
-    private void initScreenSize() {
+    private void requestStoragePermissions() {
         new com.tbruyelle.rxpermissions.RxPermissions(this)
                 .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                 .subscribe((rx.functions.Action1<Boolean>) (allGranted) -> {
@@ -333,7 +333,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
                 finish();
                 break;
             case 2131296578:
-                initScreenSize();
+                requestStoragePermissions();
                 break;
             case 2131296473:
                 // Company creation reads its fields back through the getters in this class:

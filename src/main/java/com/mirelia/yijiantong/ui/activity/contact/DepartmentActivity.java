@@ -91,7 +91,7 @@ public class DepartmentActivity extends BaseMvpActivity<ReportPresenter> impleme
      * Root department (requestId 0, the default when no extra is given) sends a null id; any other
      * value is sent as the department id. Also called on pull-to-refresh.
      */
-    private void initScreenSize() {
+    private void loadDepartment() {
         // 请求部门数据，根部门不传 id
         if (requestId == 0) presenter.removeReport((Long) null);
         else presenter.removeReport(requestId);
@@ -172,16 +172,16 @@ public class DepartmentActivity extends BaseMvpActivity<ReportPresenter> impleme
 
     @Override
     protected void initView() {
-        // The presenter must exist before initScreenSize, which sends the first request.
+        // The presenter must exist before loadDepartment, which sends the first request.
         presenter = new ReportPresenter(this);
         presenter.attachView(this);
-        initScreenSize();
+        loadDepartment();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         searching = false;
-        initScreenSize();
+        loadDepartment();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MoreProfileNoticeActivity extends BaseActivity {
     /**
      * 刷新列表
      */
-    private void initScreenSize() {
+    private void refreshList() {
         if (adapter == null) {
             adapter = new CustomDataAdapter(this, customDataList);
             mRecyclerView.setAdapter(adapter);
@@ -44,7 +44,7 @@ public class MoreProfileNoticeActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         mToolbar.setTitle("更多信息");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        initScreenSize();
+        refreshList();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MoreProfileNoticeActivity extends BaseActivity {
                 customDataList.addAll(employee.userInfoTplDetailList);
             }
         }
-        initScreenSize();
+        refreshList();
     }
 
     @Override

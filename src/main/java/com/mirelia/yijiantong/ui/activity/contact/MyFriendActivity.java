@@ -79,10 +79,10 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
     }
 
     /**
-     * Despite its name, this asks for contact read permission and opens the phone contact list
+     * Asks for contact read permission and opens the phone contact list
      * only when it is granted.
      */
-    private void initScreenSize() {
+    private void openPhoneContacts() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(new String[]{Manifest.permission.READ_CONTACTS})
                 .subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
@@ -230,7 +230,7 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
             trackEvent("EJT_CONTACT_NEWFRIEND_LOAD", null, "");
             startActivity(new Intent(MyFriendActivity.this, NewFriendsActivity.class));
         } else if (id == R.id.mLlPhoneList) {
-            initScreenSize();
+            openPhoneContacts();
         }
     }
 

@@ -94,10 +94,10 @@ public class MyFriendDetailActivity extends BaseMvpActivity<ApplyPresenter2> imp
     }
 
     /**
-     * Despite its name, this asks for call permission and then opens the call dialog for the shown
+     * Asks for call permission and then opens the call dialog for the shown
      * phone.
      */
-    private void initScreenSize() {
+    private void callPhone() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(new String[]{Manifest.permission.CALL_PHONE})
                 .subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
@@ -271,7 +271,7 @@ public class MyFriendDetailActivity extends BaseMvpActivity<ApplyPresenter2> imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mTvCallPhone:
-                initScreenSize();
+                callPhone();
                 break;
             case R.id.mTvSendSms:
                 sendSms();

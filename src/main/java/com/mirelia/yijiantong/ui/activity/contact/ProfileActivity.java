@@ -330,7 +330,7 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
         // Uses the same denial message as the call path.
         new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.SEND_SMS).subscribe(granted -> {
             if (granted) {
-                sendSmsMessage();
+                openSmsApp();
             } else {
                 showToast("请打开电话权限");
             }
@@ -341,7 +341,7 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
     /**
      * 发送短信
      */
-    private void sendSmsMessage() {
+    private void openSmsApp() {
         if (employeeDetail == null) {
             return;
         }

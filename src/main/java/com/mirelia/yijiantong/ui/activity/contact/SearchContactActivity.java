@@ -64,7 +64,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
         // The back key closes the screen, and only on ACTION_DOWN so one press does not close it
         // twice.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {//按下键值才能触发
-            initScreenSize();
+            closeSearch();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -111,7 +111,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
         startActivity(intent);
         // Leaves the search screen as soon as a result is opened, with a fade rather than the
         // default transition.
-        initScreenSize();
+        closeSearch();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
             int id = v.getId();
             // Both the toolbar back area and the llBack view close the screen.
             if (id == R.id.llBack || id == R.id.fl_back) {
-                initScreenSize();
+                closeSearch();
             }
         }
     };
@@ -217,9 +217,9 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactPresente
     }
 
     /**
-     * Despite its name, this closes the activity and applies a fade-in and fade-out transition.
+     * Closes the activity and applies a fade-in and fade-out transition.
      */
-    private void initScreenSize() {
+    private void closeSearch() {
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

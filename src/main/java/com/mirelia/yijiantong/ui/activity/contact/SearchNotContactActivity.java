@@ -74,7 +74,7 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
         // The back key closes the screen, and only on ACTION_DOWN so one press does not close it
         // twice.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {//按下键值才能触发
-            initScreenSize();
+            closeSearch();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -230,7 +230,7 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
         public void onViewClick(View v) {
             int id = v.getId();
             if (id == R.id.llBack || id == R.id.fl_back) {
-                initScreenSize();
+                closeSearch();
             }
         }
     };
@@ -263,7 +263,7 @@ public class SearchNotContactActivity extends BaseMvpActivity<ContactPresenter> 
         }
     }
 
-    private void initScreenSize() {
+    private void closeSearch() {
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

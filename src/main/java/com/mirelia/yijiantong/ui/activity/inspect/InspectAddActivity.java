@@ -128,7 +128,7 @@ public class InspectAddActivity extends BaseMvpActivity<InspectSubmitPresenter> 
     /**
      * 初始化滚轮选择器
      */
-    private void initScreenSize() {
+    private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
@@ -416,7 +416,7 @@ public class InspectAddActivity extends BaseMvpActivity<InspectSubmitPresenter> 
             case R.id.ll_rectify_date: {
                 // 整改截止时间
                 if (timePicker == null) {
-                    initScreenSize();
+                    initTimePicker();
                 }
                 timePicker.show(true);
                 break;

@@ -228,7 +228,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
                     if (selectedMedia.size() == 9) {
                         showToast("一次最多只能选择9张图片或视频");
                     } else {
-                        initScreenSize();
+                        requestMediaPermissions();
                     }
                 } else { // 如果是图片或视频，预览
                     int indexToShow = position;
@@ -333,7 +333,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
     }
 
     // 申请访问摄像头，存储的权限
-    private void initScreenSize() {
+    private void requestMediaPermissions() {
         // All four permissions must be granted before opening capture, since photo and video
         // recording needs the camera, storage and audio.
         new com.tbruyelle.rxpermissions.RxPermissions(this)

@@ -135,10 +135,10 @@ public class InspectContentDetailActivity extends BaseMvpActivity<BasePresenter>
         inspectDetail = getIntent().getParcelableExtra("key2");
 
         // 初始数据
-        initScreenSize();
+        showDetail();
     }
 
-    public void initScreenSize() {
+    public void showDetail() {
         if (inspectDetail != null) {
             if (inspectDetail.checkClassEntity != null) {
                 tv_value_big.setText(inspectDetail.checkClassEntity.name);

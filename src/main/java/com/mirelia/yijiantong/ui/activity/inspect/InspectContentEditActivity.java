@@ -216,7 +216,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
                         showToast("一次最多只能选择9张图片或视频");
                         return;
                     }
-                    initScreenSize();
+                    requestMediaPermissions();
                 } else {
                     // when the "add" cell is shown, grid positions are shifted by one
                     previewMedia(gridMedia.size() != mediaList.size() ? position - 1 : position, view);
@@ -335,7 +335,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
 
 
 
-    private void initScreenSize() {
+    private void requestMediaPermissions() {
         // Camera, storage and audio permissions must all be granted before the capture screen
         // opens.
         new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(granted -> {

@@ -118,7 +118,7 @@ public class InspectDetailActivity extends BaseMvpActivity<InspectDetailPresente
         // The presenter is created here so the load below can run, before initData has set up the
         // rectify list's layout manager.
         presenter = new InspectDetailPresenter(this, this);
-        initScreenSize();
+        loadDetail();
     }
 
     @Override protected void initData(Bundle savedInstanceState) {
@@ -128,7 +128,7 @@ public class InspectDetailActivity extends BaseMvpActivity<InspectDetailPresente
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
     }
 
-    private void initScreenSize() {
+    private void loadDetail() {
         presenter.loadDetail(inspectId, pageType);
     }
 
@@ -332,7 +332,7 @@ public class InspectDetailActivity extends BaseMvpActivity<InspectDetailPresente
         // showDetail.
         if(message.type ==EventType.REPLY_SUCCESS){
             //整改回复成功,刷新界面
-            initScreenSize();
+            loadDetail();
         }
     }
 }

@@ -170,7 +170,7 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
         }
     }
 
-    private void initScreenSize() {
+    private void initFilterPopups() {
         // 排序：时间降序(默认) / 时间升序
         // 1:时间降序 2:时间升序
         sortOptions.clear();
@@ -355,7 +355,7 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
         initDatePickers();
         // The popups have to exist before any filter tap, and the pickers before any date tap, so
         // both are built before the list is first shown.
-        initScreenSize();
+        initFilterPopups();
         // Attaches the adapter early so that the empty view shows while the first request is still
         // in flight.
         refreshListView();

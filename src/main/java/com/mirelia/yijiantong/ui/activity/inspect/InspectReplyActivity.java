@@ -65,7 +65,7 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
         inspectId = getIntent().getIntExtra("key1", 0);
         replyId = getIntent().getIntExtra("key2", 0);
         mBtnPass.setVisibility(View.GONE);
-        initScreenSize();
+        reloadReplies();
     }
 
     /**
@@ -73,7 +73,7 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
      * asks the presenter to refetch replies and recompute which buttons show. It is rerun after a
      * reply result, a REPLY_SUCCESS event and a successful pass.
      */
-    private void initScreenSize() {
+    private void reloadReplies() {
         if (presenter == null) {
             presenter = new InspectReplyPresenter(this);
             presenter.attachView(this);
@@ -113,7 +113,7 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
                 // Matches the request code used when opening InspectReplyAddActivity; only
                 // RESULT_OK triggers a reload.
                 case 100:
-                    initScreenSize();
+                    reloadReplies();
                     break;
             }
         }
@@ -137,7 +137,7 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
         // This screen posts REPLY_SUCCESS itself in showRecord, so while registered it also
         // receives that event and reloads once more.
         if (eventMessage.type == EventType.REPLY_SUCCESS) {
-            initScreenSize();
+            reloadReplies();
         }
     }
 
@@ -193,7 +193,7 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
 
     @Override
     public void showRecord(Object o) {
-        initScreenSize();
+        reloadReplies();
         EventBus.getDefault().post(new EventMessage(EventType.REPLY_SUCCESS));
         showToast("已通过");
     }

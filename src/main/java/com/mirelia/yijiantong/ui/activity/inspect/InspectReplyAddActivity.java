@@ -158,7 +158,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
                         showToast("一次最多只能选择9张图片或视频");
                         return;
                     }
-                    initScreenSize();
+                    requestMediaPermissions();
                 } else {
                     // When the grid holds the add cell, grid positions are one ahead of
                     // selectedMedia. For example, with grid [null, A, B], tapping B at 2 gives
@@ -285,7 +285,7 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
     /**
      * 申请拍照、录像所需的权限
      */
-    private void initScreenSize() {
+    private void requestMediaPermissions() {
         // All four permissions must be granted before the capture screen opens.
         new com.tbruyelle.rxpermissions.RxPermissions(this)
                 .request(Manifest.permission.CAMERA,

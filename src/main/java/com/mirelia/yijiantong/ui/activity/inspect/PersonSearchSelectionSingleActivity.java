@@ -75,7 +75,7 @@ public class PersonSearchSelectionSingleActivity extends BaseMvpActivity<PersonL
         moduleType = getIntent().getIntExtra("moduleType",3);
         requestType = getIntent().getIntExtra("requestType",3);
         this.presenter = new PersonListPresenter(this, this);
-        callPhone("");
+        searchPersons("");
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PersonSearchSelectionSingleActivity extends BaseMvpActivity<PersonL
                 // handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hiddenKeyBords(v);
-                    initScreenSize();
+                    searchInput();
                     return true;
                 }
                 return false;
@@ -154,14 +154,14 @@ public class PersonSearchSelectionSingleActivity extends BaseMvpActivity<PersonL
     /**
      * 搜索
      */
-    private void initScreenSize() {
+    private void searchInput() {
         // An empty input is refused with a toast, so a search from the keyboard never sends an
         // empty key.
         String str = et_input.getText().toString();
         if (isEmpty(str)) {
             showToast("请输入内容");
         } else {
-            callPhone(str);
+            searchPersons(str);
         }
     }
 
@@ -206,12 +206,12 @@ public class PersonSearchSelectionSingleActivity extends BaseMvpActivity<PersonL
     }
 
     /**
-     * Despite its name, this sends the person search: a JSON body with searchKey and moduleType,
+     * Sends the person search: a JSON body with searchKey and moduleType,
      * loaded with requestType. An empty key is sent from initView to fetch the full list; any
      * exception while building the body is only printed, so no request goes out and the list is
      * left unchanged.
      */
-    private void callPhone(String str) {
+    private void searchPersons(String str) {
         try {
             JSONObject json = new JSONObject();
             json.put("searchKey", str);

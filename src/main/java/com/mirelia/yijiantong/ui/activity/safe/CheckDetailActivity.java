@@ -423,10 +423,10 @@ public class CheckDetailActivity extends BaseMvpActivity<SafeDetailPresenter> im
     }
 
     /**
-     * Despite its name, this only requests the detail for safeId. It runs on open and after each
+     * Only requests the detail for safeId. It runs on open and after each
      * reply event.
      */
-    private void initScreenSize() {
+    private void loadSafeDetail() {
         presenter.getSafeDetail(safeId);
     }
 
@@ -445,7 +445,7 @@ public class CheckDetailActivity extends BaseMvpActivity<SafeDetailPresenter> im
 
         presenter = new SafeDetailPresenter(this);
         presenter.attachView(this);
-        initScreenSize();
+        loadSafeDetail();
     }
 
     @Override
@@ -464,7 +464,7 @@ public class CheckDetailActivity extends BaseMvpActivity<SafeDetailPresenter> im
     @Subscribe
     public void onEvent(EventMessage event) {
         if (event.type == EventType.REPLY_SUCCESS) {
-            initScreenSize();
+            loadSafeDetail();
 
         }
     }

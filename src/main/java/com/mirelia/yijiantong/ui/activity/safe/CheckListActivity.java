@@ -176,7 +176,7 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
 
         updateDirectionTabs();
         initTimePickers();
-        initScreenSize();
+        initFilterPopups();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RectifyNoticeAdapter(this, directionType, sendMsgList, moduleType, this);
@@ -186,7 +186,7 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
         finishLoading();
     }
 
-    private void initScreenSize() {
+    private void initFilterPopups() {
         sortOptions.clear();
         sortOptions.add(new ChangeSizeModel("时间降序", true));
         sortOptions.add(new ChangeSizeModel("时间升序", false));

@@ -458,7 +458,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
      * Returns the newest real reply by scanning from the end and skipping system, time, divider
      * and reopen rows. It returns null when there is none.
      */
-    public ReplyModel initScreenSize() {
+    public ReplyModel findLastReply() {
         if (replies.size() > 0) {
             for (int i = replies.size() - 1; i >= 0; i--) {
                 ReplyModel replyModel = replies.get(i);
@@ -484,7 +484,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
     public void onClick(View v) {
         // The reply screen gets the sender and id of the newest real reply when one exists. The
         // relation, check and module values are always passed.
-        ReplyModel replyModel=initScreenSize();
+        ReplyModel replyModel=findLastReply();
         switch (v.getId()) {
             case R.id.btn_reply://回复
                 Intent intent = new Intent(this, ReplyActivity.class);

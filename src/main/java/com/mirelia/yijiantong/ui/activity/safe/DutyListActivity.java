@@ -100,14 +100,14 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
         } else {
             mToolbar.setTitle("选择整改责任人");
         }
-        // The presenter must exist before initScreenSize, which issues the request through it.
+        // The presenter must exist before loadPersonList, which issues the request through it.
         presenter = new PersonListPresenter(this, this);
 
 
-        initScreenSize();
+        loadPersonList();
     }
 
-    private void initScreenSize() {
+    private void loadPersonList() {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("moduleType", moduleType);

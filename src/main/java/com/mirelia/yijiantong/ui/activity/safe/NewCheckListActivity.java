@@ -115,7 +115,7 @@ public class NewCheckListActivity extends BaseActivity implements View.OnClickLi
                 .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     // 权限点的回调
                     if (granted) {
-                        initScreenSize();
+                        openPublish();
                     } else {
                         showToast("请打开必要权限");
                     }
@@ -123,7 +123,7 @@ public class NewCheckListActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    private void initScreenSize() {
+    private void openPublish() {
         Intent intent = new Intent(this, PublishSafeActivity.class);
         intent.putExtra("moduleType", moduleType);
         startActivity(intent);

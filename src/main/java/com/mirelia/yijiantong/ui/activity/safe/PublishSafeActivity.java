@@ -395,7 +395,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         refreshRecordList();
     }
 
-    private void initScreenSize() {
+    private void requestMediaPermissions() {
         // Opens the camera/picker only if camera, storage and audio permissions are all granted.
         new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
             if (aBoolean) {
@@ -913,7 +913,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                         showToast("一次最多只能选择9张图片或视频");
                         return;
                     }
-                    initScreenSize();
+                    requestMediaPermissions();
                 } else if (displayMedia.size() == selectedMedia.size()) {
                     previewResource(i, view);
                 } else {

@@ -180,7 +180,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                         showToast("一次最多只能选择9张图片或视频");
                         return;
                     }
-                    initScreenSize();
+                    requestMediaPermissions();
                 } else {
                     int index = position;
                     // When the lists differ in size the placeholder sits at 0, so grid position 3
@@ -268,7 +268,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
     /**
      * 请求拍照所需权限
      */
-    private void initScreenSize() {
+    private void requestMediaPermissions() {
         // Camera capture also records video, so storage and audio permissions are requested
         // together with the camera permission.
         new com.tbruyelle.rxpermissions.RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")

@@ -464,7 +464,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
         presenter.submitReply(replyRequest);
     }
 
-    private void initScreenSize() {
+    private void requestMediaPermissions() {
         new RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
                 .subscribe(granted -> {
@@ -769,7 +769,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
                     if (selectedMedia.size() == 9) {
                         showToast("一次最多只能选择9张图片或视频");
                     } else {//相机或相册选择
-                        initScreenSize();
+                        requestMediaPermissions();
                     }
                 } else {
                     int index = postion;

@@ -147,7 +147,7 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
         }
     }
 
-    private void initScreenSize() {
+    private void initFilterPopups() {
         sortItemsData.clear();
         sortItemsData.add(new ChangeSizeModel("时间降序", true));
         sortItemsData.add(new ChangeSizeModel("时间升序", false));
@@ -460,7 +460,7 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
 
         // The pickers and popups are built before refreshAdapter so later taps find them ready.
         initDatePickers();
-        initScreenSize();
+        initFilterPopups();
         refreshAdapter();
     }
 

@@ -71,7 +71,7 @@ public class SafeMainActivity extends BaseActivity implements OnItemClickListene
             }
         }
         // Must run after mMenuItems is filled, since the adapter is built over that list.
-        initScreenSize();
+        initMenuGrid();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SafeMainActivity extends BaseActivity implements OnItemClickListene
         MobclickAgent.onPause(this);
     }
 
-    private void initScreenSize() {
+    private void initMenuGrid() {
         // The adapter shares mMenuItems, so positions in onItemClick index the same list the grid
         // shows.
         mAdapter = new SafeMainLayoutAdapter(this, mMenuItems, this);

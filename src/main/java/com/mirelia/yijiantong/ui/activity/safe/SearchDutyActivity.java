@@ -268,7 +268,7 @@ public class SearchDutyActivity extends BaseMvpActivity<PersonListPresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_back:
-                initScreenSize();
+                closeWithFade();
                 break;
             case R.id.btn_submit:
                 if (mChosen.size() == 0) return;
@@ -299,12 +299,12 @@ public class SearchDutyActivity extends BaseMvpActivity<PersonListPresenter>
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back finishes with a fade.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            initScreenSize();
+            closeWithFade();
         }
         return super.onKeyDown(keyCode, event);
     }
 
-    private void initScreenSize() {
+    private void closeWithFade() {
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

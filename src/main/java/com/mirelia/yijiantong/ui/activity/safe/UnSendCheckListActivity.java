@@ -71,7 +71,7 @@ public class UnSendCheckListActivity extends BaseActivity implements OnItemClick
         // Any moduleType other than 1 gets the quality title.
         mToolbar.setTitle(mModuleType == 1
                 ? "安全检查草稿" : "质量检查草稿");
-        initScreenSize();
+        loadDrafts();
     }
 
     @Override
@@ -111,11 +111,11 @@ public class UnSendCheckListActivity extends BaseActivity implements OnItemClick
         } else if (message.type == EventType.SAVE_LOCAL) {
             // Cleared before reloading, because the load appends to mDrafts.
             mDrafts.clear();
-            initScreenSize();
+            loadDrafts();
         }
     }
 
-    private void initScreenSize() {
+    private void loadDrafts() {
         RealmQuery query = UserSession.getRealm().where(SafeCheckedEntity.class);
         query.equalTo("companyId", Long.valueOf(UserSession.getCompanyId()));
         query.equalTo("employeeId", Long.valueOf(UserSession.getEmployeeId()));

@@ -194,7 +194,7 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
     /**
      * 初始化筛选弹窗
      */
-    private void initScreenSize(){
+    private void initFilterWindows(){
         // 排序选项
         sortOptions.clear();
         sortOptions.add(new ChangeSizeModel("时间降序", true));
@@ -337,7 +337,7 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
         mBtnSafe.setVisibility(View.VISIBLE);
 
         initTimePickers();
-        initScreenSize();
+        initFilterWindows();
         setupAdapter();
     }
 

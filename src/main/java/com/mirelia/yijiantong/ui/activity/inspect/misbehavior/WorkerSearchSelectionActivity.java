@@ -70,13 +70,13 @@ public class WorkerSearchSelectionActivity extends BaseMvpActivity<WorkerListPre
     /**
      * Runs a search for the typed text; an empty query shows a toast and sends no request.
      */
-    private void initScreenSize() {
+    private void searchInput() {
         String content = et_input.getText().toString();
         if (isEmpty(content)) {
             showToast("请输入内容");
             return;
         }
-        callPhone(content);
+        searchWorkers(content);
     }
 
     /**
@@ -104,7 +104,7 @@ public class WorkerSearchSelectionActivity extends BaseMvpActivity<WorkerListPre
     /**
      * 按关键字搜索人员
      */
-    private void callPhone(String key) {
+    private void searchWorkers(String key) {
         // Sends {"searchKey": key} as a JSON body; an empty key is sent as an empty search string.
         // A JSON failure is only printed and no request is made.
         isSearch = !isEmpty(key);
@@ -137,7 +137,7 @@ public class WorkerSearchSelectionActivity extends BaseMvpActivity<WorkerListPre
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hiddenKeyBords(v);
-                    initScreenSize();
+                    searchInput();
                     return true;
                 }
                 return false;
@@ -249,7 +249,7 @@ public class WorkerSearchSelectionActivity extends BaseMvpActivity<WorkerListPre
         // reapplies the pre-checks.
         selectedIds = getIntent().getStringExtra("key1"); //已选中的人
         presenter = new WorkerListPresenter(this, this);
-        callPhone("");
+        searchWorkers("");
     }
 
     @Override

@@ -93,7 +93,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
     /**
      * 初始化时间选择器
      */
-    private void initScreenSize() {
+    private void initDatePicker() {
         Calendar calendar = Calendar.getInstance();
 
         Calendar startCalendar = Calendar.getInstance();
@@ -373,7 +373,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
                 case R.id.ll_rectify_date:
                     // The date picker is built lazily on the first tap and reused afterwards.
                     if (datePicker == null) {
-                        initScreenSize();
+                        initDatePicker();
                     }
                     datePicker.show(true);
                     break;

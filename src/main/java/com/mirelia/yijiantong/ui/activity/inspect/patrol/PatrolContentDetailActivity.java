@@ -107,13 +107,13 @@ public class PatrolContentDetailActivity extends BaseMvpActivity<BasePresenter> 
         // inspectId is read as an int here, while the list screen stores its own inspectId as a
         // long; a missing extra yields 0.
         inspectId = getIntent().getIntExtra("key1", 0);
-        // Null when the extra is absent, in which case initScreenSize leaves every view as laid
+        // Null when the extra is absent, in which case showDetail leaves every view as laid
         // out.
         detailItem = getIntent().getParcelableExtra("key2");
-        initScreenSize();
+        showDetail();
     }
 
-    public void initScreenSize() {
+    public void showDetail() {
         if (detailItem != null) {
             if (detailItem.checkClassEntity != null) {
                 tv_value_big.setText(detailItem.checkClassEntity.name);

@@ -182,7 +182,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
     }
 
 
-    private void initScreenSize() {
+    private void requestMediaPermissions() {
         com.tbruyelle.rxpermissions.RxPermissions permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         permissions
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -226,7 +226,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
                         showToast("一次最多只能选择9张图片或视频");
                         return;
                     }
-                    initScreenSize();
+                    requestMediaPermissions();
                 } else {
                     // When the add cell is shown, every media position in displayList is one ahead
                     // of its index in mediaList. For example, with 3 media, grid position 2 maps

@@ -126,12 +126,12 @@ public class PatrolDetailActivity extends BaseMvpActivity<PatrolDetailPresenter>
         mode = getIntent().getIntExtra("key2", 1);
         int  moduleType=    getIntent().getIntExtra("moduleType", 3);
         mToolbar.setTitle("巡查单详情");
-        // The presenter must exist before initScreenSize, which calls it straight away.
+        // The presenter must exist before loadDetail, which calls it straight away.
         presenter = new PatrolDetailPresenter(this, this);
-        initScreenSize();
+        loadDetail();
     }
 
-    private void initScreenSize() {
+    private void loadDetail() {
         presenter.loadPatrolDetail(inspectId, mode);
     }
 
@@ -338,7 +338,7 @@ public class PatrolDetailActivity extends BaseMvpActivity<PatrolDetailPresenter>
     public void onEvent(EventMessage msg) {
         // A successful reply anywhere reloads the sheet so reply states are current.
         if (msg.type == EventType.REPLY_SUCCESS) {
-            initScreenSize();
+            loadDetail();
         }
     }
 }

@@ -196,7 +196,7 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
         mBtnSafe.setVisibility(View.VISIBLE);
 
         initTimePickers();
-        initScreenSize();
+        initFilterPopups();
         // This creates the adapter and attaches it before any data arrives. Later calls only
         // refresh it.
         updateListView();
@@ -230,7 +230,7 @@ public class PatrolListActivity extends BaseMvpActivity<PatrolListPresenter> imp
         }
     }
 
-    private void initScreenSize() {
+    private void initFilterPopups() {
         sortOptions.clear();
         sortOptions.add(new ChangeSizeModel("时间降序", true));
         sortOptions.add(new ChangeSizeModel("时间升序", false));

@@ -125,13 +125,13 @@ public class PatrolPointAddActivity extends BaseMvpActivity<PatrolPointPresenter
                 // the int range.
                 postData.floor = Integer.parseInt(floor);
 
-                initScreenSize();
+                submitPatrolPoint();
 
                 break;
         }
     }
 
-    private void initScreenSize() {
+    private void submitPatrolPoint() {
         if (presenter == null) {
             presenter = new PatrolPointPresenter(this, this);
         }

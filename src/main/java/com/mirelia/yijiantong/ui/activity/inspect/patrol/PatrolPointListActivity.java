@@ -58,7 +58,7 @@ public class PatrolPointListActivity extends BaseMvpActivity<PatrolPointPresente
 
         // The first load starts in initView, so the adapter must already be attached for the
         // result to show.
-        initScreenSize();
+        loadPatrolPoints();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PatrolPointListActivity extends BaseMvpActivity<PatrolPointPresente
         });
     }
 
-    private void initScreenSize() {
+    private void loadPatrolPoints() {
         if (presenter == null) {
             presenter = new PatrolPointPresenter2(this, this);
         }
@@ -162,7 +162,7 @@ public class PatrolPointListActivity extends BaseMvpActivity<PatrolPointPresente
             switch (requestCode) {
                 case 100://添加巡查点成功
                     //（刷新列表）
-                    initScreenSize();
+                    loadPatrolPoints();
                     break;
                 default:
                     break;

@@ -65,7 +65,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
 
         // Pass stays hidden until showFailResult reports a failed item.
         mBtnPass.setVisibility(View.GONE);
-        initScreenSize();
+        loadReplies();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
         mRecyclerView.setAdapter(adapter);
     }
 
-    private void initScreenSize() {
+    private void loadReplies() {
         if (presenter == null) {
             presenter = new InspectPresenter(this);
             presenter.attachView(this);
@@ -148,7 +148,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
         if (resultCode == RESULT_OK){
             switch (requestCode){
                 case 100://回复成功
-                    initScreenSize();
+                    loadReplies();
                     break;
                 default:
                     break;
@@ -229,7 +229,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
     public void showResult(Object o) {
         // After a pass the thread reloads, and the event also reaches this screen's own
         // subscriber, which reloads it a second time.
-        initScreenSize();
+        loadReplies();
 
         EventBus.getDefault().post(new EventMessage(EventType.REPLY_SUCCESS));
         showToast("已通过");
@@ -238,7 +238,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
     @Subscribe
     public void onEvent(EventMessage message) {
         if (message.type == EventType.REPLY_SUCCESS) {
-            initScreenSize();
+            loadReplies();
         }
     }
 }
