@@ -98,42 +98,39 @@ public class CompanyPresenter extends ViewAttachedPresenter<InfoView> implements
      */
     @Override
     public void createCompany() {
-        // The getter names do not match the fields they fill: getCode is the company name,
-        // getContent the English name, getRemark the admin name, getAddress the password and
-        // getPhone the logo.
-        String code = view.getCode();
-        String name = view.getContent();
-        String adminName = view.getRemark();
-        String psw = view.getAddress();
+        String companyName = view.getCompanyName();
+        String englishName = view.getEnglishName();
+        String adminName = view.getAdminName();
+        String psw = view.getPassword();
         String psw2 = view.getConfirmPassword();
-        String logo = view.getPhone();
+        String logo = view.getLogoUrl();
         // Checks run in this order and only the first failure is shown. For example, an admin name
         // "abc" stops at the length check before the password is examined.
-        if (isEmpty(code)) {
-            view.setStatus("请输入企业名称");
-        } else if (isEmpty(name)) {
-            view.setStatus("请输入企业英文名称");
+        if (isEmpty(companyName)) {
+            view.showError("请输入企业名称");
+        } else if (isEmpty(englishName)) {
+            view.showError("请输入企业英文名称");
         } else if (isEmpty(logo)) {
-            view.setStatus("请上传公司LOGO");
+            view.showError("请上传公司LOGO");
         } else if (isEmpty(adminName)) {
-            view.setStatus("请输入管理员用户名");
+            view.showError("请输入管理员用户名");
         } else if (adminName.length() < 4) {
-            view.setStatus("管理员用户名最少4位数");
+            view.showError("管理员用户名最少4位数");
         } else if (isEmpty(psw)) {
-            view.setStatus("请输入管理员密码");
+            view.showError("请输入管理员密码");
         } else if (psw.length() < 6) {
-            view.setStatus("密码最少6位数");
+            view.showError("密码最少6位数");
         } else if (isEmpty(psw2)) {
-            view.setStatus("请输入确认密码");
+            view.showError("请输入确认密码");
         } else if (!TextUtils.equals(psw2, psw)) {
-            view.setStatus("两次输入的密码不一致");
+            view.showError("两次输入的密码不一致");
         } else {
             // JSONObject.put throws a checked JSONException; any failure while building the body
             // is printed and the request is not sent.
             try {
                 JSONObject param = new JSONObject();
-                param.put("name", code);
-                param.put("nameEn", name);
+                param.put("name", companyName);
+                param.put("nameEn", englishName);
                 param.put("logo", logo);
                 param.put("adminName", adminName);
                 param.put("adminPassword", psw);
@@ -147,14 +144,14 @@ public class CompanyPresenter extends ViewAttachedPresenter<InfoView> implements
                                 if (!isViewAttached()) {
                                     return;
                                 }
-                                view.clearInput();
+                                view.onCompanyCreated();
                                 try {
                                     // The created company comes back untyped; its id is read
                                     // through a JSON round trip. A missing id is only printed, and
                                     // the input has already been cleared by then.
                                     JSONObject jsonObject = new JSONObject(new Gson().toJson(o));
                                     long companyId = jsonObject.getLong("id");
-                                    view.setUserId(companyId);
+                                    view.selectCreatedCompany(companyId);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

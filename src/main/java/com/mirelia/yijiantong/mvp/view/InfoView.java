@@ -3,25 +3,25 @@ package com.mirelia.yijiantong.mvp.view;
 import com.mirelia.yijiantong.base.BaseView;
 
 /**
- * View contract that exposes form inputs as getters, clears them, and sets the user id and status.
+ * View contract of the new-company form: its inputs, its errors, and what follows a created company.
  */
 public interface InfoView extends BaseView {
 
     String getConfirmPassword();
 
-    String getContent();
+    String getEnglishName();
 
-    String getRemark();
+    String getAdminName();
 
-    void clearInput();
+    void onCompanyCreated();
 
-    void setUserId(long userId);
+    void selectCreatedCompany(long companyId);
 
-    void setStatus(String status);
+    void showError(String message);
 
-    String getCode();
+    String getCompanyName();
 
-    String getAddress();
+    String getPassword();
 
-    String getPhone();
+    String getLogoUrl();
 }

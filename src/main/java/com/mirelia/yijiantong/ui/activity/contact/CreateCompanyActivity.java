@@ -235,12 +235,12 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
     }
 
     @Override
-    public String getContent() {
+    public String getEnglishName() {
         return mEtNameEn.getText().toString();
     }
 
     @Override
-    public String getRemark() {
+    public String getAdminName() {
         return mEtAdminName.getText().toString();
     }
 
@@ -249,7 +249,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
      * session reflects the new company, then shows the mask, which closes the page when dismissed.
      */
     @Override
-    public void clearInput() {
+    public void onCompanyCreated() {
         if (commitTask == null) {
             commitTask = new ProfilePresenter();
             commitTask.attachView(this);
@@ -259,7 +259,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
     }
 
     @Override
-    public void setUserId(long id) {
+    public void selectCreatedCompany(long id) {
         presenter.selectCompany(id);
     }
 
@@ -376,22 +376,22 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
     }
 
     @Override
-    public String getCode() {
+    public String getCompanyName() {
         return mEtName.getText().toString();
     }
 
     @Override
-    public String getAddress() {
+    public String getPassword() {
         return mEtPwd.getText().toString();
     }
 
     @Override
-    public String getPhone() {
+    public String getLogoUrl() {
         return logoUrl;
     }
 
     @Override
-    public void setStatus(String message) {
+    public void showError(String message) {
         showToast(message);
     }
 

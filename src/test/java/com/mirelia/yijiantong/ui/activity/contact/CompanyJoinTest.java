@@ -84,7 +84,7 @@ public class CompanyJoinTest {
         cropped.add(photo.getPath());
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
-        waitFor(() -> create.getPhone() != null); // the uploaded logo's URL
+        waitFor(() -> create.getLogoUrl() != null); // the uploaded logo's URL
         return create;
     }
 
