@@ -31,11 +31,10 @@ public class InspectPresenter extends ViewAttachedPresenter<InspectReplyView> im
     }
 
     /**
-     * patrolCanPass is queried here, and its Boolean goes to showFailResult rather than
-     * showPassResult.
+     * patrolCanPass is queried here, and its Boolean goes to showCanPass.
      */
     @Override
-    public void loadFlag(int patrolId, int pointId) {
+    public void loadCanPass(int patrolId, int pointId) {
         model.loadCanPass(patrolId, pointId)
                 .map(new ApiClient.ResultFunc())
                 .compose(new ApiClient.SchedulerTransformer())
@@ -45,7 +44,7 @@ public class InspectPresenter extends ViewAttachedPresenter<InspectReplyView> im
                         if (!isViewAttached()) {
                             return;
                         }
-                        view.showFailResult(aBoolean);
+                        view.showCanPass(aBoolean);
                     }
 
                     @Override
@@ -59,11 +58,10 @@ public class InspectPresenter extends ViewAttachedPresenter<InspectReplyView> im
     }
 
     /**
-     * Despite the name, nothing is updated. patrolCanReply is queried and its Boolean goes to
-     * showPassResult.
+     * patrolCanReply is queried here, and its Boolean goes to showCanReply.
      */
     @Override
-    public void updateFlag(int patrolId, int pointId) {
+    public void loadCanReply(int patrolId, int pointId) {
         model.loadCanReply(patrolId, pointId)
                 .map(new ApiClient.ResultFunc())
                 .compose(new ApiClient.SchedulerTransformer())
@@ -73,7 +71,7 @@ public class InspectPresenter extends ViewAttachedPresenter<InspectReplyView> im
                         if (!isViewAttached()) {
                             return;
                         }
-                        view.showPassResult(aBoolean);
+                        view.showCanReply(aBoolean);
                     }
 
                     @Override

@@ -29,16 +29,16 @@ public class InspectReplyPresenter extends ViewAttachedPresenter<InspectRecordVi
     }
 
     @Override
-    public void setEnabled(int resultId, int enabled) {
+    public void loadCanReply(int resultId, int replyId) {
         // The server returns a Boolean, which is passed to the view unchanged, so a false result
         // still arrives as a success callback.
-        model.loadCanReply(resultId, enabled).map(new ApiClient.ResultFunc<Boolean>())
+        model.loadCanReply(resultId, replyId).map(new ApiClient.ResultFunc<Boolean>())
                 .compose(new ApiClient.SchedulerTransformer<Boolean>())
                 .subscribe(new ProgressSubscriber<>(context, new Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         if(!isViewAttached()) return;
-                        view.showPassRecord(result);
+                        view.showCanReply(result);
                     }
 
                     @Override
@@ -50,14 +50,14 @@ public class InspectReplyPresenter extends ViewAttachedPresenter<InspectRecordVi
     }
 
     @Override
-    public void setVisible(int resultId, int visible) {
-        model.loadCanPass(resultId, visible).map(new ApiClient.ResultFunc<Boolean>())
+    public void loadCanPass(int resultId, int replyId) {
+        model.loadCanPass(resultId, replyId).map(new ApiClient.ResultFunc<Boolean>())
                 .compose(new ApiClient.SchedulerTransformer<Boolean>())
                 .subscribe(new ProgressSubscriber<>(context, new Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         if(!isViewAttached()) return;
-                        view.showFailRecord(result);
+                        view.showCanPass(result);
                     }
 
                     @Override

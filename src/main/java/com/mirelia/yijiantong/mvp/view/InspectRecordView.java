@@ -17,7 +17,7 @@ public interface InspectRecordView extends BaseView {
     /**
      * Takes a boxed Boolean, so an implementer must allow for null.
      */
-    void showPassRecord(Boolean content);
+    void showCanReply(Boolean content);
 
-    void showFailRecord(Boolean content);
+    void showCanPass(Boolean content);
 }

@@ -12,9 +12,9 @@ import rx.Observable;
  */
 public interface InspectReplyContract {
     interface Presenter {
-        void setEnabled(int resultId, int enabled);
+        void loadCanReply(int resultId, int replyId);
 
-        void setVisible(int resultId, int visible);
+        void loadCanPass(int resultId, int replyId);
 
         void loadReplies(int resultId, int type);
 

@@ -6,7 +6,7 @@ import com.mirelia.yijiantong.bean.InspectReplyModel;
 import java.util.List;
 
 /**
- * View contract for reply lists, with separate pass and fail result callbacks.
+ * View contract for reply lists, with separate can-reply and can-pass callbacks.
  */
 public interface InspectReplyView extends BaseView {
 
@@ -17,7 +17,7 @@ public interface InspectReplyView extends BaseView {
     /**
      * Takes a boxed Boolean, so an implementer must allow for null.
      */
-    void showPassResult(Boolean content);
+    void showCanReply(Boolean content);
 
-    void showFailResult(Boolean content);
+    void showCanPass(Boolean content);
 }

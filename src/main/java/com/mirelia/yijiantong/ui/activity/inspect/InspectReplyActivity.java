@@ -78,12 +78,12 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
             presenter = new InspectReplyPresenter(this);
             presenter.attachView(this);
         }
-        // The bottom bar is hidden first so it stays hidden unless showPassRecord or
-        // showFailRecord is called with true, and each of those makes it visible again.
+        // The bottom bar is hidden first so it stays hidden unless showCanReply or
+        // showCanPass is called with true, and each of those makes it visible again.
         mLlBottom.setVisibility(View.GONE);
         presenter.loadReplies(inspectId, replyId);
-        presenter.setEnabled(inspectId, replyId);
-        presenter.setVisible(inspectId, replyId);
+        presenter.loadCanReply(inspectId, replyId);
+        presenter.loadCanPass(inspectId, replyId);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
     }
 
     @Override
-    public void showPassRecord(Boolean aBoolean) {
+    public void showCanReply(Boolean aBoolean) {
         // Shows the reply button and the bottom bar on true; on false only the reply button is
         // hidden, and the bar keeps whatever state it had.
         if (aBoolean) {
@@ -236,8 +236,8 @@ public class InspectReplyActivity extends BaseMvpActivity<InspectReplyPresenter>
     }
 
     @Override
-    public void showFailRecord(Boolean aBoolean) {
-        // Mirrors showPassRecord for the pass button and its divider line; false never hides the
+    public void showCanPass(Boolean aBoolean) {
+        // Mirrors showCanReply for the pass button and its divider line; false never hides the
         // bottom bar.
         if (aBoolean) {
             mLlBottom.setVisibility(View.VISIBLE);

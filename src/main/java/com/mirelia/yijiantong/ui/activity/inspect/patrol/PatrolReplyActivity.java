@@ -63,7 +63,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
         pointId = getIntent().getIntExtra("key1", 0);
         itemId = getIntent().getIntExtra("key2", 0);
 
-        // Pass stays hidden until showFailResult reports a failed item.
+        // Pass stays hidden until showCanPass reports that the item can pass.
         mBtnPass.setVisibility(View.GONE);
         loadReplies();
     }
@@ -98,8 +98,8 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
         mLlBottom.setVisibility(View.GONE);
         // The three requests run independently, so their callbacks may come back in any order.
         presenter.loadReplies(pointId, itemId);
-        presenter.loadFlag(pointId, itemId);
-        presenter.updateFlag(pointId, itemId);
+        presenter.loadCanPass(pointId, itemId);
+        presenter.loadCanReply(pointId, itemId);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
     }
 
     @Override
-    public void showFailResult(Boolean isFail) {
+    public void showCanPass(Boolean isFail) {
         // A failed item shows the bottom bar with the Pass button and divider; otherwise only the
         // divider is hidden, and the bar stays as it was.
         if (isFail) {
@@ -215,7 +215,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
     }
 
     @Override
-    public void showPassResult(Boolean result) {
+    public void showCanReply(Boolean result) {
         // Reply is shown only when the pass flag is true.
         if (result) {
             mLlBottom.setVisibility(View.VISIBLE);
