@@ -14,8 +14,8 @@ import com.mirelia.yijiantong.mvp.view.ValidationView;
 import org.json.JSONObject;
 
 /**
- * DataPresenter sends its results to a ValidationView. Success text goes to showNameError and
- * errors go to showPasswordError, so those view methods carry these meanings here.
+ * DataPresenter sends its results to a ValidationView: the department tree to showDepartmentTree
+ * and errors to showTreeError.
  */
 public class DataPresenter extends ViewAttachedPresenter<ValidationView> implements DataContract {
 
@@ -43,21 +43,21 @@ public class DataPresenter extends ViewAttachedPresenter<ValidationView> impleme
                         @Override
                         public void onSuccess(Object response) {
                             if (isViewAttached()) {
-                                view.showNameError(response.toString());
+                                view.showDepartmentTree(response.toString());
                             }
                         }
 
                         @Override
                         public void onFailure(Throwable throwable) {
                             if (isViewAttached()) {
-                                view.showPasswordError(ErrorMessageHelper.getErrorMessage(throwable, null));
+                                view.showTreeError(ErrorMessageHelper.getErrorMessage(throwable, null));
                             }
                         }
                     }));
         }catch (Exception e) {
             e.printStackTrace();
             if (isViewAttached()) {
-                view.showPasswordError(ErrorMessageHelper.getErrorMessage(e, null));
+                view.showTreeError(ErrorMessageHelper.getErrorMessage(e, null));
             }
         }
 

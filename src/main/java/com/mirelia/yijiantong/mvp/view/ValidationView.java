@@ -3,11 +3,11 @@ package com.mirelia.yijiantong.mvp.view;
 import com.mirelia.yijiantong.base.BaseView;
 
 /**
- * View contract that reports name and password errors separately.
+ * View contract that receives a department tree, or the error that kept it from loading.
  */
 public interface ValidationView extends BaseView {
 
-    void showNameError(String error);
+    void showDepartmentTree(String treeJson);
 
-    void showPasswordError(String error);
+    void showTreeError(String message);
 }

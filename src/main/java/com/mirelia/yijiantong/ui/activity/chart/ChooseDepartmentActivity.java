@@ -77,18 +77,18 @@ public class ChooseDepartmentActivity extends BaseMvpActivity<DataPresenter> imp
     }
 
     /**
-     * Despite its name, this callback receives the organisation tree as a JSON string.
+     * Receives the organisation tree as a JSON string.
      */
     @Override
-    public void showNameError(String name) {
+    public void showDepartmentTree(String treeJson) {
         List<OrganizeTreeBean> parseList = new ArrayList<>();
-        if(!isEmpty(name)) {
+        if(!isEmpty(treeJson)) {
             try {
                 Gson json = new Gson();
                 // This Gson result is not used; the list comes from parseTree below.
-                List<OrganizeTreeBean> list = json.fromJson(name, new TypeToken<List<OrganizeTreeBean>>() {
+                List<OrganizeTreeBean> list = json.fromJson(treeJson, new TypeToken<List<OrganizeTreeBean>>() {
                 }.getType());
-                JSONArray array = new JSONArray(name);
+                JSONArray array = new JSONArray(treeJson);
                 // Flattens the tree depth-first, so each parent comes right before its descendants
                 // and every node carries its depth.
                 parseTree(parseList, array, 0);
@@ -118,8 +118,8 @@ public class ChooseDepartmentActivity extends BaseMvpActivity<DataPresenter> imp
     }
 
     @Override
-    public void showPasswordError(String password) {
-        showToast(password);
+    public void showTreeError(String message) {
+        showToast(message);
     }
 
     @Override

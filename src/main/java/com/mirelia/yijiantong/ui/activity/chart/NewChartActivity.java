@@ -196,7 +196,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
     protected void initView() {
         presenter = new ChartPresenter(this);
         presenter.attachView(this);
-        // The organisation passed in here is only the first value. showNameError or a department
+        // The organisation passed in here is only the first value. showDepartmentTree or a department
         // pick can replace dataId and dataType.
         dataId = getIntent().getIntExtra("dataId", 0);
         dataType = getIntent().getIntExtra("dataType", 0);
@@ -211,7 +211,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
 
         treePresenter = new DataPresenter(this);
         treePresenter.attachView(this);
-        // Its result arrives in showNameError or showPasswordError. Both end in updateTimeRange,
+        // Its result arrives in showDepartmentTree or showTreeError. Both end in updateTimeRange,
         // which issues the first chart request.
         treePresenter.loadData(dataId, dataType);
         refreshRvLegend();
@@ -720,11 +720,11 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
     }
 
     @Override
-    public void showNameError(String errorMsg) {
+    public void showDepartmentTree(String treeJson) {
         List<OrganizeTreeBean> organizeTreeBeans = new ArrayList<>();
-        if (!isEmpty(errorMsg)) {
+        if (!isEmpty(treeJson)) {
             try {
-                JSONArray jsonArray = new JSONArray(errorMsg);
+                JSONArray jsonArray = new JSONArray(treeJson);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     OrganizeTreeBean bean = new OrganizeTreeBean();
@@ -750,7 +750,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
     }
 
     @Override
-    public void showPasswordError(String errorMsg) {
+    public void showTreeError(String message) {
         updateTimeRange();
     }
 
