@@ -106,6 +106,17 @@ public class ChartTest {
         waitFor(() -> all.getAdapter().getItemCount() == 3);
     }
 
+    /** J27: in total (总量统计) with no checks at all, the pie's empty view shows instead of the pie. */
+    @Test
+    public void totalWithoutChecksShowsThePieEmpty() {
+        NewChartActivity chart = chart();
+        mode(chart, 2);
+        RecyclerView bars = chart.findViewById(R.id.recyclerView);
+        waitFor(() -> bars.getAdapter().getItemCount() == 1 && text(bars, 0, R.id.tv_name).equals("示例建设集团"));
+        assertEquals(View.VISIBLE, chart.findViewById(R.id.ll_pieEmpty).getVisibility());
+        assertEquals(View.GONE, chart.findViewById(R.id.ll_pie).getVisibility());
+    }
+
     /** J27: a department picked in the tree re-counts the chart for it: nobody there sent a check, its receiver shows under 收件人. */
     @Test
     public void countsForAPickedDepartment() {

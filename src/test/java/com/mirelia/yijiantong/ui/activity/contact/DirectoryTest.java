@@ -1,10 +1,12 @@
 package com.mirelia.yijiantong.ui.activity.contact;
 
+import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.logIn;
 import static com.mirelia.yijiantong.TestMyApplication.tab;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The company directory and a colleague's card. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +135,22 @@ public class DirectoryTest {
         MoreProfileNoticeActivity more = open(again, MoreProfileNoticeActivity.class);
         assertEquals(3, ((RecyclerView) more.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("安全部负责人", text(list(more).getChildAt(2), R.id.Info));
+    }
+
+    /** J13: on a card whose detail could not load (the server is down), 打电话 and 发短信 do nothing. */
+    @Test
+    public void cardWithoutDetailIgnoresCallAndSms() {
+        logIn("13800000002");
+        backend.stop();
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("employeeId", 301L);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, card).setup().get();
+        waitFor(() -> "连接服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
+        tap(profile.findViewById(R.id.ll_phone));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_call_phone));
+        tap(profile.findViewById(R.id.ll_phone));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_send_sms));
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
     /** J13: one's own card offers no private remark; its department row opens that department. */

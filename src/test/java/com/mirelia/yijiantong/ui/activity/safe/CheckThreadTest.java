@@ -4,6 +4,7 @@ import static com.mirelia.yijiantong.TestMyApplication.backend;
 import static com.mirelia.yijiantong.TestMyApplication.row;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.waitFor;
+import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.draftList;
 import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.next;
 import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.open;
 import static com.mirelia.yijiantong.ui.activity.safe.PublishCheckTest.openModule;
@@ -88,6 +89,19 @@ public class CheckThreadTest {
         waitFor(() -> count(received) == 0);
         assertEquals("暂无已收到的信息", ((TextView) row(received, 0).findViewById(R.id.txt_empty)).getText().toString());
         assertEquals(0, count(list(page(lists, CheckListSendFragment.class))));
+    }
+
+    /** J21: the sent page, rebuilt after the drafts page was shown, still lists the check sent. */
+    @Test
+    public void sentChecksStayListedAfterSwitchingPages() {
+        send(1, "基坑临边无护栏", "403");
+        NewCheckListActivity lists = open(openModule("13800000002", 0), 1, NewCheckListActivity.class);
+        RecyclerView sent = list(page(lists, CheckListSendFragment.class));
+        waitFor(() -> count(sent) == 1);
+        tap(lists.findViewById(R.id.fl_local));
+        settled(draftList(lists));
+        View first = row(list(page(lists, CheckListSendFragment.class)), 0);
+        assertEquals("安全整改通知单基坑临边无护栏", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** J22: the detail shows the check and one row per responsible person; a row opens that person's thread in the check's module. */

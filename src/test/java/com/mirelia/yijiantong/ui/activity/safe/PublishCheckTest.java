@@ -33,6 +33,7 @@ import com.mirelia.yijiantong.dbentity.SafeCheckedEntity;
 import com.mirelia.yijiantong.ui.activity.MainActivity;
 import com.mirelia.yijiantong.ui.activity.TakePhotoVideoActivity;
 import com.mirelia.yijiantong.ui.activity.inspect.PersonSearchSelectionSingleActivity;
+import com.mirelia.yijiantong.ui.fragment.CheckListSendFragment;
 import com.mirelia.yijiantong.ui.fragment.LocalSaveFragment;
 import com.mirelia.yijiantong.util.UserSession;
 import com.mirelia.yijiantong.widget.adapter.HeaderFooterAdapter;
@@ -69,12 +70,17 @@ public class PublishCheckTest {
         return i;
     }
 
-    /** Waits until the view lies wholly on the screen, running the scroll step of each frame (a page the pager slides in). */
+    /**
+     * Waits until the view lies wholly on the screen for a few frames, running the scroll step of each frame (a page the
+     * pager slides in; the pager ends its slide, dropping pages out of reach, on the frame after it arrives).
+     */
     static void settled(View view) {
         Rect rect = new Rect();
+        int[] still = {0};
         waitFor(() -> {
             for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) ((View) p).computeScroll();
-            return view.getGlobalVisibleRect(rect) && rect.width() == view.getWidth();
+            still[0] = view.getGlobalVisibleRect(rect) && rect.width() == view.getWidth() ? still[0] + 1 : 0;
+            return still[0] > 3;
         });
     }
 
@@ -170,6 +176,21 @@ public class PublishCheckTest {
         }
     }
 
+    /** J18: a check whose picked photo was removed from the phone before 提交 is still published. */
+    @Test
+    public void publishCheckWhosePhotoWasRemoved() throws Exception {
+        PublishSafeActivity form = open(openModule("13800000002", 0), 0, PublishSafeActivity.class);
+        File photo = addPhoto(form);
+        fill(form, "安全通道被占用", true);
+        assertTrue(photo.delete());
+        tap(form.findViewById(R.id.tv_submit));
+        waitFor(form::isFinishing);
+        CheckDetailActivity detail = next(form, CheckDetailActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.recycler);
+        waitFor(() -> rows.getAdapter().getItemCount() > 1);
+        assertEquals("安全通道被占用", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+    }
+
     /** J19: a check kept as a draft is listed under the local tab, reopens with its person kept on re-save, and a long press deletes it. */
     @Test
     public void keepReopenAndDeleteDraft() {
@@ -186,6 +207,26 @@ public class PublishCheckTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> drafts(lists) == 0);
         assertEquals(-1, UserSession.getRealm().where(SafeCheckedEntity.class).findFirst().getValid());
+    }
+
+    /** J19: the drafts page, rebuilt after the sent page was shown, still lists the draft and opens it. */
+    @Test
+    public void draftStaysListedAfterSwitchingPages() {
+        SafeMainActivity module = openModule("13800000002", 0);
+        PublishSafeActivity form = open(module, 0, PublishSafeActivity.class);
+        fill(form, "楼梯扶手松动", false);
+        tap(form.findViewById(R.id.tv_save));
+        waitFor(form::isFinishing);
+        NewCheckListActivity lists = open(module, 1, NewCheckListActivity.class);
+        tap(lists.findViewById(R.id.fl_local));
+        waitFor(() -> drafts(lists) == 1);
+        settled(draftList(lists));
+        CheckThreadTest.page(lists, CheckListSendFragment.class);
+        tap(lists.findViewById(R.id.fl_local));
+        settled(draftList(lists));
+        tap(row(draftList(lists), 0).findViewById(R.id.ll_item));
+        PublishSafeActivity again = next(lists, PublishSafeActivity.class);
+        waitFor(() -> "楼梯扶手松动".equals(((TextView) again.findViewById(R.id.et_content)).getText().toString()));
     }
 
     static RecyclerView draftList(NewCheckListActivity lists) {

@@ -1,6 +1,7 @@
 package com.mirelia.yijiantong.ui.activity.inspect.misbehavior;
 
 import static com.mirelia.yijiantong.TestMyApplication.backend;
+import static com.mirelia.yijiantong.TestMyApplication.row;
 import static com.mirelia.yijiantong.TestMyApplication.tap;
 import static com.mirelia.yijiantong.TestMyApplication.tapInDialog;
 import static com.mirelia.yijiantong.TestMyApplication.tapItem;
@@ -18,6 +19,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,6 +31,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +49,13 @@ public class MisbehaviorTest {
 
     /** 张工 registers a site worker of company 101 (钢筋工); returns the worker's id. */
     private static String worker() {
+        return worker("孙师傅");
+    }
+
+    /** 张工 registers a site worker of company 101 (钢筋工) of this name; returns the worker's id. */
+    private static String worker(String name) {
         String id = backend.call("13800000001", 101, "app/faceWorker/isWorkerIdentity", "{\"frontResourceId\":\"1\",\"backResourceId\":\"2\"}");
-        return backend.call("13800000001", 101, "app/faceWorker/addWorkerAuth", "{\"id\":" + id + ",\"name\":\"孙师傅\",\"workTypeId\":2}");
+        return backend.call("13800000001", 101, "app/faceWorker/addWorkerAuth", "{\"id\":" + id + ",\"name\":\"" + name + "\",\"workTypeId\":2}");
     }
 
     /** 张工 records this behaviour (0 bad, 1 good) of the worker on this day of January 2026. */
@@ -80,13 +90,18 @@ public class MisbehaviorTest {
 
     /** On the add screen: adds a photo through the media tile, types the text, picks the time and 不良行为, and submits. */
     private static void fillAndSubmit(MisbehaviorAddActivity add) throws Exception {
+        File png = new File(add.getFilesDir(), "site.png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+        fillAndSubmit(add, png);
+    }
+
+    /** As fillAndSubmit(add), with this file as the photo. */
+    private static void fillAndSubmit(MisbehaviorAddActivity add, File png) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView media = add.findViewById(R.id.gv_res);
         tap(media.getChildAt(0).findViewById(R.id.iv_res));
         ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
-        File png = new File(add.getFilesDir(), "site.png");
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
         AlbumFile photo = new AlbumFile();
         photo.setPath(png.getPath());
         photo.setMediaType(AlbumFile.TYPE_IMAGE);
@@ -128,6 +143,42 @@ public class MisbehaviorTest {
         fillAndSubmit(add);
         String page = backend.call("13800000001", 101, "app/behaviour/page", "{}");
         assertTrue(page.contains("\"personName\":\"工人") && page.contains(".png\""));
+    }
+
+    /** J36: a picked photo that can't be compressed (not an image) is left out, and the record is still stored on 提交. */
+    @Test
+    public void recordsBehaviourWhenItsPhotoCannotBeCompressed() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        worker();
+        MisbehaviorAddActivity add = addScreen();
+        pickFirst(add, openWorkers(add));
+        File broken = new File(add.getFilesDir(), "broken.png");
+        Files.write(broken.toPath(), new byte[200 * 1024]);
+        fillAndSubmit(add, broken);
+        String page = backend.call("13800000001", 101, "app/behaviour/page", "{}");
+        assertTrue(page.contains("\"recordType\":0") && page.contains("\"personName\":\"孙师傅\""));
+    }
+
+    /** J36: in the worker picker, a worker checked in a search stays checked after 取消, which shows the whole list again, and 确定 returns them. */
+    @Test
+    public void keepsAWorkerCheckedInASearchAfterCancel() {
+        worker();
+        worker("李师傅");
+        MisbehaviorAddActivity add = addScreen();
+        WorkerSearchSelectionActivity workers = openWorkers(add);
+        RecyclerView list = workers.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        EditText key = workers.findViewById(R.id.et_input);
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        key.setText("李");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 1);
+        tap(row(list, 0).findViewById(R.id.iv_selected));
+        tap(workers.findViewById(R.id.tv_cancel));
+        assertEquals(2, list.getAdapter().getItemCount());
+        tap(workers.findViewById(R.id.toolbar_right_container));
+        shadowOf(add).receiveResult(workers.getIntent(), shadowOf(workers).getResultCode(), shadowOf(workers).getResultIntent());
+        assertEquals("李师傅", ((TextView) add.findViewById(R.id.tv_misbehavior_member)).getText().toString());
     }
 
     /** J36: without a worker nothing is sent and the screen says to pick one. */
