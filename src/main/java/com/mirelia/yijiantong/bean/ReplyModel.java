@@ -1,5 +1,6 @@
 package com.mirelia.yijiantong.bean;
 
+import com.mirelia.yijiantong.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +90,7 @@ public class ReplyModel implements Serializable {
 
     // drawable resource ids for the passed / not passed state
     public int getMessageDrawable() {
-        return isPass() ? 2131230832 : 2131230911;
+        return isPass() ? R.drawable.blue_stroke_white_solid_5dp : R.drawable.white_8dp_radius_shape;
     }
 
     public boolean isShowTime() {

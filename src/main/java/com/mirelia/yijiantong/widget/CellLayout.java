@@ -66,7 +66,7 @@ public class CellLayout extends RelativeLayout {
 
         // The child views looked up below must exist in this inflated layout; findViewById returns
         // null otherwise and the setters then throw.
-        LayoutInflater.from(context).inflate(2131493101, this);
+        LayoutInflater.from(context).inflate(R.layout.view_cell_layout, this);
 
         LinearLayout cellLayout = (LinearLayout) findViewById(R.id.cell_layout);
 
@@ -84,7 +84,7 @@ public class CellLayout extends RelativeLayout {
         titleColor = array.getColor(4, Color.BLACK);
         // Unset colour, icon, arrow and divider attributes fall back to these defaults: black
         // title, arrow and divider shown, no icon.
-        subTitleColor = array.getColor(2, getResources().getColor(2131099818));
+        subTitleColor = array.getColor(2, getResources().getColor(R.color.text_gray));
         iconResId = array.getResourceId(0, 0);
         showArrow = array.getBoolean(5, true);
         showBottom = array.getBoolean(6, true);

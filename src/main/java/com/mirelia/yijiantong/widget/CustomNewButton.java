@@ -30,7 +30,7 @@ public class CustomNewButton extends RelativeLayout {
     public CustomNewButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(2131493069, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_home_button, this);
         LinearLayout layout = (LinearLayout) findViewById(R.id.view_home_button_layout);
         icon = (ImageView) findViewById(R.id.icon);
         textView = (TextView) findViewById(R.id.title);
@@ -38,7 +38,7 @@ public class CustomNewButton extends RelativeLayout {
         // Indexes follow the CustomNewButton styleable order: 0 is the icon, 1 the title.
         TypedArray typedArray=getContext().obtainStyledAttributes(attrs, R.styleable.CustomNewButton);
         String title = typedArray.getString(1);
-        int drawable = typedArray.getResourceId(0, 2131624061);
+        int drawable = typedArray.getResourceId(0, R.mipmap.icon_submit);
         typedArray.recycle();
 
         // A missing title leaves whatever text the inflated layout already has.

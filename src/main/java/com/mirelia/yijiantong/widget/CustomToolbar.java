@@ -61,7 +61,7 @@ public class CustomToolbar extends LinearLayout implements View.OnClickListener 
 
         this.context = context;
 
-        LayoutInflater.from(context).inflate(2131493102, this);
+        LayoutInflater.from(context).inflate(R.layout.view_custom_toolbar, this);
 
         titleView = (TextView) findViewById(R.id.toolbar_title);
         leftContainer = (FrameLayout) findViewById(R.id.toolbar_left_container);

@@ -58,7 +58,7 @@ public class InputSearch extends RelativeLayout {
 
     public InputSearch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(2131493021, this);
+        LayoutInflater.from(context).inflate(R.layout.input_search_view, this);
         container = (LinearLayout) findViewById(R.id.view_input_search_container);
         editText = (AppCompatEditText) findViewById(R.id.view_input_search_edit);
         searchIcon = (ImageView) findViewById(R.id.icon);
@@ -74,7 +74,7 @@ public class InputSearch extends RelativeLayout {
         // The size is read as an integer and later passed to setTextSize, which treats it as sp,
         // so 15 means 15sp.
         textSize = array.getInteger(R.styleable.InputSearch_inputSize, 15);
-        searchIconResId = array.getResourceId(R.styleable.InputSearch_searchIcon, 2131624055);
+        searchIconResId = array.getResourceId(R.styleable.InputSearch_searchIcon, R.mipmap.icon_search);
         canInput = array.getBoolean(R.styleable.InputSearch_inputCanInput, true);
         array.recycle();
 

@@ -41,12 +41,12 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected int getLayoutId() {
-        return 2131492930;
+        return R.layout.activity_media_browser;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(2131099692), 0.0F);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.black), 0.0F);
         mFlBack.setOnClickListener(this);
         mViewPager.addOnPageChangeListener(this);
     }

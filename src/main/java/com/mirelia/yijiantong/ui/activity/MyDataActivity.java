@@ -56,7 +56,7 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
 
     @Override
     protected int getLayoutId() {
-        return 2131492936;
+        return R.layout.activity_my_data;
     }
 
     /**
@@ -81,9 +81,9 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
         // Without an avatar the default image is shown; with one it is loaded with the same image
         // as placeholder.
         if (isEmpty(profile.getAvatar())) {
-            mIvHead.setImageResource(2131624008);
+            mIvHead.setImageResource(R.mipmap.icon_default_avatar);
         } else {
-            ImageLoader.loadWithSizedPlaceholder(mIvHead, profile.getAvatar(), 2131624008);
+            ImageLoader.loadWithSizedPlaceholder(mIvHead, profile.getAvatar(), R.mipmap.icon_default_avatar);
         }
         mTvName.setText(profile.getName());
         mTvJobName.setText(profile.getPrimaryJobName());
@@ -205,8 +205,8 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
         com.yanzhenjie.album.api.ImageSingleWrapper imageSelector = (com.yanzhenjie.album.api.ImageSingleWrapper) com.yanzhenjie.album.Album.image(this).singleChoice()
                 .widget(Widget.newDarkBuilder(this)
                         .title(getResources().getString(R.string.app_name))
-                        .statusBarColor(android.support.v4.content.ContextCompat.getColor(this, 2131099825))
-                        .toolBarColor(android.support.v4.content.ContextCompat.getColor(this, 2131099825))
+                        .statusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.theme_blue))
+                        .toolBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.theme_blue))
                         .build())
                 .columnCount(3)
                 .camera(true)

@@ -54,7 +54,7 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
 
     @Override
     protected int getLayoutId() {
-        return 2131492952;
+        return R.layout.activity_notification;
     }
 
     @Override
@@ -70,10 +70,10 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Inflated against the list's parent for layout params but not attached; it is added as a
         // footer only when the list is empty.
-        emptyView = LayoutInflater.from(this).inflate(2131493002, (ViewGroup) mRecyclerView.getParent(), false);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
         ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty);
         TextView textView = (TextView) emptyView.findViewById(R.id.tv_empty);
-        imageView.setImageResource(2131624013);
+        imageView.setImageResource(R.mipmap.icon_empty_data);
         textView.setText("暂无通知");
         // Shows the empty state right away, before the database query answers.
         refreshList();

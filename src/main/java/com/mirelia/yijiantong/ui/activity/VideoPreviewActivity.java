@@ -176,9 +176,9 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
         // Remote videos load a server snapshot as the thumbnail; local paths are passed straight
         // to the image loader.
         if (!isEmpty(resource.resourceUrl) && resource.resourceUrl.startsWith("http")) {
-            ImageLoader.loadWithPlaceholder(mIvThumb, DisplayUtils.videoSnapshotUrl(resource.resourceUrl), 2131099726);
+            ImageLoader.loadWithPlaceholder(mIvThumb, DisplayUtils.videoSnapshotUrl(resource.resourceUrl), R.color.color_video_bg);
         } else {
-            ImageLoader.loadWithPlaceholder(mIvThumb, resource.resourceUrl, 2131099726);
+            ImageLoader.loadWithPlaceholder(mIvThumb, resource.resourceUrl, R.color.color_video_bg);
         }
         mTvWatched.setText(DateUtil.formatDuration(0));
         // 2s后隐藏
@@ -187,7 +187,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
         mVideo.setOnPreparedListener(mp -> {
             // Starts the once-a-second progress tick when playback is ready.
             uiHandler.sendEmptyMessageDelayed(100, 1000);
-            mIvPlay.setImageResource(2131624063);
+            mIvPlay.setImageResource(R.mipmap.icon_video_stop);
             mVideo.setVisibility(View.VISIBLE);
             mIvThumb.setVisibility(View.GONE);
             mProgressBar.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
             // playbackEnded makes the next play tap restart from the beginning instead of
             // resuming.
             playbackEnded = true;
-            mIvPlay.setImageResource(2131624062);
+            mIvPlay.setImageResource(R.mipmap.icon_video_play);
             mVideo.setVisibility(View.GONE);
             mIvThumb.setVisibility(View.VISIBLE);
             mIvPause.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                         mVideo.start();
                         uiHandler.sendEmptyMessageDelayed(100, 1000);
                     }
-                    mIvPlay.setImageResource(2131624063);
+                    mIvPlay.setImageResource(R.mipmap.icon_video_stop);
                     mIvPause.setVisibility(View.GONE);
                 }
                 break;
@@ -274,7 +274,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                 if (mVideo.isPlaying() && resource.isPlaying) {
                     mVideo.pause();
                     uiHandler.removeMessages(100);
-                    mIvPlay.setImageResource(2131624062);
+                    mIvPlay.setImageResource(R.mipmap.icon_video_play);
                     mIvPause.setVisibility(View.VISIBLE);
                 } else {
                     // start
@@ -284,7 +284,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                         mVideo.start();
                     }
                     uiHandler.sendEmptyMessageDelayed(100, 1000);
-                    mIvPlay.setImageResource(2131624063);
+                    mIvPlay.setImageResource(R.mipmap.icon_video_stop);
                     mIvPause.setVisibility(View.GONE);
                 }
                 break;

@@ -34,7 +34,7 @@ public class ApplyAdapter extends HeaderFooterAdapter<ApplyBean> {
 
     @Override
     protected int getLayoutId(int type, ApplyBean model) {
-        return 2131493024;
+        return R.layout.item_apply;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ApplyAdapter extends HeaderFooterAdapter<ApplyBean> {
 
         String info = bean.name + "（" + bean.phone + "）";
         String str = info + "申请加入公司";
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(context6.getResources().getColor(2131099825));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(context6.getResources().getColor(R.color.theme_blue));
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         // The name and phone start the string, so start is always 0; e.g. info of length 15 colors
         // characters 0 to 15.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.ReplyModel;
 import com.mirelia.yijiantong.bean.ResourceModel;
 import com.mirelia.yijiantong.util.DateUtil;
@@ -137,16 +138,16 @@ public class CheckReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case ITEM_TYPE_SELF:
-                return new SelfViewHolder(LayoutInflater.from(context).inflate(2131493031, parent, false));
+                return new SelfViewHolder(LayoutInflater.from(context).inflate(R.layout.item_check_reply_self, parent, false));
             case ITEM_TYPE_SEND:
-                return new SendViewHolder(LayoutInflater.from(context).inflate(2131493032, parent, false));
+                return new SendViewHolder(LayoutInflater.from(context).inflate(R.layout.item_check_reply_send, parent, false));
             case ITEM_TYPE_SYSTEM:
-                return new SystemViewHolder(LayoutInflater.from(context).inflate(2131493033, parent, false));
+                return new SystemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_check_reply_system, parent, false));
 
         }
         // Any unknown view type falls back to the other-sender layout, so onBindViewHolder's final
         // else branch always receives a SendViewHolder.
-        return new SendViewHolder(LayoutInflater.from(context).inflate(2131493032, parent, false));
+        return new SendViewHolder(LayoutInflater.from(context).inflate(R.layout.item_check_reply_send, parent, false));
     }
 
     @Override
@@ -167,7 +168,7 @@ public class CheckReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * change to one usually belongs in both.
      */
     private void bindSendViewHolder(SendViewHolder holder, ReplyModel reply, final int position) {
-        ImageLoader.loadWithSizedPlaceholder(holder.mIvAvatar, "" + reply.sendAvatar, 2131624008);
+        ImageLoader.loadWithSizedPlaceholder(holder.mIvAvatar, "" + reply.sendAvatar, R.mipmap.icon_default_avatar);
         // Renders as "name(job)". A null field prints as "null".
         holder.mTvName.setText(String.format("%s(%s)", reply.sendName, reply.sendJobName));
         holder.mRlContent.setBackground(context.getResources().getDrawable(reply.getMessageDrawable()));
@@ -276,7 +277,7 @@ public class CheckReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Same binding as bindSendViewHolder, without the sender name line.
      */
     private void bindSelfViewHolder(SelfViewHolder holder, ReplyModel reply, final int position) {
-        ImageLoader.loadWithSizedPlaceholder(holder.mIvAvatar, "" + reply.sendAvatar, 2131624008);
+        ImageLoader.loadWithSizedPlaceholder(holder.mIvAvatar, "" + reply.sendAvatar, R.mipmap.icon_default_avatar);
         holder.mRlContent.setBackground(context.getResources().getDrawable(reply.getMessageDrawable()));
         if (reply.isSystemMessage()) {
             holder.mTvSystem.setVisibility(View.VISIBLE);
@@ -380,12 +381,12 @@ public class CheckReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.mTvSystem.setVisibility(View.VISIBLE);
 
             if (reply.isReOpen()) {
-                holder.mTvSystem.setTextColor(context.getResources().getColor(2131099832));
-                holder.mTvSystem.setBackground(context.getResources().getDrawable(2131230888));
+                holder.mTvSystem.setTextColor(context.getResources().getColor(R.color.white));
+                holder.mTvSystem.setBackground(context.getResources().getDrawable(R.drawable.re_open_shape));
                 holder.mTvSystem.setText("重新打开");
             } else {
-                holder.mTvSystem.setTextColor(context.getResources().getColor(2131099818));
-                holder.mTvSystem.setBackground(context.getResources().getDrawable(2131230907));
+                holder.mTvSystem.setTextColor(context.getResources().getColor(R.color.text_gray));
+                holder.mTvSystem.setBackground(context.getResources().getDrawable(R.drawable.white_20dp_radius_shape));
                 holder.mTvSystem.setText(DateUtil.formatRelativeTime(reply.createdTime));
             }
         }

@@ -27,7 +27,7 @@ public class CompanyAdapter extends HeaderFooterAdapter<CompanyBean> {
 
     @Override
     protected int getLayoutId(int type, CompanyBean model) {
-        return 2131493034;
+        return R.layout.item_company;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.MenuItem;
 import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.util.image.ImageLoader;
@@ -62,7 +63,7 @@ public class HomeSafeLayoutAdapter extends BaseAdapter {
         // once per inflated view.
         Holder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2131493040, parent, false);
+            convertView = inflater.inflate(R.layout.item_home_safe_layout, parent, false);
             holder = new Holder(convertView);
             convertView.setTag(holder);
         } else {

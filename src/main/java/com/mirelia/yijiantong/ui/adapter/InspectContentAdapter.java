@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.InspectItem;
 import com.mirelia.yijiantong.util.image.ImageLoader;
 
@@ -49,7 +50,7 @@ public class InspectContentAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2131493043, parent, false);
+            convertView = inflater.inflate(R.layout.item_inspect_content, parent, false);
             holder = new Holder(convertView);
             convertView.setTag(holder);
         } else {
@@ -62,7 +63,7 @@ public class InspectContentAdapter extends BaseAdapter {
         if (item.mediaList.size() > 0) {
             ImageLoader.loadCircle(holder.iv_res, item.mediaList.get(0).getPath());
         } else {
-            holder.iv_res.setImageResource(2131624030);
+            holder.iv_res.setImageResource(R.mipmap.icon_inspect_default);
         }
         // The labels are prefixed directly, so a null field is shown as "null".
         holder.tv_big.setText("检 查 大 类：" + item.checkItem);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.InspectDetailResponseItem;
 import com.mirelia.yijiantong.util.image.ImageLoader;
 import com.mirelia.yijiantong.widget.DialogClickListener;
@@ -55,7 +56,7 @@ public class InspectDetailAdapter extends RecyclerView.Adapter<InspectDetailAdap
         // An empty or null URL shows a fixed drawable instead of asking the loader for a circular
         // image.
         if (TextUtils.isEmpty(item.coverImageUrl)){
-            holder.iv_res.setImageResource(2131624030);
+            holder.iv_res.setImageResource(R.mipmap.icon_inspect_default);
         }else {
             ImageLoader.loadCircle(holder.iv_res,item.coverImageUrl);
         }
@@ -87,7 +88,7 @@ public class InspectDetailAdapter extends RecyclerView.Adapter<InspectDetailAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(2131493044,parent,false));
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_inspect_detail,parent,false));
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.InspectDetailResponseItem;
 import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.listener.OnItemDataClickListener;
@@ -69,7 +70,7 @@ public class InspectDetailRectifyAdapter extends RecyclerView.Adapter<InspectDet
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(2131493029,parent,false));
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_check_detail,parent,false));
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.InspectReplyModel;
 import com.mirelia.yijiantong.bean.ResourceModel;
 import com.mirelia.yijiantong.data.ImageBrowserLoader;
@@ -57,7 +58,7 @@ public class InspectReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void bindSelfHolder(final SelfViewHolder holder, final InspectReplyModel reply, int position) {
         holder.tv_time.setText(DateUtil.formatMillisWithPattern(reply.createdTime, DateUtil.shortDateTimeFormat));
-        ImageLoader.loadWithSizedPlaceholder(holder.mIvAvatar, reply.sendAvatar + "", 2131624008);
+        ImageLoader.loadWithSizedPlaceholder(holder.mIvAvatar, reply.sendAvatar + "", R.mipmap.icon_default_avatar);
 
         // System text, audio list and pass icon are reset on every bind so recycled rows do not
         // keep old state.
@@ -72,9 +73,9 @@ public class InspectReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // A reply of type 1 takes a different text colour from all other types.
         if (reply.type == 1) {
-            holder.mTvContent.setTextColor(activity.getResources().getColor(2131099826));
+            holder.mTvContent.setTextColor(activity.getResources().getColor(R.color.theme_reply_highlight));
         } else {
-            holder.mTvContent.setTextColor(activity.getResources().getColor(2131099818));
+            holder.mTvContent.setTextColor(activity.getResources().getColor(R.color.text_gray));
         }
         holder.mLvAudio.setVisibility(View.GONE);
         if (reply.resourceList == null || reply.resourceList.size() == 0) {
@@ -104,7 +105,7 @@ public class InspectReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void bindSendHolder(SendViewHolder holder, final InspectReplyModel reply, final int position) {
         holder.tv_time.setText(DateUtil.formatMillisWithPattern(reply.createdTime, DateUtil.shortDateTimeFormat));
-        ImageLoader.loadWithSizedPlaceholder(holder.mIvAvatar, reply.sendAvatar + "", 2131624008);
+        ImageLoader.loadWithSizedPlaceholder(holder.mIvAvatar, reply.sendAvatar + "", R.mipmap.icon_default_avatar);
         // String.format prints "null" for a name or job that is null.
         holder.mTvName.setText(String.format("%s(%s)", reply.sendName, reply.sendJobName));
         holder.mTvSystem.setVisibility(View.GONE);
@@ -117,9 +118,9 @@ public class InspectReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.mTvContent.setVisibility(View.GONE);
         }
         if (reply.type == 1) {
-            holder.mTvContent.setTextColor(activity.getResources().getColor(2131099826));
+            holder.mTvContent.setTextColor(activity.getResources().getColor(R.color.theme_reply_highlight));
         } else {
-            holder.mTvContent.setTextColor(activity.getResources().getColor(2131099818));
+            holder.mTvContent.setTextColor(activity.getResources().getColor(R.color.text_gray));
         }
 
         holder.mLvAudio.setVisibility(View.GONE);
@@ -222,7 +223,7 @@ public class InspectReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewType == 3 ? new SelfViewHolder(LayoutInflater.from(activity).inflate(2131493046, parent, false)) : new SendViewHolder(LayoutInflater.from(activity).inflate(2131493047, parent, false));
+        return viewType == 3 ? new SelfViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_inspect_reply_self, parent, false)) : new SendViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_inspect_reply_send, parent, false));
     }
 
     @Override

@@ -26,7 +26,7 @@ public class MisbehaviorWorkerAdapter extends HeaderFooterAdapter<MisbehaviorWor
 
     @Override
     protected int getLayoutId(int type, MisbehaviorWorker model) {
-        return 2131493038;
+        return R.layout.item_contact_select;
     }
 
     @Override
@@ -36,11 +36,11 @@ public class MisbehaviorWorkerAdapter extends HeaderFooterAdapter<MisbehaviorWor
         TextView tvPosition = (TextView) holder.getView(R.id.tv_position);
         ImageView tvSelected = (ImageView) holder.getView(R.id.iv_selected);
 
-        ivAvatar.setImageResource(2131624009);
+        ivAvatar.setImageResource(R.mipmap.icon_default_contact);
         tvName.setText(worker.personName);
         tvPosition.setText(worker.workType);
         // The icons match ProfileSelectAdapter, checked and unchecked.
-        tvSelected.setImageResource(worker.checked ? 2131624001 : 2131624000);
+        tvSelected.setImageResource(worker.checked ? R.mipmap.icon_check_true : R.mipmap.icon_check_false);
         tvSelected.setOnClickListener(new DialogClickListener() {
             @Override
             public void onViewClick(View v) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.PatrolDetailResponseItem;
 import com.mirelia.yijiantong.util.image.ImageLoader;
 import com.mirelia.yijiantong.widget.DialogClickListener;
@@ -51,7 +52,7 @@ public class PatrolDetailAdapter extends RecyclerView.Adapter<PatrolDetailAdapte
         // up.
         holder.line_top.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
         if (TextUtils.isEmpty(item.coverImageUrl)) {
-            holder.iv_res.setImageResource(2131624030);
+            holder.iv_res.setImageResource(R.mipmap.icon_inspect_default);
         } else {
             ImageLoader.loadCircle(holder.iv_res, item.coverImageUrl);
         }
@@ -80,7 +81,7 @@ public class PatrolDetailAdapter extends RecyclerView.Adapter<PatrolDetailAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2131493044, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_inspect_detail, parent, false);
         MyViewHolder holder = new MyViewHolder(v);
         return holder;
     }

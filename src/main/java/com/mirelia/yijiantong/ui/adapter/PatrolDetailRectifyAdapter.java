@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.PatrolDetailResponseItem;
 import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.listener.OnItemDataClickListener;
@@ -72,7 +73,7 @@ public class PatrolDetailRectifyAdapter extends RecyclerView.Adapter<PatrolDetai
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2131493029, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_check_detail, parent, false);
         MyViewHolder holder = new MyViewHolder(v);
         return holder;
     }

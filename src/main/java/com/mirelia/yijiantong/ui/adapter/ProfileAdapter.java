@@ -32,7 +32,7 @@ public class ProfileAdapter extends HeaderFooterAdapter<ProfileModel> {
 
     @Override
     protected int getLayoutId(int type, ProfileModel model) {
-        return 2131493022;
+        return R.layout.item_account_profile;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ProfileAdapter extends HeaderFooterAdapter<ProfileModel> {
             ivAvatar.setImageResource(model.getAvatarIcon());
         } else {
             ImageLoader.loadWithPlaceholderAndError(ivAvatar, model.getAvatar(),
-                    2131624009, DisplayUtils.dp2px(2, context4));
+                    R.mipmap.icon_default_contact, DisplayUtils.dp2px(2, context4));
         }
         holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override

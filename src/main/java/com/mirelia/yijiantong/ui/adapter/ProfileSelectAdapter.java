@@ -35,7 +35,7 @@ public class ProfileSelectAdapter extends HeaderFooterAdapter<ProfileModel> {
 
     @Override
     protected int getLayoutId(int viewType, ProfileModel model) {
-        return 2131493038;
+        return R.layout.item_contact_select;
     }
 
     /**
@@ -55,7 +55,7 @@ public class ProfileSelectAdapter extends HeaderFooterAdapter<ProfileModel> {
 
         // An empty or null avatar shows the fixed default image instead of starting a load.
         if (TextUtils.isEmpty(model.getAvatar())) {
-            ivAvatar.setImageResource(2131624009);
+            ivAvatar.setImageResource(R.mipmap.icon_default_contact);
         } else {
             ImageLoader.loadWithError(ivAvatar, model.getAvatar(), DisplayUtils.dp2px(3, context2));
         }
@@ -63,7 +63,7 @@ public class ProfileSelectAdapter extends HeaderFooterAdapter<ProfileModel> {
         tvPosition.setText(model.getJobName());
         // Selection is decided by equals, so a different instance that compares equal still shows
         // as selected; with nothing selected every row shows the unselected icon.
-        tvSelected.setImageResource(model.equals(selected) ? 2131624001 : 2131624000);
+        tvSelected.setImageResource(model.equals(selected) ? R.mipmap.icon_check_true : R.mipmap.icon_check_false);
         tvSelected.setOnClickListener(new DialogClickListener() {
             @Override
             public void onViewClick(View v) {

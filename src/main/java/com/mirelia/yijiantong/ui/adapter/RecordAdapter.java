@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.ResourceModel;
 import com.mirelia.yijiantong.util.DateUtil;
 import com.mirelia.yijiantong.widget.DialogClickListener;
@@ -54,7 +55,7 @@ public class RecordAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         Holder holder;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(2131493061, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_record, viewGroup, false);
             holder = new Holder(view);
             view.setTag(holder);
         } else {
@@ -68,7 +69,7 @@ public class RecordAdapter extends BaseAdapter {
         // value.
         holder.mProgress.setMax((int) model.duration);
         holder.mProgress.setProgress(model.playDuration);
-        holder.mIvPlay.setImageResource(model.isPlaying ? 2131624047 : 2131624046);
+        holder.mIvPlay.setImageResource(model.isPlaying ? R.mipmap.icon_record_playing : R.mipmap.icon_record_play);
         // Delete is offered only when the recording has a local path.
         if(TextUtils.isEmpty(model.localPath)){
             holder.mIvDelete.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class RectifyNoticeAdapter extends HeaderFooterAdapter<SafeSendMsgBean> {
 
     @Override
     protected int getLayoutId(int type, SafeSendMsgBean model) {
-        return 2131493063;
+        return R.layout.item_safe_rectify_notice;
     }
 
     @Override

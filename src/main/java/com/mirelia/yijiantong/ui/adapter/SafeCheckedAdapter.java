@@ -36,7 +36,7 @@ public class SafeCheckedAdapter extends HeaderFooterAdapter<SafeCheckedEntity> {
 
     @Override
     protected int getLayoutId(int type, SafeCheckedEntity model) {
-        return 2131493064;
+        return R.layout.item_safe_unsend;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.NewChartBean;
 import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.widget.DialogClickListener;
@@ -79,7 +80,7 @@ public class SafeHorChartAdapter extends RecyclerView.Adapter<SafeHorChartAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2131493041, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_hor_chart, parent, false);
         ViewHolder holder = new ViewHolder(v);
         return holder;
     }

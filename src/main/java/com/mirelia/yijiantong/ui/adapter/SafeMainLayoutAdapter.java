@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.MenuItem;
 import com.mirelia.yijiantong.util.DisplayUtils;
 import com.mirelia.yijiantong.util.image.ImageLoader;
@@ -55,7 +56,7 @@ public class SafeMainLayoutAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         Holder holder;
         if (view == null) {
-            view = inflater.inflate(2131493062, viewGroup, false);
+            view = inflater.inflate(R.layout.item_safe_main_layout, viewGroup, false);
             holder = new Holder(view);
             view.setTag(holder);
         } else {

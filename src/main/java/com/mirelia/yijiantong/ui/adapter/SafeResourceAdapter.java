@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.ResourceModel;
 import com.mirelia.yijiantong.util.image.ImageLoader;
 import com.mirelia.yijiantong.widget.DialogClickListener;
@@ -58,7 +59,7 @@ public class SafeResourceAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         Holder holder;
         if (view == null) {
-            view = inflater.inflate(2131493023, viewGroup, false);
+            view = inflater.inflate(R.layout.item_add_resource, viewGroup, false);
             holder = new Holder(view);
             view.setTag(holder);
         } else {
@@ -70,7 +71,7 @@ public class SafeResourceAdapter extends BaseAdapter {
         ResourceModel model = items.get(position);
         // A null entry shows the placeholder image and no play overlay.
         if (model == null) {
-            holder.mIvRes.setImageResource(2131623949);
+            holder.mIvRes.setImageResource(R.mipmap.icon_add_resource);
             holder.mIvPlayer.setVisibility(View.GONE);
         } else {
             // Only resource type 3 shows the play overlay.

@@ -30,7 +30,7 @@ public class SubCompanyAdapter extends HeaderFooterAdapter<ProfileModel> {
 
     @Override
     protected int getLayoutId(int viewType, ProfileModel model) {
-        return 2131493027;
+        return R.layout.item_change_job;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class WorkerAdapter extends HeaderFooterAdapter<Worker> {
 
     @Override
     protected int getLayoutId(int type, Worker model) {
-        return 2131493025;
+        return R.layout.item_authenticated_worker;
     }
 
     @Override

@@ -128,9 +128,9 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
             // With an empty avatar, the placeholder resource is set directly and no load is
             // requested.
             if (isEmpty(profileModel.getAvatar())) {
-                mIvAvatar.setImageResource(2131624008);
+                mIvAvatar.setImageResource(R.mipmap.icon_default_avatar);
             } else {
-                ImageLoader.loadWithSizedPlaceholder(mIvAvatar, profileModel.getAvatar(), 2131624008);
+                ImageLoader.loadWithSizedPlaceholder(mIvAvatar, profileModel.getAvatar(), R.mipmap.icon_default_avatar);
             }
             if (isEmpty(profileModel.getName())) {
                 // With no name, a label is built from the phone number; the job name is appended
@@ -236,7 +236,7 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
 
     @Override
     protected int getLayoutId() {
-        return 2131493006;
+        return R.layout.fragment_profile;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.mirelia.yijiantong.MyApplication;
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.NotificationBean;
 import com.mirelia.yijiantong.event.EventMessage;
 import com.mirelia.yijiantong.event.EventType;
@@ -127,7 +128,7 @@ public class AppGTIntentService extends GTIntentService {
         }
         int launcherUnreadCount = MyApplication.resumeCount;
         ShortcutBadger.applyCount(getApplicationContext(), launcherUnreadCount);
-        Notification notification = mBuilder.setSmallIcon(2131230887)
+        Notification notification = mBuilder.setSmallIcon(R.drawable.push_small)
                 .setContentTitle(notificationBean.title)
                 .setContentText(notificationBean.content)
                 .setAutoCancel(true)
@@ -185,34 +186,34 @@ public class AppGTIntentService extends GTIntentService {
         // code maps to a string resource used only for logging.
         switch (Integer.valueOf(code)) {
             case 0:
-                text = 2131820593;
+                text = R.string.add_tag_success;
                 break;
             case 20001:
-                text = 2131820586;
+                text = R.string.add_tag_error_count;
                 break;
             case 20002:
-                text = 2131820588;
+                text = R.string.add_tag_error_freq;
                 break;
             case 20003:
-                text = 2131820591;
+                text = R.string.add_tag_error_repeat;
                 break;
             case 20004:
-                text = 2131820592;
+                text = R.string.add_tag_error_unbind;
                 break;
             case 20006:
-                text = 2131820590;
+                text = R.string.add_tag_error_null;
                 break;
             case 20008:
-                text = 2131820589;
+                text = R.string.add_tag_error_not_online;
                 break;
             case 20009:
-                text = 2131820585;
+                text = R.string.add_tag_error_black_list;
                 break;
             case 20010:
-                text = 2131820587;
+                text = R.string.add_tag_error_exceed;
                 break;
             default:
-                text = 2131820594;
+                text = R.string.add_tag_unknown_exception;
                 break;
         }
 
@@ -231,31 +232,31 @@ public class AppGTIntentService extends GTIntentService {
         // falls to the default.
         switch (Integer.valueOf(code)) {
             case 0:
-                text = 2131820634;
+                text = R.string.bind_alias_success;
                 break;
             case 30001:
-                text = 2131820630;
+                text = R.string.bind_alias_error_frequency;
                 break;
             case 30002:
-                text = 2131820631;
+                text = R.string.bind_alias_error_param_error;
                 break;
             case 30003:
-                text = 2131820632;
+                text = R.string.bind_alias_error_request_filter;
                 break;
             case 30005:
-                text = 2131820628;
+                text = R.string.bind_alias_error_cid_lost;
                 break;
             case 30006:
-                text = 2131820629;
+                text = R.string.bind_alias_error_connect_lost;
                 break;
             case 30007:
-                text = 2131820627;
+                text = R.string.bind_alias_error_alias_invalid;
                 break;
             case 30008:
-                text = 2131820633;
+                text = R.string.bind_alias_error_sn_invalid;
                 break;
             default:
-                text = 2131820635;
+                text = R.string.bind_alias_unknown_exception;
                 break;
         }
 
@@ -269,31 +270,31 @@ public class AppGTIntentService extends GTIntentService {
         // Uses the same code set as bind alias, mapped to the unbind alias strings.
         switch (Integer.valueOf(code)) {
             case 0:
-                text = 2131820702;
+                text = R.string.unbind_alias_success;
                 break;
             case 30001:
-                text = 2131820698;
+                text = R.string.unbind_alias_error_frequency;
                 break;
             case 30002:
-                text = 2131820699;
+                text = R.string.unbind_alias_error_param_error;
                 break;
             case 30003:
-                text = 2131820700;
+                text = R.string.unbind_alias_error_request_filter;
                 break;
             case 30005:
-                text = 2131820696;
+                text = R.string.unbind_alias_error_cid_lost;
                 break;
             case 30006:
-                text = 2131820697;
+                text = R.string.unbind_alias_error_connect_lost;
                 break;
             case 30007:
-                text = 2131820695;
+                text = R.string.unbind_alias_error_alias_invalid;
                 break;
             case 30008:
-                text = 2131820701;
+                text = R.string.unbind_alias_error_sn_invalid;
                 break;
             default:
-                text = 2131820703;
+                text = R.string.unbind_alias_unknown_exception;
                 break;
         }
         Log.d("GTIntentService", "unbindAlias result sn = " + sn + ", code = " + code + ", text = " + getResources().getString(text));

@@ -3,6 +3,7 @@ package com.mirelia.yijiantong.util.image;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import com.mirelia.yijiantong.R;
 
 public final class DefaultLoaderFactory implements LoaderFactory<GlideLoader> {
 
@@ -30,16 +31,16 @@ public final class DefaultLoaderFactory implements LoaderFactory<GlideLoader> {
     public Drawable getDefaultPlaceholder(Context context) {
         // A fixed numeric resource id. It only resolves correctly against the resources it was
         // generated for.
-        return context.getResources().getDrawable(2131230839);
+        return context.getResources().getDrawable(R.drawable.default_image);
     }
 
 
     public Drawable getDefaultError(Context context) {
-        return context.getResources().getDrawable(2131230839);
+        return context.getResources().getDrawable(R.drawable.default_image);
     }
 
 
     public Drawable getDefaultFallback(Context context) {
-        return context.getResources().getDrawable(2131230839);
+        return context.getResources().getDrawable(R.drawable.default_image);
     }
 }

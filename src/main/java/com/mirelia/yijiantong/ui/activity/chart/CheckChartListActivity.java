@@ -45,7 +45,7 @@ public class CheckChartListActivity extends BaseMvpActivity<SafeMessagePresenter
     private RectifyNoticeAdapter adapter;
     @Override
     protected int getLayoutId() {
-        return 2131492908;
+        return R.layout.activity_check_chart_list;
     }
     private List<SafeSendMsgBean> dataList = new ArrayList<>();
     /**
@@ -78,10 +78,10 @@ public class CheckChartListActivity extends BaseMvpActivity<SafeMessagePresenter
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
-        emptyView = LayoutInflater.from(this).inflate(2131493002, (ViewGroup)mRecyclerView.getParent(),false);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, (ViewGroup)mRecyclerView.getParent(),false);
         ivEmpty = emptyView.findViewById(R.id.iv_empty);
         tvEmpty = emptyView.findViewById(R.id.tv_empty);
-        ivEmpty.setImageResource(2131624013);
+        ivEmpty.setImageResource(R.mipmap.icon_empty_data);
         tvEmpty.setText("暂无数据");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     }

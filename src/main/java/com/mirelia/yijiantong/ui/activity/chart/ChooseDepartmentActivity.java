@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.mirelia.yijiantong.R;
 import com.orhanobut.logger.Logger;
 
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -40,7 +41,7 @@ public class ChooseDepartmentActivity extends BaseMvpActivity<DataPresenter> imp
 
     @Override
     protected int getLayoutId() {
-        return 2131492952;
+        return R.layout.activity_notification;
     }
 
     private OrganizeTreeAdapter adapter;
@@ -63,7 +64,7 @@ public class ChooseDepartmentActivity extends BaseMvpActivity<DataPresenter> imp
         mToolbar.setTitle("筛选");
         // Only pull-to-refresh and load-more settings are changed here; this page loads the whole
         // tree once.
-        mRecyclerView.setBackground(getResources().getDrawable(2131099832));
+        mRecyclerView.setBackground(getResources().getDrawable(R.color.white));
     }
     @Override
     protected void initView() {

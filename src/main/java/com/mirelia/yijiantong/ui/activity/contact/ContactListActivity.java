@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.bean.CommonContactRequest;
 import com.mirelia.yijiantong.bean.CommonContactResponse;
 import com.mirelia.yijiantong.bean.ExpandableGroupEntity;
@@ -92,7 +93,7 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
 
     @Override
     protected int getLayoutId() {
-        return 2131492915;
+        return R.layout.activity_contact_list;
     }
 
     @Override
@@ -152,7 +153,7 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
         ArrayList<ProfileModel> children = new ArrayList<>();
         ProfileModel child = new ProfileModel();
         child.setRealname("添加外部联系人");
-        child.setAvatarIcon(2131624004);
+        child.setAvatarIcon(R.mipmap.icon_contact_add);
         children.add(child);
         group1.setChildren(children);
         groups.add(group1);
@@ -162,7 +163,7 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
         ArrayList<ProfileModel> children2 = new ArrayList<>();
         ProfileModel child2 = new ProfileModel();
         child2.setRealname("添加企业联系人");
-        child2.setAvatarIcon(2131624004);
+        child2.setAvatarIcon(R.mipmap.icon_contact_add);
         children2.add(child2);
         group2.setChildren(children2);
         groups.add(group2);
@@ -226,7 +227,7 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
                 if (model.getType() == 1) {
                     group = groups.get(1);
                 } else {
-                    model.setAvatarIcon(2131624009);
+                    model.setAvatarIcon(R.mipmap.icon_default_contact);
                     group = groups.get(0);
                 }
                 group.getChildren().add(model);
@@ -272,7 +273,7 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
             @Override
             public void onViewClick(View object) {
                 switch (object.getId()) {
-                    case 2131296989:
+                    case R.id.tv_right:
                         // The positions are captured when the dialog opens. If the list reloads
                         // before the user confirms, they may point at a different contact.
                         deleteContact(groupPosition, childPosition);

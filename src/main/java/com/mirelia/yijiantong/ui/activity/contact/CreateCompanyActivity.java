@@ -74,14 +74,14 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
 
     @Override
     protected int getLayoutId() {
-        return 2131492916;
+        return R.layout.activity_create_company;
     }
 
     private void startCrop(File file) {
         com.yanzhenjie.durban.Durban builder = com.yanzhenjie.durban.Durban.with(this);
         builder.title("图片裁剪");
-        builder.statusBarColor(ContextCompat.getColor(this, 2131099825));
-        builder.toolBarColor(ContextCompat.getColor(this, 2131099825));
+        builder.statusBarColor(ContextCompat.getColor(this, R.color.theme_blue));
+        builder.toolBarColor(ContextCompat.getColor(this, R.color.theme_blue));
         builder.inputImagePaths(new String[]{file.getPath()});
         builder.outputDirectory(AppPaths.CROP_DIR);
         builder.maxWidthHeight(500, 500);
@@ -136,8 +136,8 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
         com.yanzhenjie.album.api.BasicAlbumWrapper choice = (com.yanzhenjie.album.api.ImageSingleWrapper) com.yanzhenjie.album.Album.image(this).singleChoice();
         com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.newDarkBuilder(this);
         widgetBuilder.title(getResources().getString(R.string.app_name));
-        widgetBuilder.statusBarColor(ContextCompat.getColor(this, 2131099825));
-        widgetBuilder.toolBarColor(ContextCompat.getColor(this, 2131099825));
+        widgetBuilder.statusBarColor(ContextCompat.getColor(this, R.color.theme_blue));
+        widgetBuilder.toolBarColor(ContextCompat.getColor(this, R.color.theme_blue));
         choice.widget(widgetBuilder.build());
         com.yanzhenjie.album.api.BasicChoiceWrapper columnChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) choice;
         columnChoice.columnCount(3);
@@ -326,16 +326,16 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
         hiddenKeyBords(v);
         switch (v.getId()) {
             // This case has no break on purpose. Hiding the mask falls through to finish().
-            case 2131296916:
+            case R.id.tv_know:
                 // 隐藏遮罩后直接关闭页面
                 mRlMask.setVisibility(View.GONE);
             case R.id.toolbar_left_container:
                 finish();
                 break;
-            case 2131296578:
+            case R.id.iv_logo:
                 requestStoragePermissions();
                 break;
-            case 2131296473:
+            case R.id.toolbar_right_container:
                 // Company creation reads its fields back through the getters in this class:
                 // getCode for the name, getContent for the pinyin, getRemark for the admin phone,
                 // getAddress and getConfirmPassword for the passwords, and getPhone for the logo
@@ -343,7 +343,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
                 trackEvent("EJT_CONTACT_CREATE_COMP", null, "");
                 presenter.createCompany();
                 break;
-            case 2131296955:
+            case R.id.tv_preview:
                 // The preview opens only after the logo upload has succeeded and set logoUrl.
                 if (!isEmpty(logoUrl)) {
                     ArrayList<String> mOptions = new ArrayList<>();

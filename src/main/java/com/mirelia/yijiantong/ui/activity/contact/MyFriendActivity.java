@@ -202,7 +202,7 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
 
     @Override
     protected int getLayoutId() {
-        return 2131492938;
+        return R.layout.activity_my_friends;
     }
 
     @Override

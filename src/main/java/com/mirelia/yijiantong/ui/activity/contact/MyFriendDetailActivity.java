@@ -143,9 +143,9 @@ public class MyFriendDetailActivity extends BaseMvpActivity<ApplyPresenter2> imp
         mTvName.setText(!isEmpty(name) ? name : "暂无");
         mTvPhone.setText(phone);
         if (!isEmpty(avatar)) {
-            ImageLoader.loadWithSizedPlaceholder(mIvAvatar, avatar, 2131624008);
+            ImageLoader.loadWithSizedPlaceholder(mIvAvatar, avatar, R.mipmap.icon_default_avatar);
         } else {
-            mIvAvatar.setImageResource(2131624008);
+            mIvAvatar.setImageResource(R.mipmap.icon_default_avatar);
         }
 
         // A request the user sent that was agreed is shown as a friend, the same as status 100.
@@ -228,7 +228,7 @@ public class MyFriendDetailActivity extends BaseMvpActivity<ApplyPresenter2> imp
 
     @Override
     protected int getLayoutId() {
-        return 2131492937;
+        return R.layout.activity_my_friend_detail;
     }
 
     @Override

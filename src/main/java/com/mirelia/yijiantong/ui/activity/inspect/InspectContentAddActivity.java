@@ -149,7 +149,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
 
     @Override
     protected int getLayoutId() {
-        return 2131492923;
+        return R.layout.activity_inspect_content_add;
     }
 
     @Override
@@ -223,7 +223,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
 
         // 根据点击View的id分别处理
         switch (view.getId()) {
-            case 2131296587:
+            case R.id.iv_res:
                 if (item == null) { // 如果是添加按钮，则检查数量限制，必要时打开拍照页
                     if (selectedMedia.size() == 9) {
                         showToast("一次最多只能选择9张图片或视频");
@@ -241,7 +241,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
                 }
 
                 break;
-            case 2131296567:
+            case R.id.iv_delete:
                 if (item == null) {
                     return;
                 }
@@ -825,7 +825,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
                     "点错了", "删除", new DialogClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    if (v.getId() == 2131296989) {
+                    if (v.getId() == R.id.tv_right) {
 
                         // At 9 items there is no add-slot, so the grid index equals the list
                         // index; otherwise it is shifted by one.

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
 import com.mirelia.yijiantong.bean.BehaviorDetailResponse;
 import com.mirelia.yijiantong.bean.ResourceModel;
@@ -45,7 +46,7 @@ public class MisbehaviorDetailActivity extends BaseMvpActivity<BehaviorDetailPre
 
     @Override
     protected int getLayoutId() {
-        return 2131492932;
+        return R.layout.activity_misbehavior_detail;
     }
 
     @Override

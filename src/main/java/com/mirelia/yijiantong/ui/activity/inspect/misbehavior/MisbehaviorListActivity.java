@@ -122,7 +122,7 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
 
     @Override
     protected int getLayoutId() {
-        return 2131492933;
+        return R.layout.activity_misbehavior_list;
     }
 
     @Override
@@ -157,8 +157,8 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
      * @param isSelected 是否高亮
      */
     private void updateFilterHighlight(TextView textView, ImageView imageView, boolean isSelected) {
-        int textColor = isSelected ? 2131099825 : 2131099830;
-        int iconRes = isSelected ? 2131624016 : 2131624015;
+        int textColor = isSelected ? R.color.theme_blue : R.color.unselected_text;
+        int iconRes = isSelected ? R.mipmap.icon_filter_up : R.mipmap.icon_filter_down;
 
         textView.setTextColor(getResources().getColor(textColor));
         imageView.setImageResource(iconRes);
@@ -328,10 +328,10 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
         mBtnSafe.setOnClickListener(this);
 
         emptyView = LayoutInflater.from(this)
-                .inflate(2131493002, (ViewGroup) mRecyclerView.getParent(), false);
+                .inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
         emptyImage = (ImageView) emptyView.findViewById(R.id.image);
         emptyText = (TextView) emptyView.findViewById(R.id.text);
-        emptyImage.setImageResource(2131624013);
+        emptyImage.setImageResource(R.mipmap.icon_empty_data);
         emptyText.setText("暂无信息");
 
         mBtnSafe.setVisibility(View.VISIBLE);

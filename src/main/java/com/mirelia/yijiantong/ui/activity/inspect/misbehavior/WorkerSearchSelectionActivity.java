@@ -268,7 +268,7 @@ public class WorkerSearchSelectionActivity extends BaseMvpActivity<WorkerListPre
             // Submit: returns the checked ids as a comma list in "key1" and a label in "key2": the
             // first name alone, or with a count suffix, e.g. three selected gives first name +
             // "等3人".
-            case 2131296473:
+            case R.id.toolbar_right_container:
                 StringBuilder workerIds = new StringBuilder();
                 StringBuilder names = new StringBuilder();
                 int selectCount = 0;

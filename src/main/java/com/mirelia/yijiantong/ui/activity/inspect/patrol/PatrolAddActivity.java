@@ -196,7 +196,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
                             // Only the button with this id removes the item. The dialog is created
                             // once and reused, so it reads deletePosition at click time rather
                             // than capturing the position.
-                            if (v.getId() == 2131296989) {
+                            if (v.getId() == R.id.tv_right) {
                                 postBody.items.remove(deletePosition);
                                 contentAdapter.notifyDataSetChanged();
                             }

@@ -78,7 +78,7 @@ public class PatrolReplyActivity extends BaseMvpActivity<InspectPresenter> imple
         mBtnPass.setOnClickListener(this);
         mBtnReply.setOnClickListener(this);
 
-        mIvEmpty.setImageResource(2131624013);
+        mIvEmpty.setImageResource(R.mipmap.icon_empty_data);
         mTvEmpty.setText("还没有收到相关消息");
 
         // The adapter shares the replies list, so showReplies changes what it displays without
