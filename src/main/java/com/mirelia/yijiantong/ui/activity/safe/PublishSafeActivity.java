@@ -491,7 +491,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     }
 
     private void compressImages(final List<String> paths) {
-        this.mLlLoad.setVisibility(0);
+        this.mLlLoad.setVisibility(View.VISIBLE);
         this.mTvLoading.setText("压缩中...");
         top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
         builder.load(paths);
@@ -508,9 +508,9 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                 compressedCount = compressedCount + 1;
                 uploadedCount = uploadedCount + 1;
                 if (compressedCount == paths.size()) {
-                    mLlLoad.setVisibility(8);
-                    mLlProgress.setVisibility(0);
-                    mTvProgress.setVisibility(0);
+                    mLlLoad.setVisibility(View.GONE);
+                    mLlProgress.setVisibility(View.VISIBLE);
+                    mTvProgress.setVisibility(View.VISIBLE);
                     uploadNextPending();
                 }
             }
@@ -526,9 +526,9 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                 item.setMediaType(1);
                 pendingMedia.add(item);
                 if (compressedCount == paths.size()) {
-                    mLlLoad.setVisibility(8);
-                    mLlProgress.setVisibility(0);
-                    mTvProgress.setVisibility(0);
+                    mLlLoad.setVisibility(View.GONE);
+                    mLlProgress.setVisibility(View.VISIBLE);
+                    mTvProgress.setVisibility(View.VISIBLE);
                     uploadNextPending();
                 }
             }
@@ -724,9 +724,9 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             recordAdapter.notifyDataSetChanged();
         }
         if (resourceModels.size() == 0) {
-            mListView.setVisibility(8);
+            mListView.setVisibility(View.GONE);
         } else {
-            mListView.setVisibility(0);
+            mListView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -767,7 +767,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
     private void uploadNextPending() {
         if (pendingMedia == null || pendingMedia.size() == 0) {
-            mLlProgress.setVisibility(8);
+            mLlProgress.setVisibility(View.GONE);
             if (uploadedCount == selectedMedia.size()) {
                 submitPostBody();
             }
@@ -839,8 +839,8 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         trackEvent("EJT_SECURITY_CHECK_RECORD", null, "");
         File file = new File(uri.getPath());
         if (file.exists()) {
-            mLlProgress.setVisibility(8);
-            mTvProgress.setVisibility(8);
+            mLlProgress.setVisibility(View.GONE);
+            mTvProgress.setVisibility(View.GONE);
             ResourceModel resourceModel = new ResourceModel();
             resourceModel.localPath = uri.getPath();
             resourceModel.duration = duration;
@@ -966,10 +966,10 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             }
             uploadNextPending();
             if (uploadedCount == selectedMedia.size() - 1) {
-                mLlProgress.setVisibility(8);
+                mLlProgress.setVisibility(View.GONE);
             }
         } else {
-            mLlProgress.setVisibility(8);
+            mLlProgress.setVisibility(View.GONE);
         }
         showToast(newPath);
     }
@@ -1027,7 +1027,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
         // Audio upload: the URL goes to the newest recording, because only the last recording is
         // in flight.
         if (oldPath.endsWith("wav")) {
-            mLlProgress.setVisibility(8);
+            mLlProgress.setVisibility(View.GONE);
             if (resourceModels.size() > 0) {
                 resourceModels.get(resourceModels.size() - 1).resourceUrl = oldPath;
                 uploadResource(resourceModels.get(resourceModels.size() - 1));
@@ -1062,7 +1062,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             // Hides progress one item before the end. The final item's registration still drives
             // submission.
             if (uploadedCount == selectedMedia.size() - 1) {
-                mLlProgress.setVisibility(8);
+                mLlProgress.setVisibility(View.GONE);
             }
         }
     }
@@ -1279,8 +1279,8 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
                                             compressedCount = 0;
                                             compressImages(paths);
                                         } else {
-                                            mLlProgress.setVisibility(0);
-                                            mTvProgress.setVisibility(0);
+                                            mLlProgress.setVisibility(View.VISIBLE);
+                                            mTvProgress.setVisibility(View.VISIBLE);
                                             uploadNextPending();
                                         }
                                         return;
