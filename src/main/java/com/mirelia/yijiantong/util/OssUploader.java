@@ -89,7 +89,7 @@ public class OssUploader {
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                com.orhanobut.logger.Logger.d("**********", new Object[]{currentSize + "*" + totalSize});
+                com.orhanobut.logger.Logger.d("**********", currentSize + "*" + totalSize);
                 if (callback != null) {
                     callback.onProgress2(currentSize, totalSize);
                 }
@@ -169,7 +169,7 @@ public class OssUploader {
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                com.orhanobut.logger.Logger.d("**********", new Object[]{currentSize + "*" + totalSize});
+                com.orhanobut.logger.Logger.d("**********", currentSize + "*" + totalSize);
                 if (callback != null) {
                     callback.onProgress2(currentSize, totalSize);
                 }

@@ -576,7 +576,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
                 String errorInfo = "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo();
-                com.orhanobut.logger.Logger.d("AmapError", new Object[]{errorInfo});
+                com.orhanobut.logger.Logger.d("AmapError", errorInfo);
             }
         }
     }

@@ -112,7 +112,7 @@ public class CheckDetailActivity extends BaseMvpActivity<SafeDetailPresenter> im
             @Override
             public void onComplete(Uri uri) {
 
-                Logger.d(getClass().getName(), new Object[]{"onComplete"});
+                Logger.d(getClass().getName(), "onComplete");
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "stop";
@@ -122,7 +122,7 @@ public class CheckDetailActivity extends BaseMvpActivity<SafeDetailPresenter> im
             @Override
             public void onStop(Uri uri) {
 
-                Logger.d(getClass().getName(), new Object[]{"onStop"});
+                Logger.d(getClass().getName(), "onStop");
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "stop";
@@ -132,7 +132,7 @@ public class CheckDetailActivity extends BaseMvpActivity<SafeDetailPresenter> im
             @Override
             public void onStart(Uri uri) {
 
-                Logger.d(getClass().getName(), new Object[]{"onStart"});
+                Logger.d(getClass().getName(), "onStart");
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "start";

@@ -146,7 +146,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
         AudioPlayer.getInstance().play(CheckReplyActivity.this, uri, new AudioPlayListener() {
             @Override
             public void onComplete(Uri uri) {
-                Logger.d(getClass().getName(), new Object[]{"onComplete"});
+                Logger.d(getClass().getName(), "onComplete");
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "stop";
@@ -155,7 +155,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
 
             @Override
             public void onStop(Uri uri) {
-                Logger.d(getClass().getName(), new Object[]{"onStop"});
+                Logger.d(getClass().getName(), "onStop");
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "stop";
@@ -164,7 +164,7 @@ public class CheckReplyActivity extends BaseMvpActivity<ReplyPresenter2> impleme
 
             @Override
             public void onStart(Uri uri) {
-                Logger.d(getClass().getName(), new Object[]{"onStart"});
+                Logger.d(getClass().getName(), "onStart");
                 Message message = new Message();
                 message.what = 257;
                 message.obj = "start";

@@ -259,7 +259,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             public void onStart(Uri uri) {
                 // Playback callbacks only post messages, so the list state is changed on the
                 // handler's thread.
-                com.orhanobut.logger.Logger.d(getClass().getName(), new Object[]{"onStart"});
+                com.orhanobut.logger.Logger.d(getClass().getName(), "onStart");
                 Message msg1 = new Message();
                 msg1.what = 257;
                 msg1.obj = "start";
@@ -268,7 +268,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
             @Override
             public void onStop(Uri uri) {
-                com.orhanobut.logger.Logger.d(getClass().getName(), new Object[]{"onStop"});
+                com.orhanobut.logger.Logger.d(getClass().getName(), "onStop");
                 Message msg1 = new Message();
                 msg1.what = 257;
                 msg1.obj = "stop";
@@ -277,7 +277,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
             @Override
             public void onComplete(Uri uri) {
-                com.orhanobut.logger.Logger.d(getClass().getName(), new Object[]{"onComplete"});
+                com.orhanobut.logger.Logger.d(getClass().getName(), "onComplete");
                 Message msg1 = new Message();
                 msg1.what = 257;
                 msg1.obj = "stop";
@@ -646,7 +646,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     }
 
     private void submitPostBody() {
-        com.orhanobut.logger.Logger.d("*************", new Object[]{new com.google.gson.Gson().toJson(this.postBody)});
+        com.orhanobut.logger.Logger.d("*************", new com.google.gson.Gson().toJson(this.postBody));
         if (this.presenter == null) {
             this.presenter = new SafeCheckPresenter(this, this);
         }

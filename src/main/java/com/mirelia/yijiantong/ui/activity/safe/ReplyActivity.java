@@ -667,7 +667,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
             AudioPlayer.getInstance().play(this, Uri.fromFile(file), new AudioPlayListener() {
                 @Override
                 public void onComplete(Uri uri) {
-                    Logger.d(getClass().getName(), new Object[]{"onComplete"});
+                    Logger.d(getClass().getName(), "onComplete");
                     Message message = new Message();
                     message.what = 257;
                     message.obj = "stop";
@@ -676,7 +676,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
 
                 @Override
                 public void onStop(Uri uri) {
-                    Logger.d(getClass().getName(), new Object[]{"onStop"});
+                    Logger.d(getClass().getName(), "onStop");
                     Message message = new Message();
                     message.what = 257;
                     message.obj = "stop";
@@ -685,7 +685,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements Vi
 
                 @Override
                 public void onStart(Uri uri) {
-                    Logger.d(getClass().getName(), new Object[]{"onStart"});
+                    Logger.d(getClass().getName(), "onStart");
                     Message message = new Message();
                     message.what = 257;
                     message.obj = "start";

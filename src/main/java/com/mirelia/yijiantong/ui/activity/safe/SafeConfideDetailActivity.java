@@ -186,7 +186,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
         AudioPlayer.getInstance().play(this, path, new AudioPlayListener() {
             @Override
             public void onComplete(Uri uri) {
-                Logger.d(getClass().getName(), new Object[]{"onComplete"});
+                Logger.d(getClass().getName(), "onComplete");
                 // All three callbacks send what=257. "start" is sent 100 ms late and begins the
                 // once-a-second counter in playHandler, while "stop" ends it.
                 Message msg = new Message();
@@ -197,7 +197,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
 
             @Override
             public void onStop(Uri uri) {
-                Logger.d(getClass().getName(), new Object[]{"onStop"});
+                Logger.d(getClass().getName(), "onStop");
                 Message msg = new Message();
                 msg.what = 257;
                 msg.obj = "stop";
@@ -206,7 +206,7 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
 
             @Override
             public void onStart(Uri uri) {
-                Logger.d(getClass().getName(), new Object[]{"onStart"});
+                Logger.d(getClass().getName(), "onStart");
                 Message msg = new Message();
                 msg.what = 257;
                 msg.obj = "start";

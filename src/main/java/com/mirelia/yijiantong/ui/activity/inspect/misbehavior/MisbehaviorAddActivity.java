@@ -458,7 +458,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
             misbehaviorPost.resourceIds.addAll(resIds);
         }
 
-        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new Object[]{new com.google.gson.Gson().toJson(misbehaviorPost)});
+        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new com.google.gson.Gson().toJson(misbehaviorPost));
         if (presenter == null) {
             presenter = new MisbehaviorAddPresenter(this, this);
         }

@@ -157,7 +157,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
 
     private void submitInspect() {
 
-        com.orhanobut.logger.Logger.d("*************", new Object[]{new Gson().toJson(postBody)});
+        com.orhanobut.logger.Logger.d("*************", new Gson().toJson(postBody));
         // The presenter is created here if none exists yet.
         if (presenter == null) {
             presenter = new PatrolAddPresenter(this, this);

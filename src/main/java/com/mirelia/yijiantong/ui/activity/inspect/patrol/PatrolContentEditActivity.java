@@ -771,7 +771,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
             inspectItem.resourceIdList.addAll(list);
             inspectItem.mediaList = mediaList;
         }
-        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new Object[]{new com.google.gson.Gson().toJson(inspectItem)});
+        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new com.google.gson.Gson().toJson(inspectItem));
 
         Intent i = new Intent();
         i.putExtra("key1", inspectItem);
