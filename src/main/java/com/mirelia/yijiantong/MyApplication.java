@@ -29,10 +29,13 @@ import com.mirelia.yijiantong.util.OssKeyGenerator;
 import com.mirelia.yijiantong.util.PreferenceHelper;
 import com.mirelia.yijiantong.util.image.ImageLoader;
 import com.igexin.sdk.PushManager;
+import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
 import io.realm.Realm;
 
 import java.util.Locale;
@@ -116,7 +119,7 @@ public  class MyApplication extends MultiDexApplication implements Application.A
         }
         getApplicationContext();
         EventBus.getDefault().register(this);
-        com.orhanobut.logger.Logger.d(false);
+        Logger.d(false);
         ImageLoader.init(this);
         //Dagger2 setup
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
@@ -129,10 +132,10 @@ public  class MyApplication extends MultiDexApplication implements Application.A
         sessionManager.initRealm();
 
         //初始化多选控制器
-        com.yanzhenjie.album.AlbumConfig.Builder pickerBuilder = com.yanzhenjie.album.AlbumConfig.newBuilder(this);
+        AlbumConfig.Builder pickerBuilder = AlbumConfig.newBuilder(this);
         pickerBuilder.setAlbumLoader(new GlideImageLoader());//Glide加载
         pickerBuilder.setLocale(Locale.getDefault());
-        com.yanzhenjie.album.Album.initialize(pickerBuilder.build());
+        Album.initialize(pickerBuilder.build());
         //注册UM
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", null, 1, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);

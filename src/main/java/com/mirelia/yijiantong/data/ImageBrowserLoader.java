@@ -13,13 +13,14 @@ import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.maning.imagebrowserlibrary.ImageEngine;
 import com.mirelia.yijiantong.R;
 
 /**
  * Loads a browser image as a bitmap, with a placeholder, and hides the progress view whether the
  * load succeeds or fails.
  */
-public class ImageBrowserLoader implements com.maning.imagebrowserlibrary.ImageEngine {
+public class ImageBrowserLoader implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String uri, ImageView imageView, final View progress_bar) {

@@ -9,6 +9,8 @@ import com.mirelia.yijiantong.http.auth.LoggingInterceptor;
 import com.mirelia.yijiantong.http.entity.HttpResult;
 import com.mirelia.yijiantong.util.PreferenceHelper;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +36,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import rx.schedulers.Schedulers;
 
 /**
  * 进行网络请求
@@ -169,18 +172,18 @@ public class ApiClient {
     /**
      * 将代码库中的请求线程和处理线程抽离出来
      */
-    public static class SchedulerTransformer<T> implements rx.Observable.Transformer<T, T> {
+    public static class SchedulerTransformer<T> implements Observable.Transformer<T, T> {
 
         /**
          * The first two calls pick the scheduler for the request work and the third picks where
          * results are delivered. Changing the order changes which thread each step runs on.
          */
         @Override
-        public rx.Observable<T> call(rx.Observable<T> observable) {
+        public Observable<T> call(Observable<T> observable) {
             return observable
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .unsubscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.github.promeg.pinyinhelper.Pinyin;
 import com.mirelia.yijiantong.bean.FriendsBean;
 import com.mirelia.yijiantong.widget.indexbar.bean.IndexEntity;
 
@@ -59,10 +60,10 @@ public class ContactsLoader {
                     StringBuilder sb = new StringBuilder();
                     // Only names whose first char passes this check get a pinyin key. The tag is
                     // the first letter of the uppercased key; all other names go under "#".
-                    if (com.github.promeg.pinyinhelper.Pinyin.isChinese(name.charAt(0))) {
+                    if (Pinyin.isChinese(name.charAt(0))) {
                         for (int i = 0; i < name.length(); i++) {
                             char ch = name.charAt(i);
-                            sb.append(com.github.promeg.pinyinhelper.Pinyin.toPinyin(ch).toUpperCase());
+                            sb.append(Pinyin.toPinyin(ch).toUpperCase());
                         }
                         friendsBean.setBaseIndexPinyin(sb.toString());
                         friendsBean.setBaseIndexTag(sb.toString().substring(0, 1));

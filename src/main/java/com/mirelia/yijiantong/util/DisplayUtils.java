@@ -3,6 +3,7 @@ package com.mirelia.yijiantong.util;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class DisplayUtils {
             return 0;
         DisplayMetrics outMetrics = new DisplayMetrics();
 
-        ((android.support.v4.app.FragmentActivity) context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        ((FragmentActivity) context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
         return outMetrics.widthPixels;
     }
@@ -88,7 +89,7 @@ public class DisplayUtils {
             return 0;
         DisplayMetrics outMetrics = new DisplayMetrics();
 
-        ((android.support.v4.app.FragmentActivity) context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        ((FragmentActivity) context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
         return outMetrics.heightPixels;
     }

@@ -1,11 +1,13 @@
 package com.mirelia.yijiantong.util;
 
 import android.text.TextUtils;
+import com.danikula.videocache.ProxyCacheUtils;
+import com.danikula.videocache.file.FileNameGenerator;
 
 /**
  * Builds OSS object keys from file paths.
  */
-public class OssKeyGenerator implements com.danikula.videocache.file.FileNameGenerator {
+public class OssKeyGenerator implements FileNameGenerator {
     private String getFileExtension(String filePath) {
         String extension;
         int lastPoint = filePath.lastIndexOf('.');
@@ -33,7 +35,7 @@ public class OssKeyGenerator implements com.danikula.videocache.file.FileNameGen
         }
         // Other paths are turned into a name by com.danikula.videocache.ProxyCacheUtils.computeMD5, with the extension appended when one
         // was found.
-        String filename = com.danikula.videocache.ProxyCacheUtils.computeMD5(s);
+        String filename = ProxyCacheUtils.computeMD5(s);
         if (!TextUtils.isEmpty(extension)) {
             filename += "." + extension;
         }

@@ -19,6 +19,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
+import com.orhanobut.logger.Logger;
 import java.io.File;
 
 /**
@@ -89,7 +90,7 @@ public class OssUploader {
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                com.orhanobut.logger.Logger.d("**********", currentSize + "*" + totalSize);
+                Logger.d("**********", currentSize + "*" + totalSize);
                 if (callback != null) {
                     callback.onProgress2(currentSize, totalSize);
                 }
@@ -169,7 +170,7 @@ public class OssUploader {
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                com.orhanobut.logger.Logger.d("**********", currentSize + "*" + totalSize);
+                Logger.d("**********", currentSize + "*" + totalSize);
                 if (callback != null) {
                     callback.onProgress2(currentSize, totalSize);
                 }

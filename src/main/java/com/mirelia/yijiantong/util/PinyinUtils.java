@@ -1,5 +1,6 @@
 package com.mirelia.yijiantong.util;
 
+import com.github.promeg.pinyinhelper.Pinyin;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -14,7 +15,7 @@ public class PinyinUtils {
             String pinyin = "";
             try {
                 for (int i = 0; i < nameChar.length; i++) {
-                    pinyin += com.github.promeg.pinyinhelper.Pinyin.toPinyin(nameChar[i]).toLowerCase();
+                    pinyin += Pinyin.toPinyin(nameChar[i]).toLowerCase();
                 }
             } catch (Exception e) {
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.mirelia.yijiantong.widget.adapter.BaseExpandableAdapter;
@@ -36,7 +37,7 @@ public class StickyHeaderLayout extends FrameLayout {
     }
 
     @Override
-    public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
         if (child instanceof RecyclerView && recyclerView == null) {
             recyclerView = (RecyclerView) child;

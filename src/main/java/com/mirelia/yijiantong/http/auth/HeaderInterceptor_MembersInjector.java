@@ -1,19 +1,20 @@
 package com.mirelia.yijiantong.http.auth;
 
 import com.mirelia.yijiantong.data.ApiService;
+import javax.inject.Provider;
 
 /**
  * Fills HeaderInterceptor.user from the provider. A fresh value is taken from the provider on each
  * injection.
  */
 public final class HeaderInterceptor_MembersInjector implements dagger.MembersInjector<HeaderInterceptor> {
-  private final javax.inject.Provider<ApiService> userProvider;
+  private final Provider<ApiService> userProvider;
 
-  public HeaderInterceptor_MembersInjector(javax.inject.Provider<ApiService> userProvider) {
+  public HeaderInterceptor_MembersInjector(Provider<ApiService> userProvider) {
     this.userProvider = userProvider;
   }
 
-  public static dagger.MembersInjector<HeaderInterceptor> create(javax.inject.Provider<ApiService> userProvider) {
+  public static dagger.MembersInjector<HeaderInterceptor> create(Provider<ApiService> userProvider) {
     return new HeaderInterceptor_MembersInjector(userProvider);
   }
 

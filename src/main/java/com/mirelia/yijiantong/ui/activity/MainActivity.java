@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
@@ -28,6 +29,7 @@ import com.mirelia.yijiantong.widget.tablayout.CommonTabLayout;
 import com.mirelia.yijiantong.widget.tablayout.listener.OnTabSelectListener;
 import com.mirelia.yijiantong.widget.tablayout.listener.TabItem;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +54,7 @@ public class MainActivity extends BaseMvpActivity<AppVersionPresenter> implement
      * Pager adapter with a page count equal to the number of fragments. The fragments are built
      * once in initView, and each position maps by index.
      */
-    class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+    class MainPagerAdapter extends FragmentPagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -221,7 +223,7 @@ public class MainActivity extends BaseMvpActivity<AppVersionPresenter> implement
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        com.orhanobut.logger.Logger.d("-----------------------------------------------onNewIntent-------------------------------------");
+        Logger.d("-----------------------------------------------onNewIntent-------------------------------------");
     }
 
     @Override

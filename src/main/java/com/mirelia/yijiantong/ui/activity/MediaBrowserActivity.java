@@ -18,6 +18,7 @@ import com.mirelia.yijiantong.bean.ResourceModel;
 import com.mirelia.yijiantong.util.StatusBarUtil;
 import com.mirelia.yijiantong.ui.adapter.MediaPagerAdapter;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,7 +131,7 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         String s = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "横屏" : "竖屏";
-        com.orhanobut.logger.Logger.d(s);
+        Logger.d(s);
     }
 
     /**

@@ -2,13 +2,19 @@ package com.mirelia.yijiantong.ui.activity;
 
 import android.Manifest;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.api.ImageSingleWrapper;
 import com.yanzhenjie.album.api.widget.Widget;
 
 import com.mirelia.yijiantong.bean.CompanyBean;
@@ -26,6 +32,7 @@ import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.util.UserSession;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
@@ -89,8 +96,8 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
         mTvJobName.setText(profile.getPrimaryJobName());
         mTvDepartment.setText(profile.getPrimarydepartmentName());
         mTvPhone.setText(profile.getPhone());
-        String string = new com.google.gson.Gson().toJson(profile);
-        com.orhanobut.logger.Logger.d(string);
+        String string = new Gson().toJson(profile);
+        Logger.d(string);
         // Company name is the first company whose id matches the profile's company id; no match
         // leaves the field empty.
         List<CompanyBean> companies = UserSession.getCompanies();
@@ -175,12 +182,12 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
         profile.setAvatar(avatar);
         UserSession.setProfile(profile);
         EventMessage msg = new EventMessage(EventType.UPDATEPROFILE);
-        org.greenrobot.eventbus.EventBus.getDefault().post(msg);
+        EventBus.getDefault().post(msg);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == com.mirelia.yijiantong.R.id.ll_head) {
+        if (v.getId() == R.id.ll_head) {
             requestStoragePermission();
         }
     }
@@ -189,7 +196,7 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
      * The picker opens only when all three permissions are granted; a denial does nothing.
      */
     private void requestStoragePermission() {
-        com.tbruyelle.rxpermissions.RxPermissions request = new com.tbruyelle.rxpermissions.RxPermissions(this);
+        RxPermissions request = new RxPermissions(this);
         request.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -202,11 +209,11 @@ public class MyDataActivity extends BaseMvpActivity<AvatarPresenter> implements 
     }
 
     private void openImagePicker() {
-        com.yanzhenjie.album.api.ImageSingleWrapper imageSelector = (com.yanzhenjie.album.api.ImageSingleWrapper) com.yanzhenjie.album.Album.image(this).singleChoice()
+        ImageSingleWrapper imageSelector = (ImageSingleWrapper) Album.image(this).singleChoice()
                 .widget(Widget.newDarkBuilder(this)
                         .title(getResources().getString(R.string.app_name))
-                        .statusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.theme_blue))
-                        .toolBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.theme_blue))
+                        .statusBarColor(ContextCompat.getColor(this, R.color.theme_blue))
+                        .toolBarColor(ContextCompat.getColor(this, R.color.theme_blue))
                         .build())
                 .columnCount(3)
                 .camera(true)

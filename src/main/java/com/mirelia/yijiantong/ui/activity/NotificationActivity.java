@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -88,7 +90,7 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
      * Notifications for the current member, oldest first by createdTime.
      */
     private void loadNotifications() {
-        io.realm.RealmResults<NotificationEntity> realmResults = UserSession.getRealm().where(NotificationEntity.class)
+        RealmResults<NotificationEntity> realmResults = UserSession.getRealm().where(NotificationEntity.class)
                 .equalTo("memberId", Long.valueOf(UserSession.getPrimaryMemberId()))
                 .sort("createdTime", Sort.ASCENDING)
                 .findAllAsync();
@@ -110,7 +112,7 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
         });
     }
 
-    private void populateFromResults(io.realm.RealmResults<NotificationEntity> results) {
+    private void populateFromResults(RealmResults<NotificationEntity> results) {
         notifications.clear();
         for (NotificationEntity entity : results) {
             NotificationBean notificationBean = new NotificationBean();
@@ -213,7 +215,7 @@ public class NotificationActivity extends BaseMvpActivity<RemarkPresenter> imple
             }
         }
         EventMessage msg = new EventMessage(showRedPoint ? EventType.SHOW_RED_POINT : EventType.HIDE_RED_POINT);
-        org.greenrobot.eventbus.EventBus.getDefault().post(msg);
+        EventBus.getDefault().post(msg);
         startActivity(intent);
         refreshList();
     }

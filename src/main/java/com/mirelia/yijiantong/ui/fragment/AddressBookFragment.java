@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mirelia.yijiantong.R;
+import com.mirelia.yijiantong.base.BaseFragment;
 import com.mirelia.yijiantong.bean.CompanyBean;
 import com.mirelia.yijiantong.event.EventMessage;
 import com.mirelia.yijiantong.event.EventType;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Address book tab: shows the current company, opens company, contact and settings screens, and
  * pairs analytics page start and end calls with visibility.
  */
-public class AddressBookFragment extends com.mirelia.yijiantong.base.BaseFragment {
+public class AddressBookFragment extends BaseFragment {
     CustomToolbar mToolbar;
     LinearLayout mLlCompany;
     ImageView mIvCompany;

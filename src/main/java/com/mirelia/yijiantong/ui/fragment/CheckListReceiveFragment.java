@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import com.tbruyelle.rxpermissions.RxPermissions;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -48,6 +49,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.functions.Action1;
 
 /**
  * List of safety messages in the sent direction, with sort, status and time-range filters kept in
@@ -490,10 +492,10 @@ public class CheckListReceiveFragment extends BaseMvpFragment<DirectionPresenter
         // All four permissions must be granted before the publish screen opens. Otherwise only a
         // toast is shown.
         trackEvent("EJT_SECURITY_LIST_CHECK", null, new String[]{""});
-        new com.tbruyelle.rxpermissions.RxPermissions(getActivity()).request(Manifest.permission.CAMERA,
+        new RxPermissions(getActivity()).request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO).subscribe((rx.functions.Action1<Boolean>) granted -> {
+                Manifest.permission.RECORD_AUDIO).subscribe((Action1<Boolean>) granted -> {
             if (granted) {
                 gotoPublish();
             } else {

@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpFragment;
 import com.mirelia.yijiantong.bean.BannerModel;
@@ -47,11 +49,15 @@ import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.widget.magicindicator.MagicIndicator;
 import com.mirelia.yijiantong.widget.magicindicator.ViewPagerHelper;
 import com.mirelia.yijiantong.widget.magicindicator.navigator.circle.CircleNavigator;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import rx.functions.Action1;
 
 import io.realm.Realm;
@@ -141,7 +147,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
      * onPageStart. Repeated pause and visibility calls then cannot close the page twice.
      */
     private void trackPageEnd(String action) {
-        com.orhanobut.logger.Logger.d(HomeFragment.class.getSimpleName() + "_**********_" + action);
+        Logger.d(HomeFragment.class.getSimpleName() + "_**********_" + action);
         if (isPageStarted) {
             isPageStarted = false;
             MobclickAgent.onPageEnd(HomeFragment.class.getSimpleName());
@@ -153,7 +159,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
      * second call a no-op.
      */
     private void trackPageStart(String action) {
-        com.orhanobut.logger.Logger.d(HomeFragment.class.getSimpleName() + "_**********_" + action);
+        Logger.d(HomeFragment.class.getSimpleName() + "_**********_" + action);
         if (!isPageStarted) {
             isPageStarted = true;
             MobclickAgent.onPageStart(HomeFragment.class.getSimpleName());
@@ -226,7 +232,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
     }
 
     private void requestLocationPermission() {
-        com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
+        RxPermissions permissionRequest = new RxPermissions(getActivity());
         permissionRequest.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe((Action1<Boolean>) granted -> {
                     if (granted) {
@@ -335,7 +341,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
 
     private void checkPermissionsAndPublish() {
         if (getActivity() == null) return;
-        com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
+        RxPermissions permissionRequest = new RxPermissions(getActivity());
         String[] permissions = new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -357,7 +363,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
         super.onDestroyView();
         // This unregisters the EventBus subscriber registered in initView. Without it, events
         // would reach a destroyed fragment.
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // A notification insert that is still running is cancelled so its callbacks cannot touch a
         // dead fragment.
         if (notificationQuery != null && !notificationQuery.isCancelled()) {
@@ -377,7 +383,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
 
     @Override
     protected void initView(View view) {
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(this);
         mRlRight.setOnClickListener(clickListener);
@@ -537,7 +543,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
                     // commit. The next request then starts after it.
                     dataManager.setLastNoticeTime(response.list.get(0).id);
                 }
-                com.orhanobut.logger.Logger.d("insert notification success");
+                Logger.d("insert notification success");
             }
         }, new Realm.Transaction.OnError() {
             @Override
@@ -545,7 +551,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
                 // A failed insert resets the cursor to 0, so the next request asks for everything
                 // again.
                 dataManager.setLastNoticeTime(0L);
-                com.orhanobut.logger.Logger.d("insert notification fail");
+                Logger.d("insert notification fail");
             }
         });
     }
@@ -576,7 +582,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
                 String errorInfo = "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo();
-                com.orhanobut.logger.Logger.d("AmapError", errorInfo);
+                Logger.d("AmapError", errorInfo);
             }
         }
     }
@@ -594,7 +600,7 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
         showToast(msg);
     }
 
-    @org.greenrobot.eventbus.Subscribe
+    @Subscribe
     public void onEvent(EventMessage message) {
         EventType type = message.type;
         if (type == EventType.NEW_NOTIFICATION) {
@@ -634,14 +640,14 @@ public class HomeFragment extends BaseMvpFragment<MenuPresenter> implements OnIt
 
     @Override
     public void showBadge(int type, String msg) {
-        com.orhanobut.logger.Logger.d(msg);
+        Logger.d(msg);
         List<BannerModel> results = null;
         try {
             JSONObject jsonObject = new JSONObject(msg);
             JSONArray jsonArray = jsonObject.getJSONArray("resources");
             // Only the resources array is parsed. On bad JSON the results stay null and the target
             // list is simply cleared.
-            results = new com.google.gson.Gson().fromJson(jsonArray.toString(), new com.google.gson.reflect.TypeToken<List<BannerModel>>(){}.getType());
+            results = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<BannerModel>>(){}.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.adapter.HeaderFooterAdapter;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.realm.Realm;
@@ -93,7 +94,7 @@ public class LocalSaveFragment extends BaseFragment implements OnItemClickListen
             public void onChange(RealmResults<SafeCheckedEntity> element) {
                 // Fresh results are sorted newest id first; the list is cleared before adding so
                 // repeated notifications never duplicate rows.
-                com.orhanobut.logger.Logger.d(element);
+                Logger.d(element);
                 results.load();
                 RealmResults<SafeCheckedEntity> sortedResults = element.sort("id", Sort.DESCENDING);
                 safeCheckedList.clear();

@@ -12,13 +12,19 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 import java.security.MessageDigest;
 
 final class GlideLoader implements ImageLoaderEngine {
@@ -36,15 +42,15 @@ final class GlideLoader implements ImageLoaderEngine {
                 // The more specific subtypes are tested first, because FragmentActivity is itself a Context and
                 // would otherwise be caught by the Activity or plain Context branch.
                 if (context instanceof FragmentActivity)
-                    requestManager = com.bumptech.glide.Glide.with((FragmentActivity) context);
+                    requestManager = Glide.with((FragmentActivity) context);
                 else if (context instanceof Activity) {
-                    requestManager = com.bumptech.glide.Glide.with((Activity) context);
+                    requestManager = Glide.with((Activity) context);
                 } else {
-                    requestManager = com.bumptech.glide.Glide.with((Context) context);
+                    requestManager = Glide.with((Context) context);
                 }
             } else if (context instanceof Fragment) {
 
-                requestManager = com.bumptech.glide.Glide.with((Fragment) context);
+                requestManager = Glide.with((Fragment) context);
             } else {
 
                 throw new IllegalArgumentException("This object is illegal");
@@ -81,7 +87,7 @@ final class GlideLoader implements ImageLoaderEngine {
         // without this check hand a null url on to Glide, which shows the error image.
         if (url != null && !"".equals(url)) {
             RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
-            builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(defaultDrawable)
+            builder.apply(RequestOptions.placeholderOf(defaultDrawable)
                     .error(defaultDrawable).transforms(new Transformation[]{new CenterCrop(), new CircleCropTransformation()}));
             builder.into(im);
         }
@@ -93,7 +99,7 @@ final class GlideLoader implements ImageLoaderEngine {
         // placeholder is passed to RoundedCorners as its integer argument, so it acts as a size, not as a
         // drawable id.
         RequestBuilder<Drawable> builder = getRequestManager(context).load(url == null ? null : url.trim());
-        builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholderDrawable)
+        builder.apply(RequestOptions.placeholderOf(placeholderDrawable)
                 .error(errorDrawable).transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(placeholder)}));
         builder.into(im);
     }
@@ -103,7 +109,7 @@ final class GlideLoader implements ImageLoaderEngine {
 
         RequestBuilder<Drawable> builder = getRequestManager(context).load(url == null ? null : url.trim());
 
-        builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholder)
+        builder.apply(RequestOptions.placeholderOf(placeholder)
                 .error(placeholder).transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(cornerSize)}));
 
         builder.into(im);
@@ -113,7 +119,7 @@ final class GlideLoader implements ImageLoaderEngine {
     public void loadCropped(Object context, ImageView im, String url, boolean isCircle) {
         if (url != null && !"".equals(url)) {
             RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
-            com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.placeholderOf(placeholderDrawable);
+            RequestOptions options = RequestOptions.placeholderOf(placeholderDrawable);
             // circleCrop() is only applied when isCircle is true. The error drawable
             // applies in both cases.
             builder.apply((isCircle ? options.circleCrop() : options).error(errorDrawable));
@@ -125,7 +131,7 @@ final class GlideLoader implements ImageLoaderEngine {
     public void loadWithSizedPlaceholder(Object context, ImageView imageView, String url, int placeHolderId) {
         if (url != null && !"".equals(url)) {
             RequestBuilder<Drawable> builder = getRequestManager(context).load(url.trim());
-            builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeHolderId)
+            builder.apply(RequestOptions.placeholderOf(placeHolderId)
                     .error(placeHolderId).transforms(new Transformation[]{new CenterCrop(), new CircleCropTransformation()}));
             builder.into(imageView);
         }
@@ -136,16 +142,16 @@ final class GlideLoader implements ImageLoaderEngine {
     @Override
     public void loadWithError(Object context, ImageView imageView, String url, int placeHolderId) {
         RequestBuilder<Drawable> builder = getRequestManager(context).load(url == null ? null : url.trim());
-        builder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeHolderId)
+        builder.apply(RequestOptions.placeholderOf(placeHolderId)
                 .error(placeHolderId));
         builder.into(imageView);
     }
 
-    private static final class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
+    private static final class CircleCropTransformation extends BitmapTransformation {
         private final String transformationId = CircleCropTransformation.class.getName();
 
         @Override
-        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             // Crops the centre square, e.g. 200x120 gives size 120 with x offset 40, then draws it
             // as a circle into a pooled bitmap.
             int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
@@ -166,7 +172,7 @@ final class GlideLoader implements ImageLoaderEngine {
         public void updateDiskCacheKey(MessageDigest messageDigest) {
             // The cache key is built from the class name only, so all instances share cached
             // results.
-            messageDigest.update(transformationId.getBytes(com.bumptech.glide.load.Key.CHARSET));
+            messageDigest.update(transformationId.getBytes(Key.CHARSET));
         }
 
         @Override
@@ -177,7 +183,7 @@ final class GlideLoader implements ImageLoaderEngine {
 
         @Override
         public int hashCode() {
-            return com.bumptech.glide.util.Util.hashCode(transformationId.hashCode());
+            return Util.hashCode(transformationId.hashCode());
         }
     }
 }

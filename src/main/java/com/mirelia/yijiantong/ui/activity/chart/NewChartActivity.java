@@ -52,6 +52,7 @@ import com.mirelia.yijiantong.widget.popupwindow.TypeFilterPopupWindow;
 import com.mirelia.yijiantong.widget.tablayout.CommonTabLayout;
 import com.mirelia.yijiantong.widget.tablayout.listener.OnTabSelectListener;
 import com.mirelia.yijiantong.widget.tablayout.listener.TabItem;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -407,7 +408,7 @@ public class NewChartActivity extends BaseMvpActivity<ChartPresenter> implements
         } else {
             //当年
             startTime = DateUtil.getYearStartTime();
-            com.orhanobut.logger.Logger.d("本年", startTime);
+            Logger.d("本年", startTime);
         }
         requestChartData();
     }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
 import com.mirelia.yijiantong.bean.ProfileModel;
@@ -220,8 +222,8 @@ public class AddInnerContactActivity extends BaseMvpActivity<ContactPresenter> i
     public void showMessage2(String message) {
         // An empty response leaves the list as is but still refreshes below.
         if (!isEmpty(message)) {
-            com.google.gson.Gson gson = new com.google.gson.Gson();
-            Type type = new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
+            Gson gson = new Gson();
+            Type type = new TypeToken<List<ProfileModel>>() {
             }.getType();
 
             List<ProfileModel> temps = gson.fromJson(message, type);

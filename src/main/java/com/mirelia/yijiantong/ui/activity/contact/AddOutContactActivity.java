@@ -31,6 +31,7 @@ import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.dialog.CallPhoneDialog;
 import com.mirelia.yijiantong.util.UserSession;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,7 +101,7 @@ public class AddOutContactActivity extends BaseMvpActivity<ContactPresenter> imp
      * non-null.
      */
     private void callContact() {
-        new com.tbruyelle.rxpermissions.RxPermissions(AddOutContactActivity.this).request(new String[]{Manifest.permission.CALL_PHONE})
+        new RxPermissions(AddOutContactActivity.this).request(new String[]{Manifest.permission.CALL_PHONE})
                 .subscribe(granted -> {
                     if (granted) {
                         trackEvent("EJT_CALL",
@@ -116,7 +117,7 @@ public class AddOutContactActivity extends BaseMvpActivity<ContactPresenter> imp
      * A denial shows the same toast text as the call-permission path.
      */
     private void requestSmsPermission() {
-        new com.tbruyelle.rxpermissions.RxPermissions(this).request(new String[]{Manifest.permission.SEND_SMS})
+        new RxPermissions(this).request(new String[]{Manifest.permission.SEND_SMS})
                 .subscribe(granted -> {
                     if (granted) {
                         sendSms();

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseActivity;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
  * Entry menu for company and friend actions. Only "my friends" needs a runtime permission.
@@ -68,7 +69,7 @@ public class AddressBookSettingActivity extends BaseActivity implements View.OnC
             case R.id.ll_my_friends:
                 // Reading contacts needs READ_CONTACTS. The friend list opens only after it is
                 // granted, otherwise a toast explains why nothing opened.
-                new com.tbruyelle.rxpermissions.RxPermissions(AddressBookSettingActivity.this)
+                new RxPermissions(AddressBookSettingActivity.this)
                         .request(new String[]{Manifest.permission.READ_CONTACTS})
                         .subscribe(granted -> {
                             if (granted) {

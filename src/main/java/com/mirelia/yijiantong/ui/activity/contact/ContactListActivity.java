@@ -128,7 +128,7 @@ public class ContactListActivity extends BaseMvpActivity<ContactPresenter2> impl
     public void onClick(View v) {
         hiddenKeyBords(v);
         switch (v.getId()) {
-            case com.mirelia.yijiantong.R.id.toolbar_left_container:
+            case R.id.toolbar_left_container:
                 finish();
                 break;
         }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -15,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.base.BaseMvpActivity;
@@ -36,10 +40,18 @@ import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.util.UserSession;
 import com.white.progressview.CircleProgressView;
 
+import com.yanzhenjie.album.api.BasicAlbumWrapper;
+import com.yanzhenjie.album.api.BasicChoiceWrapper;
+import com.yanzhenjie.album.api.ImageSingleWrapper;
+import com.yanzhenjie.album.api.widget.Widget;
+import com.yanzhenjie.durban.Controller;
+import com.yanzhenjie.durban.Durban;
+import rx.functions.Action1;
 import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.util.ArrayList;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Creates a company from the entered name, admin phone, password and an uploaded logo. After
@@ -78,7 +90,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
     }
 
     private void startCrop(File file) {
-        com.yanzhenjie.durban.Durban builder = com.yanzhenjie.durban.Durban.with(this);
+        Durban builder = Durban.with(this);
         builder.title("图片裁剪");
         builder.statusBarColor(ContextCompat.getColor(this, R.color.theme_blue));
         builder.toolBarColor(ContextCompat.getColor(this, R.color.theme_blue));
@@ -89,7 +101,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
         builder.compressFormat(0);
         builder.compressQuality(90);
         builder.gesture(3);
-        com.yanzhenjie.durban.Controller.Builder optionsBuilder = com.yanzhenjie.durban.Controller.newBuilder();
+        Controller.Builder optionsBuilder = Controller.newBuilder();
         optionsBuilder.enable(false);
         optionsBuilder.rotation(true);
         optionsBuilder.rotationTitle(true);
@@ -118,9 +130,9 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
     }
 
     private void requestStoragePermissions() {
-        new com.tbruyelle.rxpermissions.RxPermissions(this)
+        new RxPermissions(this)
                 .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .subscribe((rx.functions.Action1<Boolean>) (allGranted) -> {
+                .subscribe((Action1<Boolean>) (allGranted) -> {
                     if (allGranted) {
                         pickLogoImage();
                     } else {
@@ -133,24 +145,24 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
      * 选择头像图片
      */
     private void pickLogoImage() {
-        com.yanzhenjie.album.api.BasicAlbumWrapper choice = (com.yanzhenjie.album.api.ImageSingleWrapper) com.yanzhenjie.album.Album.image(this).singleChoice();
-        com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.newDarkBuilder(this);
+        BasicAlbumWrapper choice = (ImageSingleWrapper) Album.image(this).singleChoice();
+        Widget.Builder widgetBuilder = Widget.newDarkBuilder(this);
         widgetBuilder.title(getResources().getString(R.string.app_name));
         widgetBuilder.statusBarColor(ContextCompat.getColor(this, R.color.theme_blue));
         widgetBuilder.toolBarColor(ContextCompat.getColor(this, R.color.theme_blue));
         choice.widget(widgetBuilder.build());
-        com.yanzhenjie.album.api.BasicChoiceWrapper columnChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) choice;
+        BasicChoiceWrapper columnChoice = (ImageSingleWrapper) choice;
         columnChoice.columnCount(3);
-        com.yanzhenjie.album.api.BasicChoiceWrapper cameraChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) columnChoice;
+        BasicChoiceWrapper cameraChoice = (ImageSingleWrapper) columnChoice;
         cameraChoice.camera(true);
-        com.yanzhenjie.album.api.BasicAlbumWrapper resultChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) cameraChoice;
-        resultChoice.onResult((com.yanzhenjie.album.Action<ArrayList>) mediaItems -> {
+        BasicAlbumWrapper resultChoice = (ImageSingleWrapper) cameraChoice;
+        resultChoice.onResult((Action<ArrayList>) mediaItems -> {
             // Only the first picked item is used as the logo source.
             logoPath = ((AlbumFile) mediaItems.get(0)).getPath();
             logoFile = new File(logoPath);
             compressLogo();
         });
-        ((com.yanzhenjie.album.api.ImageSingleWrapper) resultChoice).start();
+        ((ImageSingleWrapper) resultChoice).start();
     }
 
     /**
@@ -164,7 +176,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
         // cropping through its success callback, so a failed compression never reaches the crop
         // step.
         builder.filter((value) -> !TextUtils.isEmpty(value) && !value.toLowerCase().endsWith(".gif"));
-        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -204,7 +216,7 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
         // A resultCode of -1 is Activity.RESULT_OK. Request code 1001 matches the one set in
         // startCrop.
         if (data != null && requestCode == 1001 && resultCode == -1) {
-            ArrayList<String> path = com.yanzhenjie.durban.Durban.parseResult(data);
+            ArrayList<String> path = Durban.parseResult(data);
             if (path.size() > 0) {
                 // A cropped file is marked temporary so that it is deleted after a successful
                 // upload. If no path is returned, the earlier logoPath is uploaded instead.
@@ -312,8 +324,8 @@ public class CreateCompanyActivity extends BaseMvpActivity<CompanyPresenter> imp
         mEtName.setFilters(new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(20)});
         // TYPE_NULL keeps the keyboard from opening. This field only shows the pinyin derived from
         // the name.
-        mEtNameEn.setInputType(android.text.InputType.TYPE_NULL);// 任何情况都不能弹出软键盘
-        mEtAdminName.setInputType(android.text.InputType.TYPE_NULL);
+        mEtNameEn.setInputType(InputType.TYPE_NULL);// 任何情况都不能弹出软键盘
+        mEtAdminName.setInputType(InputType.TYPE_NULL);
 
         ProfileModel profile = UserSession.getProfile();
         if (profile != null && !isEmpty(profile.getPhone())) {

@@ -34,6 +34,7 @@ import java.util.List;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import rx.functions.Action1;
 
 /**
  * 我的好友
@@ -85,7 +86,7 @@ public class MyFriendActivity extends BaseMvpActivity<FriendsPresenter> implemen
     private void openPhoneContacts() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(new String[]{Manifest.permission.READ_CONTACTS})
-                .subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
+                .subscribe((Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         trackEvent("EJT_CONTACT_ADDRBOOK_LOAD", null, "");
                         startActivity(new Intent(MyFriendActivity.this, PhoneContactListActivity.class));

@@ -25,6 +25,7 @@ import java.util.List;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 import org.greenrobot.eventbus.EventBus;
+import rx.functions.Action1;
 
 /**
  * 好友详情及好友申请处理
@@ -100,7 +101,7 @@ public class MyFriendDetailActivity extends BaseMvpActivity<ApplyPresenter2> imp
     private void callPhone() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(new String[]{Manifest.permission.CALL_PHONE})
-                .subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
+                .subscribe((Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         showCallDialog(phone);
                     } else {
@@ -115,7 +116,7 @@ public class MyFriendDetailActivity extends BaseMvpActivity<ApplyPresenter2> imp
     private void sendSms() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(new String[]{Manifest.permission.SEND_SMS})
-                .subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
+                .subscribe((Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         openSmsApp();
                     } else {

@@ -25,6 +25,7 @@ import com.mirelia.yijiantong.widget.CustomToolbar;
 import com.mirelia.yijiantong.widget.DialogClickListener;
 import com.mirelia.yijiantong.widget.dialog.CallPhoneDialog;
 import com.mirelia.yijiantong.util.UserSession;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
 import io.realm.RealmChangeListener;
@@ -308,7 +309,7 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
     private void callPhone() {
         // The phone number is read from employeeDetail only after the permission is granted, and
         // nothing is done while the detail has not loaded.
-        new com.tbruyelle.rxpermissions.RxPermissions(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CALL_PHONE)
                 .subscribe(granted -> {
                     if (granted) {
@@ -328,7 +329,7 @@ public class ProfileActivity extends BaseMvpActivity<EmployeeDetailPresenter>
      */
     private void sendSms() {
         // Uses the same denial message as the call path.
-        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.SEND_SMS).subscribe(granted -> {
+        new RxPermissions(this).request(Manifest.permission.SEND_SMS).subscribe(granted -> {
             if (granted) {
                 openSmsApp();
             } else {

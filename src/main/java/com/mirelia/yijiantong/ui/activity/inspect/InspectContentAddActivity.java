@@ -13,7 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
@@ -51,6 +56,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Screen for adding one inspection entry: it picks the rectification owner, the check categories
@@ -122,8 +129,8 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
     private ArrayList<String> checkItemNames = new ArrayList<>();
     private ArrayList<String> checkClassNames = new ArrayList<>();
 
-    private com.bigkoo.pickerview.view.OptionsPickerView<String> checkItemPicker;
-    private com.bigkoo.pickerview.view.OptionsPickerView<String> checkClassPicker;
+    private OptionsPickerView<String> checkItemPicker;
+    private OptionsPickerView<String> checkClassPicker;
 
     private AddResourceAdapter adapter;
     private CustomAlertDialog deleteDialog;
@@ -336,7 +343,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
     private void requestMediaPermissions() {
         // All four permissions must be granted before opening capture, since photo and video
         // recording needs the camera, storage and audio.
-        new com.tbruyelle.rxpermissions.RxPermissions(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -388,7 +395,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
 
     private void showCheckItemPicker() {
         if (checkItemPicker == null) {
-            checkItemPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+            checkItemPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
@@ -426,7 +433,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
 
     private void showCheckClassPicker() {
         if (checkClassPicker == null) {
-            checkClassPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+            checkClassPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
@@ -457,7 +464,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
 
-        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        Luban.Builder builder = Luban.with(this);
         builder.load(paths);
         // Images at or under 100 (the compressor's size threshold) are left uncompressed.
         builder.ignoreBy(100);
@@ -465,7 +472,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
         builder.filter(input -> {// 如果不是gif图
             return !TextUtils.isEmpty(input) && !input.toLowerCase().endsWith(".gif");
         });
-        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -802,7 +809,7 @@ public class InspectContentAddActivity extends BaseMvpActivity<InspectTypePresen
             inspectItem.mediaList = selectedMedia;
         }
         // Debug log of the body serialized as JSON.
-        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new com.google.gson.Gson().toJson(inspectItem));
+        Logger.d("******publishSafeCheck*******", new Gson().toJson(inspectItem));
 
         Intent intent = new Intent();
         intent.putExtra("key1", inspectItem);

@@ -14,7 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
@@ -52,6 +57,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Screen for editing one inspection entry: responsible person, check class and sub-class,
@@ -103,7 +110,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
      */
     private ArrayList<AlbumFile> pendingMedia = new ArrayList<>();
     private int moduleType, clickedIndex;
-    private com.bigkoo.pickerview.view.OptionsPickerView<String> checkItemPicker, checkClassPicker;
+    private OptionsPickerView<String> checkItemPicker, checkClassPicker;
     private ProfileModel selectedMember;
     private List<InspectTypeItem> checkClassItems=new ArrayList<>(), checkItemItems=new ArrayList<>();
 
@@ -338,7 +345,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
     private void requestMediaPermissions() {
         // Camera, storage and audio permissions must all be granted before the capture screen
         // opens.
-        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
+        new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
             if (granted) {
                 startTakePhotoVideo();
             } else {
@@ -361,7 +368,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
      */
     private void showCheckClassPicker(){
         if (checkClassPicker==null){
-            com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+            OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     int classId=checkClassItems.get(options1).id;
@@ -394,7 +401,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
 
     private void showCheckItemPicker() {
         if (checkItemPicker == null) {
-            com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+            OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     tv_check_class.setText(checkItemNames.get(options1));
@@ -541,7 +548,7 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
             inspectItem.mediaList=mediaList;
         }
 
-        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new com.google.gson.Gson().toJson(inspectItem));
+        Logger.d("******publishSafeCheck*******", new Gson().toJson(inspectItem));
 
         Intent intent = new Intent();
         intent.putExtra("key1", inspectItem);
@@ -616,13 +623,13 @@ public class InspectContentEditActivity extends BaseMvpActivity<InspectTypePrese
     private void compressImages(List<String> paths) {
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
-        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        Luban.Builder builder = Luban.with(this);
         builder.load(paths);
         builder.ignoreBy(100);
         // GIFs and empty paths are skipped by this filter, which sets the 100 threshold. Every
         // path still reaches success or error, which keeps processedCount consistent.
         builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onSuccess(File file) {
                 processedCount++;

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -38,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import com.tbruyelle.rxpermissions.RxPermissions;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -47,6 +49,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import rx.functions.Action1;
 
 /**
  * 检查列表页面
@@ -277,7 +280,7 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
         startDate.set(selectedDate.get(Calendar.YEAR) - 1, selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
 
         // 开始日期
-        com.bigkoo.pickerview.builder.TimePickerBuilder startBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
+        TimePickerBuilder startBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 long pTimestamp = TimeUtils.getDayStartMillis(date);
@@ -302,7 +305,7 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
         startPicker = startBuilder.build();
 
         // 结束日期
-        com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
+        TimePickerBuilder endBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 long pTimestamp = TimeUtils.getDayEndMillis(date);
@@ -541,8 +544,8 @@ public class InspectListActivity extends BaseMvpActivity<InspectListPresenter> i
     private void checkPermissionsAndAdd() {
         // The add screen opens only when every requested permission is granted; if any one is
         // denied, only a toast is shown.
-        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .subscribe((rx.functions.Action1<Boolean>) granted -> {
+        new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                .subscribe((Action1<Boolean>) granted -> {
                     if (granted) {
                         startAddActivity();
                     } else {

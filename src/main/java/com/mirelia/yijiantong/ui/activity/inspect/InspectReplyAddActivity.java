@@ -38,10 +38,12 @@ import com.mirelia.yijiantong.widget.MyGridView;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.util.UserSession;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
 import com.yanzhenjie.album.AlbumFile;
+import rx.functions.Action1;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
@@ -287,12 +289,12 @@ public class InspectReplyAddActivity extends BaseMvpActivity<InspectAddReplyPres
      */
     private void requestMediaPermissions() {
         // All four permissions must be granted before the capture screen opens.
-        new com.tbruyelle.rxpermissions.RxPermissions(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .subscribe((rx.functions.Action1<Boolean>) value -> {
+                .subscribe((Action1<Boolean>) value -> {
                     if (value) {
                         openTakePhoto();
                     } else {

@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import com.tbruyelle.rxpermissions.RxPermissions;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
@@ -53,6 +54,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import rx.functions.Action1;
 
 /**
  * Screen that lists check messages for one module (safety when moduleType is 1, quality
@@ -469,12 +471,12 @@ public class CheckListActivity extends BaseMvpActivity<DirectionPresenter> imple
     private void checkPermissionsThenPublish() {
         trackEvent("EJT_SECURITY_LIST_CHECK", null, "");
         // Camera, storage and audio must all be granted before the publish screen opens.
-        com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(this);
+        RxPermissions permissionRequest = new RxPermissions(this);
         permissionRequest.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO)
-                .subscribe((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe((Action1<Boolean>) granted -> {
                     if (granted) {
                         openPublish();
                     } else {

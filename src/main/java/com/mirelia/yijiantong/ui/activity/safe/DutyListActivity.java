@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import com.google.gson.reflect.TypeToken;
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
 import com.mirelia.yijiantong.bean.ContactLayoutModel;
@@ -71,7 +72,7 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
         // comma-joined string, for example ids 12 and 34 give "12,34", which showPersonList later
         // splits back.
         if (!isEmpty(getIntent().getStringExtra("dutyList"))) {
-            List<ProfileModel> dutyList = new Gson().fromJson(getIntent().getStringExtra("dutyList"), new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
+            List<ProfileModel> dutyList = new Gson().fromJson(getIntent().getStringExtra("dutyList"), new TypeToken<List<ProfileModel>>() {
             }.getType());
             for (ProfileModel model : dutyList) {
                 if (isEmpty(selectedIds)) {
@@ -129,7 +130,7 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
         allMembers.clear();
         selectedMembers.clear();
         if (!isEmpty(persons)) {
-            List<ProfileModel> usersPage = new Gson().fromJson(persons, new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
+            List<ProfileModel> usersPage = new Gson().fromJson(persons, new TypeToken<List<ProfileModel>>() {
             }.getType());
             Map<Long, String> idMaps = new HashMap<>();
             if (!isEmpty(selectedIds)) {
@@ -295,7 +296,7 @@ public class DutyListActivity extends BaseMvpActivity<PersonListPresenter> imple
             if (selectedMembers.size() > 0) {
                 String persons = data.getStringExtra("dutyList");
                 if (!isEmpty(persons)) {
-                    List<ProfileModel> usersPage = new Gson().fromJson(persons, new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
+                    List<ProfileModel> usersPage = new Gson().fromJson(persons, new TypeToken<List<ProfileModel>>() {
                     }.getType());
                     // 合并已选成员与搜索返回的成员，按 id 去重
                     Map<Long, ProfileModel> idMaps = new HashMap<>();

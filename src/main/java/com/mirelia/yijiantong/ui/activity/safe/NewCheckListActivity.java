@@ -19,8 +19,10 @@ import com.mirelia.yijiantong.widget.CustomNewButton;
 import com.mirelia.yijiantong.widget.NoScrollViewPager;
 import com.mirelia.yijiantong.util.UserSession;
 
+import com.tbruyelle.rxpermissions.RxPermissions;
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Action1;
 
 public class NewCheckListActivity extends BaseActivity implements View.OnClickListener {
     FrameLayout mFlBack;
@@ -107,12 +109,12 @@ public class NewCheckListActivity extends BaseActivity implements View.OnClickLi
         trackEvent("EJT_SECURITY_LIST_CHECK", null, "");
         // Publishing starts only after camera, storage and audio permissions are all granted; a
         // denial shows a toast instead.
-        new com.tbruyelle.rxpermissions.RxPermissions(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .subscribe((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe((Action1<Boolean>) granted -> {
                     // 权限点的回调
                     if (granted) {
                         openPublish();

@@ -16,7 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.orhanobut.logger.Logger;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
@@ -71,6 +78,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.functions.Action1;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Screen for composing a safety or quality check (moduleType 1 or other). Media are picked, images
@@ -127,8 +137,8 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     private ArrayList<String> dayOptions = new ArrayList<>();
     private ArrayList<String> hourOptions = new ArrayList<>();
     private ArrayList<String> minuteOptions = new ArrayList<>();
-    private com.bigkoo.pickerview.view.OptionsPickerView levelPicker;
-    private com.bigkoo.pickerview.view.OptionsPickerView timePicker;
+    private OptionsPickerView levelPicker;
+    private OptionsPickerView timePicker;
     private SafeCheckPostBody postBody;
     private List<ResourceModel> resourceModels = new ArrayList<>();
     /**
@@ -259,7 +269,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             public void onStart(Uri uri) {
                 // Playback callbacks only post messages, so the list state is changed on the
                 // handler's thread.
-                com.orhanobut.logger.Logger.d(getClass().getName(), "onStart");
+                Logger.d(getClass().getName(), "onStart");
                 Message msg1 = new Message();
                 msg1.what = 257;
                 msg1.obj = "start";
@@ -268,7 +278,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
             @Override
             public void onStop(Uri uri) {
-                com.orhanobut.logger.Logger.d(getClass().getName(), "onStop");
+                Logger.d(getClass().getName(), "onStop");
                 Message msg1 = new Message();
                 msg1.what = 257;
                 msg1.obj = "stop";
@@ -277,7 +287,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
             @Override
             public void onComplete(Uri uri) {
-                com.orhanobut.logger.Logger.d(getClass().getName(), "onComplete");
+                Logger.d(getClass().getName(), "onComplete");
                 Message msg1 = new Message();
                 msg1.what = 257;
                 msg1.obj = "stop";
@@ -397,7 +407,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
     private void requestMediaPermissions() {
         // Opens the camera/picker only if camera, storage and audio permissions are all granted.
-        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
+        new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe((Action1<Boolean>) aBoolean -> {
             if (aBoolean) {
                 openTakePhotoVideo();
                 return;
@@ -452,7 +462,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             selectDayIndex = countDownDays;
             selectHourIndex = countDownHoursOfDay;
         }
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Rejects 0 days 0 hours with "00" or "15" minutes, enforcing a 30-minute minimum.
@@ -493,14 +503,14 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     private void compressImages(final List<String> paths) {
         this.mLlLoad.setVisibility(View.VISIBLE);
         this.mTvLoading.setText("压缩中...");
-        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        Luban.Builder builder = Luban.with(this);
         builder.load(paths);
         // Sets 100 as the compression threshold. Smaller files are handled by the compressor
         // library's own rule.
         builder.ignoreBy(100);
         // GIFs and empty paths are excluded from compression.
         builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onError(Throwable e) {
                 // A failed image still counts toward completion, so uploading starts even if some
@@ -551,7 +561,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             this.levelOptions.add("轻微质量事故");
             this.levelOptions.add("较大质量事故");
         }
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 mTvLevel.setText(PublishSafeActivity.this.levelOptions.get(options1));
@@ -646,7 +656,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     }
 
     private void submitPostBody() {
-        com.orhanobut.logger.Logger.d("*************", new com.google.gson.Gson().toJson(this.postBody));
+        Logger.d("*************", new Gson().toJson(this.postBody));
         if (this.presenter == null) {
             this.presenter = new SafeCheckPresenter(this, this);
         }
@@ -668,7 +678,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
     }
 
     private void requestRecordPermission() {
-        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
+        new RxPermissions(this).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((Action1<Boolean>) aBoolean -> {
             if (aBoolean) {
                 // The recording directory is set only after the permission is granted.
                 mRABtn.setAudioDir(new File(AppPaths.APP_DIR + "Audio"));
@@ -1075,7 +1085,7 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
             String nameData = data.getStringExtra("name");
             mTvDuty.setText(nameData);
             if (!isEmpty(dutyData)) {
-                List<ProfileModel> profileModels = (List<ProfileModel>) new com.google.gson.Gson().fromJson(dutyData, new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
+                List<ProfileModel> profileModels = (List<ProfileModel>) new Gson().fromJson(dutyData, new TypeToken<List<ProfileModel>>() {
                 }.getType());
                 postBody.chargerIdList.clear();
                 dutyProfiles.clear();
@@ -1107,14 +1117,14 @@ public class PublishSafeActivity extends BaseMvpActivity<SafeCheckPresenter> imp
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        com.bigkoo.pickerview.view.BasePickerView pickerView;
+        BasePickerView pickerView;
         switch (v.getId()) {
             case R.id.ll_duty:
                 Intent intent = new Intent(this, DutyListActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("moduleType", moduleType);
                 if (postBody != null && postBody.chargerIdList.size() > 0) {
-                    String profilesJson = new com.google.gson.Gson().toJson(dutyProfiles);
+                    String profilesJson = new Gson().toJson(dutyProfiles);
                     intent.putExtra("dutyList", profilesJson);
                 }
                 startActivityForResult(intent, PUBLISH_TO_DUTY);

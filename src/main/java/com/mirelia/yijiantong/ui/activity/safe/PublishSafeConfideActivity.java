@@ -15,6 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.orhanobut.logger.Logger;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
@@ -60,6 +64,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
+import rx.functions.Action1;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Screen for composing and submitting a safety confide: title, text, up to 9 photos or videos,
@@ -271,8 +279,8 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
     private void requestMediaPermissions() {
         // Camera capture also records video, so storage and audio permissions are requested
         // together with the camera permission.
-        new com.tbruyelle.rxpermissions.RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
-                .subscribe((rx.functions.Action1<Boolean>) granted -> {
+        new RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
+                .subscribe((Action1<Boolean>) granted -> {
                     if (granted) {
                         startTakePhoto();
                     } else {
@@ -343,13 +351,13 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
         // 先压缩 再上传
-        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        Luban.Builder builder = Luban.with(this);
         builder.load(paths);
         // 100 is passed as the size threshold to the compression builder.
         builder.ignoreBy(100);
         // 过滤器 过滤掉哪些图片路径不需要进行压缩
         builder.filter(path -> (!TextUtils.isEmpty(path)) && !path.toLowerCase().endsWith(".gif"));
-        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 //压缩开始前调用，可以在此方法显示加载框
@@ -401,7 +409,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
      * 提交表单
      */
     private void submitConfide() {
-        com.orhanobut.logger.Logger.d("*************", new com.google.gson.Gson().toJson(postBody));
+        Logger.d("*************", new Gson().toJson(postBody));
         if (presenter == null) {
             presenter = new ConfidePresenter(this, this);
         }
@@ -457,8 +465,8 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
      * 请求录音权限
      */
     private void requestRecordPermission() {
-        new com.tbruyelle.rxpermissions.RxPermissions(this).request("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE")
-                .subscribe((rx.functions.Action1<Boolean>) granted -> {
+        new RxPermissions(this).request("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE")
+                .subscribe((Action1<Boolean>) granted -> {
                     if (granted) {
                         // Recording is given a directory only after the permission is granted.
                         mRABtn.setAudioDir(new File(AppPaths.APP_DIR + "Audio"));
@@ -481,7 +489,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
             AudioPlayer.getInstance().play(this, Uri.fromFile(file), new AudioPlayListener() {
                 @Override
                 public void onComplete(Uri uri) {
-                    com.orhanobut.logger.Logger.d(getClass().getName(), "onComplete");
+                    Logger.d(getClass().getName(), "onComplete");
                     Message message = new Message();
                     message.what = 0x101;
                     message.obj = "stop";
@@ -490,7 +498,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
 
                 @Override
                 public void onStop(Uri uri) {
-                    com.orhanobut.logger.Logger.d(getClass().getName(), "onStop");
+                    Logger.d(getClass().getName(), "onStop");
                     Message message = new Message();
                     message.what = 0x101;
                     message.obj = "stop";
@@ -499,7 +507,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
 
                 @Override
                 public void onStart(Uri uri) {
-                    com.orhanobut.logger.Logger.d(getClass().getName(), "onStart");
+                    Logger.d(getClass().getName(), "onStart");
                     Message message = new Message();
                     message.what = 0x101;
                     message.obj = "start";
@@ -754,7 +762,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
         EventMessage message = new EventMessage(EventType.CONFIDE_SUBMIT);
         // Broadcasts the submission over EventBus before opening the detail screen and closing
         // this one.
-        org.greenrobot.eventbus.EventBus.getDefault().post(message);
+        EventBus.getDefault().post(message);
         Intent intent = new Intent(this, SafeConfideDetailActivity.class);
         intent.putExtra("confideId", d);
         intent.putExtra("moduleType", moduleType);
@@ -827,7 +835,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                     // Current receivers are passed back so the chooser can show them as
                     // preselected.
                     if (postBody != null && postBody.receiverMemberIds.size() > 0) {
-                        intent.putExtra("dutyList", new com.google.gson.Gson().toJson(receiverProfiles));
+                        intent.putExtra("dutyList", new Gson().toJson(receiverProfiles));
                     }
                     startActivityForResult(intent, 1000);
                     break;
@@ -925,7 +933,7 @@ public class PublishSafeConfideActivity extends BaseMvpActivity<ConfidePresenter
                     if (isEmpty(dutyList)) {
                         return;
                     }
-                    List<ProfileModel> profileModels = new com.google.gson.Gson().fromJson(dutyList, new com.google.gson.reflect.TypeToken<List<ProfileModel>>() {
+                    List<ProfileModel> profileModels = new Gson().fromJson(dutyList, new TypeToken<List<ProfileModel>>() {
                     }.getType());
                     // The new selection replaces the old receivers completely.
                     postBody.receiverMemberIds.clear();

@@ -42,6 +42,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import com.tbruyelle.rxpermissions.RxPermissions;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import rx.functions.Action1;
 
 //安全交底
 public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePresenter> implements View.OnClickListener, OnRefreshLoadMoreListener, PopupWindow.OnDismissListener, OnItemClickListener, SafeSendMsgView {
@@ -384,12 +386,12 @@ public class SafeConfideListActivity extends BaseMvpActivity<ConfideMessagePrese
     }
 
     private void checkPermissionsAndPublish() {
-        new com.tbruyelle.rxpermissions.RxPermissions(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .subscribe((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe((Action1<Boolean>) granted -> {
                     if (granted) {
                         openPublish();
                     } else {

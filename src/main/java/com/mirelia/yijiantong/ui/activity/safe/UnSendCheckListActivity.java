@@ -25,6 +25,7 @@ import com.mirelia.yijiantong.widget.adapter.HeaderFooterAdapter;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.util.UserSession;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.realm.Realm;
@@ -127,7 +128,7 @@ public class UnSendCheckListActivity extends BaseActivity implements OnItemClick
         results.addChangeListener(new RealmChangeListener<RealmResults<SafeCheckedEntity>>() {
             @Override
             public void onChange(RealmResults<SafeCheckedEntity> safeCheckedEntities) {
-                com.orhanobut.logger.Logger.d(safeCheckedEntities);
+                Logger.d(safeCheckedEntities);
                 // load once: stop listening after the first result
                 results.removeAllChangeListeners();
                 // Sorted by id descending so the newest draft comes first.

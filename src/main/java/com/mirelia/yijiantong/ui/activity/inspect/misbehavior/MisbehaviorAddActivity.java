@@ -11,6 +11,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
@@ -47,6 +56,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.functions.Action1;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Screen for adding a behaviour record: picks workers, time, type, text and up to 9 photos or
@@ -80,8 +92,8 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
     private ResourcePresenter uploader;
     private AddResourceAdapter resourceAdapter;
     private CustomAlertDialog deleteDialog;
-    private com.bigkoo.pickerview.view.OptionsPickerView typePicker;
-    private com.bigkoo.pickerview.view.TimePickerView timePicker;
+    private OptionsPickerView typePicker;
+    private TimePickerView timePicker;
     private int compressedCount;
     private int uploadedCount;
     private ArrayList<String> typeOptions = new ArrayList<>();
@@ -185,9 +197,9 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
      * is shown instead.
      */
     private void requestMediaPermission() {
-        new com.tbruyelle.rxpermissions.RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+        new RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
-                .subscribe((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe((Action1<Boolean>) granted -> {
                     if (granted) {
                         openMediaPicker();
                     } else {
@@ -215,7 +227,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
         // current moment, which rules out future times.
         startDate.set(2019, 0, 1);
 
-        com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String time = DateUtil.formatDateWithPattern(date, DateUtil.dateTimeFormat);
@@ -252,12 +264,12 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
 
-        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        Luban.Builder builder = Luban.with(this);
         builder.load(paths);
         builder.ignoreBy(100);
         // GIFs and empty paths are passed through without compression.
         builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -303,7 +315,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
         typeOptions.add("不良行为");
         typeOptions.add("良好行为");
 
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder optionsPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = typeOptions.get(options1);
@@ -458,7 +470,7 @@ public class MisbehaviorAddActivity extends BaseMvpActivity<MisbehaviorAddPresen
             misbehaviorPost.resourceIds.addAll(resIds);
         }
 
-        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new com.google.gson.Gson().toJson(misbehaviorPost));
+        Logger.d("******publishSafeCheck*******", new Gson().toJson(misbehaviorPost));
         if (presenter == null) {
             presenter = new MisbehaviorAddPresenter(this, this);
         }

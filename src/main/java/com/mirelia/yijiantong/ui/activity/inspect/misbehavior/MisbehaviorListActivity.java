@@ -15,8 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
 import com.mirelia.yijiantong.bean.ChangeSizeModel;
@@ -36,6 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import com.tbruyelle.rxpermissions.RxPermissions;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -45,6 +48,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import rx.functions.Action1;
 
 /**
  * List of behavior records with sort, status and time filters plus a date range; every filter
@@ -87,8 +91,8 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
 
     CustomNewButton mBtnSafe;
 
-    private com.bigkoo.pickerview.view.TimePickerView startTimePicker;
-    private com.bigkoo.pickerview.view.TimePickerView endTimePicker;
+    private TimePickerView startTimePicker;
+    private TimePickerView endTimePicker;
 
     /**
      * Shared query sent on every page request; filters write into it, and "page" is overwritten in
@@ -348,7 +352,7 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
         startDate.set(endDate.get(Calendar.YEAR) - 1,
                 endDate.get(Calendar.MONTH),
                 endDate.get(Calendar.DATE));
-        com.bigkoo.pickerview.builder.TimePickerBuilder startPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(MisbehaviorListActivity.this, new OnTimeSelectListener() {
+        TimePickerBuilder startPickerBuilder = new TimePickerBuilder(MisbehaviorListActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 long startTime = TimeUtils.getDayStartMillis(date);
@@ -372,7 +376,7 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
         startPickerBuilder.setRangDate(startDate, endDate);
         startTimePicker = startPickerBuilder.build();
 
-        com.bigkoo.pickerview.builder.TimePickerBuilder endPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(MisbehaviorListActivity.this, new OnTimeSelectListener() {
+        TimePickerBuilder endPickerBuilder = new TimePickerBuilder(MisbehaviorListActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 long endTime = TimeUtils.getDayEndMillis(date);
@@ -475,14 +479,14 @@ public class MisbehaviorListActivity extends BaseMvpActivity<MisbehaviorListPres
 
     private void checkPermissionsAndAdd() {
         // The add screen opens only if all four camera, storage and audio permissions are granted.
-        new com.tbruyelle.rxpermissions.RxPermissions(MisbehaviorListActivity.this)
+        new RxPermissions(MisbehaviorListActivity.this)
                 .request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO
                 )
-                .subscribe((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe((Action1<Boolean>) granted -> {
                     if (granted) {
                         goToAddMisbehavior();
                     } else {

@@ -13,9 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.mirelia.yijiantong.R;
 import com.mirelia.yijiantong.base.BaseMvpActivity;
 import com.mirelia.yijiantong.bean.InspectItem;
@@ -34,6 +37,7 @@ import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.util.UserSession;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
@@ -70,8 +74,8 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
     TextView mTvLoading;
 
     private InspectContentAdapter contentAdapter;
-    private com.bigkoo.pickerview.view.OptionsPickerView checkTypePicker;
-    private com.bigkoo.pickerview.view.TimePickerView datePicker;
+    private OptionsPickerView checkTypePicker;
+    private TimePickerView datePicker;
     private ArrayList<String> checkTypeNames = new ArrayList<>();
     private CustomAlertDialog deleteDialog;
     // 长按待删除的条目位置
@@ -103,7 +107,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
         startCalendar.set(2019, 0, 1);
         endCalendar.set(2100, 11, 31);
 // 时间选择器
-        com.bigkoo.pickerview.view.TimePickerView pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
+        TimePickerView pickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String rectifyDate = DateUtil.formatDateWithPattern(date, DateUtil.dateFormat);
@@ -136,7 +140,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
         checkTypeNames.add("巡查记录单");
         checkTypeNames.add("一般隐患单");
         checkTypeNames.add("严重隐患单");
-        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tv_check_num_type.setText(checkTypeNames.get(options1));
@@ -157,7 +161,7 @@ public class PatrolAddActivity extends BaseMvpActivity<PatrolAddPresenter> imple
 
     private void submitInspect() {
 
-        com.orhanobut.logger.Logger.d("*************", new Gson().toJson(postBody));
+        Logger.d("*************", new Gson().toJson(postBody));
         // The presenter is created here if none exists yet.
         if (presenter == null) {
             presenter = new PatrolAddPresenter(this, this);

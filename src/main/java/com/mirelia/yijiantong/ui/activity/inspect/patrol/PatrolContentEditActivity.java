@@ -13,7 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
 
 import com.mirelia.yijiantong.R;
@@ -51,6 +56,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.functions.Action1;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Edits one patrol inspection item. It collects the responsible person, category, subcategory,
@@ -80,8 +88,8 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
     LinearLayout mLlLoad;
     TextView mTvLoading;
     private ProfileModel profile;
-    private com.bigkoo.pickerview.view.OptionsPickerView<String> checkItemPicker;
-    private com.bigkoo.pickerview.view.OptionsPickerView<String> checkClassPicker;
+    private OptionsPickerView<String> checkItemPicker;
+    private OptionsPickerView<String> checkClassPicker;
     private int moduleType;
     private InspectItem inspectItem;
     private int clickedIndex;
@@ -183,11 +191,11 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
 
 
     private void requestMediaPermissions() {
-        com.tbruyelle.rxpermissions.RxPermissions permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
+        RxPermissions permissions = new RxPermissions(this);
         permissions
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .subscribe((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe((Action1<Boolean>) granted -> {
                     if (granted) {
                         openCamera();
                     } else {
@@ -429,12 +437,12 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
     private void compressImages(List<String> compressList) {
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoading.setText("压缩中...");
-        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+        Luban.Builder builder = Luban.with(this);
         builder.load(compressList);
         builder.ignoreBy(100);
         // Empty paths and GIFs are filtered out of compression.
         builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -514,7 +522,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
 
     private void showCheckItemPicker() {
         if (checkItemPicker == null) {
-            com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     int checkClassId = checkItemTypes.get(options1).id;
@@ -561,7 +569,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
 
     private void showCheckClassPicker() {
         if (checkClassPicker == null) {
-            com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     tv_check_class.setText(checkClassNames.get(options1));
@@ -771,7 +779,7 @@ public class PatrolContentEditActivity extends BaseMvpActivity<InspectTypePresen
             inspectItem.resourceIdList.addAll(list);
             inspectItem.mediaList = mediaList;
         }
-        com.orhanobut.logger.Logger.d("******publishSafeCheck*******", new com.google.gson.Gson().toJson(inspectItem));
+        Logger.d("******publishSafeCheck*******", new Gson().toJson(inspectItem));
 
         Intent i = new Intent();
         i.putExtra("key1", inspectItem);

@@ -39,10 +39,12 @@ import com.mirelia.yijiantong.widget.MyGridView;
 import com.mirelia.yijiantong.widget.listener.OnItemClickListener;
 import com.mirelia.yijiantong.widget.dialog.CustomAlertDialog;
 import com.mirelia.yijiantong.util.UserSession;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.white.progressview.CircleProgressView;
 
 import com.yanzhenjie.album.AlbumFile;
+import rx.functions.Action1;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
@@ -193,7 +195,7 @@ public class PatrolReplyAddActivity extends BaseMvpActivity<PatrolReplyPresenter
     }
 
     private void openCameraWithPermissions() {
-        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe((rx.functions.Action1<Boolean>) granted -> {
+        new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe((Action1<Boolean>) granted -> {
             if (granted) {
                 openTakePhotoVideo();
             } else {
