@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
@@ -110,6 +111,7 @@ public class ChartTest {
     @Test
     public void totalWithoutChecksShowsThePieEmpty() {
         NewChartActivity chart = chart();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the first (per person) chart has loaded
         mode(chart, 2);
         RecyclerView bars = chart.findViewById(R.id.recyclerView);
         waitFor(() -> bars.getAdapter().getItemCount() == 1 && text(bars, 0, R.id.tv_name).equals("示例建设集团"));
