@@ -78,7 +78,7 @@ public class OssUploader {
             return;
         }
         String fileType = ".png";
-        if (file.isFile()) {
+        if (file.isFile() && file.getName().contains(".")) {
             // the extension is read but the avatar is always stored as .png
             file.getName().substring(file.getName().lastIndexOf("."));
         }
@@ -151,8 +151,8 @@ public class OssUploader {
             return;
         }
         String fileType = "";
-        if (file.isFile()) {
-            // A file name without a dot throws here, because lastIndexOf returns -1.
+        if (file.isFile() && file.getName().contains(".")) {
+            // A file name without a dot keeps no extension, and is stored as an image below.
             fileType = file.getName().substring(file.getName().lastIndexOf("."));
         }
         String folder = OssFolders.imageDir;

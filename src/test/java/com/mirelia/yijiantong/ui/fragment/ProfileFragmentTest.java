@@ -39,6 +39,17 @@ public class ProfileFragmentTest {
     /** J38: the My tab shows the profile; my data changes the avatar through OSS and the server. */
     @Test
     public void myTabShowsProfileAndMyDataChangesTheAvatar() throws Exception {
+        changeAvatarTo("me.png");
+    }
+
+    /** J38: a picked avatar whose file name has no extension is uploaded all the same. */
+    @Test
+    public void myDataChangesTheAvatarToAFileWithoutExtension() throws Exception {
+        changeAvatarTo("me");
+    }
+
+    /** From the My tab, my data picks the cache file of this name as the new avatar and waits until the server has it. */
+    private static void changeAvatarTo(String fileName) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup().get();
         tab(main, 2);
         TextView name = main.findViewById(R.id.tv_name);
@@ -51,7 +62,7 @@ public class ProfileFragmentTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(data.findViewById(R.id.ll_head));
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         AlbumFile picked = new AlbumFile();
         picked.setPath(photo.getPath());

@@ -159,6 +159,19 @@ public class MisbehaviorTest {
         assertTrue(page.contains("\"recordType\":0") && page.contains("\"personName\":\"孙师傅\""));
     }
 
+    /** J36: a picked photo whose file name has no extension is uploaded as an image, and the record is stored with it. */
+    @Test
+    public void recordsBehaviourWithAPhotoNamedWithoutExtension() throws Exception {
+        worker();
+        MisbehaviorAddActivity add = addScreen();
+        pickFirst(add, openWorkers(add));
+        File photo = new File(add.getFilesDir(), "site");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        fillAndSubmit(add, photo);
+        String page = backend.call("13800000001", 101, "app/behaviour/page", "{}");
+        assertTrue(page.contains("\"personName\":\"孙师傅\"") && page.contains(".png\""));
+    }
+
     /** J36: in the worker picker, a worker checked in a search stays checked after 取消, which shows the whole list again, and 确定 returns them. */
     @Test
     public void keepsAWorkerCheckedInASearchAfterCancel() {
