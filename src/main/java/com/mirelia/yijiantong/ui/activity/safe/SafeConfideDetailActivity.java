@@ -514,9 +514,13 @@ public class SafeConfideDetailActivity extends BaseMvpActivity<ConfideMessagePre
     @Override
     public void showConfideDetail(ConfideDetailResponse response) {
         // Clears both lists so the fresh render does not repeat items already shown from the
-        // cache.
+        // cache, and tells their adapters, which a response without data leaves in place.
         mediaResources.clear();
         recordResources.clear();
+        if (resourceAdapter != null)
+            resourceAdapter.notifyDataSetChanged();
+        if (recordAdapter != null)
+            recordAdapter.notifyDataSetChanged();
         if (response != null) {
             // 缓存到数据库
             final ConfideDetailEntity entity = new ConfideDetailEntity();
