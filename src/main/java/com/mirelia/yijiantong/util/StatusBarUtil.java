@@ -45,8 +45,10 @@ public class StatusBarUtil {
     public static void addStatusBarPadding(final Context context,final View titleView){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Grows both height and top padding by the status bar height, so the title content
-            // keeps its size below the bar. Calling it twice adds the height twice.
-            titleView.getLayoutParams().height+=getStatusBarHeight(context);
+            // keeps its size below the bar. Calling it twice adds the height twice. A wrap_content
+            // or match_parent height is left as it is, since the padding alone grows the view.
+            if (titleView.getLayoutParams().height >= 0)
+                titleView.getLayoutParams().height+=getStatusBarHeight(context);
             titleView.setPadding(titleView.getPaddingLeft(),titleView.getPaddingTop()+ getStatusBarHeight(context),titleView.getPaddingRight(),titleView.getPaddingBottom());
         }
     }
