@@ -1,12 +1,13 @@
 package com.mirelia.yijiantong.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Company entry that can contain child companies of the same type.
  */
-public class CompanyBean{
+public class CompanyBean implements Serializable {
     private long companyId;
 
     public long getCompanyId() {

@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but it holds CompanyBean, which is not Serializable as shown, so serializing an
- * instance with a company set would fail.
+ * Serializable, with the company, departments and members it holds.
  */
 public class ContactIndexModel implements Serializable{
 

@@ -1,9 +1,11 @@
 package com.mirelia.yijiantong.bean;
 
+import java.io.Serializable;
+
 /**
  * Holds either a department or, when isSub is true, a sub-company.
  */
-public class DepartmentModel {
+public class DepartmentModel implements Serializable {
 
     private long companyId;
     private long id;
